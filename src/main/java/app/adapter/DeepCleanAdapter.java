@@ -1,0 +1,52 @@
+package app.adapter;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ralmedex.mg.holder.ImScanningItemViewHolder;
+import com.ralmedex.mg.model.DeepCleanUiModel;
+
+import java.util.List;
+
+import app.cleaner.main.activity.BaseActivity;
+
+public class DeepCleanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    public final BaseActivity scanCallback;
+    public List<DeepCleanUiModel> items;
+
+    public DeepCleanAdapter(BaseActivity scanCallback, List<DeepCleanUiModel> items) {
+        setHasStableIds(true);
+        this.scanCallback = scanCallback;
+        this.items = items;
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return items.get(position).hashCode();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return position;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        ImScanningItemViewHolder viewHolder = (ImScanningItemViewHolder) holder;
+        boolean showLine = position != 4;
+        viewHolder.bind(items.get(position), showLine);
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new ImScanningItemViewHolder(scanCallback, LayoutInflater.from(parent.getContext()).inflate(2131558616, parent, false));
+    }
+}

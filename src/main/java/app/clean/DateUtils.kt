@@ -1,0 +1,34 @@
+package app.clean
+
+import java.util.Calendar
+
+fun currentDay(): Int = dayOf(currentTimeMillis())
+
+fun currentMonth(): Int = monthOf(currentTimeMillis())
+
+fun currentTimeMillis(): Long = System.currentTimeMillis()
+
+fun currentYear(): Int = yearOf(currentTimeMillis())
+
+fun dayOf(millis: Long): Int {
+    val instance = Calendar.getInstance()
+    instance.timeInMillis = millis
+    return instance.get(5)
+}
+
+fun monthOf(millis: Long): Int {
+    val instance = Calendar.getInstance()
+    instance.timeInMillis = millis
+    // Calendar months are zero-based
+    return instance.get(2) + 1
+}
+
+fun yearOf(millis: Long): Int {
+    val instance = Calendar.getInstance()
+    instance.timeInMillis = millis
+    return instance.get(1)
+}
+
+fun isToday(millis: Long): Boolean {
+    return yearOf(millis) == currentYear() && monthOf(millis) == currentMonth() && dayOf(millis) == currentDay()
+}

@@ -1,0 +1,22 @@
+package app.clean;
+
+import android.content.Context;
+
+import app.text.StringDecoder;
+
+public class UsagePrefs {
+
+    public static void incrementCounter(final Context context) {
+        int count = (int)PrefsUtils.getPreference(context, StringDecoder.decode(""), 0);
+        PrefsUtils.putPreference(context, StringDecoder.decode(""), count + 1);
+    }
+
+    public static void markDone(final Context context) {
+        PrefsUtils.putPreference(context, StringDecoder.decode(""), true);
+    }
+
+    public static void markDoneWithTimestamp(final Context context) {
+        PrefsUtils.putPreference(context, StringDecoder.decode(""), true);
+        PrefsUtils.putPreference(context, StringDecoder.decode(""), System.currentTimeMillis());
+    }
+}

@@ -1,0 +1,447 @@
+package app.clean2;
+
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.graphics.drawable.Drawable;
+import android.os.Environment;
+import android.text.TextUtils;
+
+import com.ralmedex.mg.R;
+import com.ralmedex.mg.model.RubbishFileModel;
+import com.ralmedex.mg.model.RubbishUiModel;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Map;
+
+import app.pair.TaggedPair;
+import app.text.StringDecoder;
+
+public class RubbishScanner {
+
+    public interface ScanCallback {
+        void onScanComplete(ArrayList<RubbishUiModel> result);
+    }
+
+    public static String rootPath = Environment.getExternalStorageDirectory().getAbsolutePath();
+
+    // 名称匹配的目录不参与扫描
+    public static boolean isSkipName(File file) {
+        String firstSkipName = StringDecoder.decode("");
+        String secondSkipName = StringDecoder.decode("");
+        String thirdSkipName = StringDecoder.decode("");
+        return firstSkipName.equalsIgnoreCase(file.getName())
+                || secondSkipName.equals(file.getName())
+                || thirdSkipName.equals(file.getName())
+                || file.getName().startsWith(StringDecoder.decode(""));
+    }
+
+    public static void walkDirectory(File dir) {
+        if (stopped) return;
+        if ((dir != null) && dir.isDirectory()) {
+            String name = dir.getAbsolutePath();
+            String packageRootPath = rootPath + StringDecoder.decode("");
+
+            if (name.equalsIgnoreCase(packageRootPath)) {
+                File[] lists = dir.listFiles();
+                if ((lists != null) && (lists.length > 0)) {
+                    for (File li : lists) {
+                        String pkg = name + StringDecoder.decode("") + li.getName() + StringDecoder.decode("");
+                        List<File> pkgLists = collectFiles(pkg);
+                        packageFiles.put(li.getName(), pkgLists);
+                    }
+                } else {
+                    if (stopped) return;
+                    junkFiles.add(dir);
+                    totalSize += dir.length();
+                    notifyProgress(dir, totalSize);
+                }
+            } else {
+                File[] lists = dir.listFiles();
+                if ((lists != null) && (lists.length > 0)) {
+                    for (File li : lists) {
+                        if (li.isFile()) {
+                            scanFile(li);
+                        } else if (li.isDirectory()) {
+                            if (!isSkipName(li)) {
+                                walkDirectory(li);
+                            }
+                        }
+                    }
+                } else {
+                    if (stopped) return;
+                    junkFiles.add(dir);
+                    totalSize += dir.length();
+                    notifyProgress(dir, totalSize);
+                }
+            }
+        }
+    }
+
+    public static void classifyFile(File file) {
+        if (stopped) return;
+
+        String name = file.getAbsolutePath();
+        Long fileDate = file.lastModified();
+        Long nowDate = System.currentTimeMillis();
+        long time = fileDate - nowDate;
+
+        if ((file.length() == 0) || time > 1471228928L) {
+            junkFiles.add(file);
+            totalSize += file.length();
+            notifyProgress(file, totalSize);
+        } else {
+            if (name.matches(rootPath + StringDecoder.decode(""))
+                    || name.endsWith(StringDecoder.decode(""))
+                    || name.contains(StringDecoder.decode(""))) {
+                hiddenFiles.add(file);
+                totalSize += file.length();
+                notifyProgress(file, totalSize);
+            } else {
+                if (name.endsWith(StringDecoder.decode(""))) {
+                    tempFiles.add(file);
+                    totalSize += file.length();
+                    notifyProgress(file, totalSize);
+                } else {
+                    notifyProgress(file, totalSize);
+                }
+            }
+        }
+    }
+
+    public static HashMap<String, List<File>> packageFiles = new HashMap<>();
+    public static ArrayList<File> junkFiles = new ArrayList<>();
+    public static ArrayList<File> hiddenFiles = new ArrayList<>();
+    public static ArrayList<File> tempFiles = new ArrayList<>();
+    public static long totalSize = 0L;
+    public static boolean stopped = false;
+
+    public static void notifyProgress(File file, long size) {
+        if (stopped) return;
+        v.b.a.c.c().k(new TaggedPair<>(1010, new j.j.i.d<>(file, size)));
+    }
+
+    public static void reset() {
+        try {
+            stopped = true;
+            totalSize = 0L;
+            packageFiles.clear();
+            junkFiles.clear();
+            hiddenFiles.clear();
+            tempFiles.clear();
+            TaskExecutor.cancelAll();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static void scanStorage(Context context, final ScanCallback callback) {
+        stopped = false;
+        totalSize = 0L;
+        packageFiles.clear();
+        junkFiles.clear();
+        hiddenFiles.clear();
+        tempFiles.clear();
+
+        File uiDir = Environment.getExternalStorageDirectory();
+
+        if ((uiDir == null) || !uiDir.exists()) {
+            reset();
+            ArrayList<RubbishUiModel> result = new ArrayList<>();
+            callback.onScanComplete(result);
+            return;
+        }
+
+        final File[] rootFiles = uiDir.listFiles();
+        if ((rootFiles == null) || (rootFiles.length == 0)) {
+            reset();
+            ArrayList<RubbishUiModel> result = new ArrayList<>();
+            callback.onScanComplete(result);
+            return;
+        }
+
+        if (rootFiles.length > 0) {
+            TaskExecutor.execute(new Runnable() {
+                @Override
+                public void run() {
+                    for (int i = 0; i < rootFiles.length; i++) {
+                        File item = rootFiles[i];
+                        if (item.isFile()) {
+                            RubbishScanner.collectFile(item);
+                        } else if (item.isDirectory()) {
+                            if (!RubbishScanner.isSkipDir(item)) {
+                                RubbishScanner.scanDirectory(item);
+                            }
+                        }
+                    }
+                    RubbishScanner.setStopped(true);
+
+                    // 构建结果
+                    ArrayList<RubbishUiModel> result = new ArrayList<>();
+
+                    RubbishUiModel pkgModel = RubbishScanner.createPackageModel(context,
+                            StringDecoder.decode(""),
+                            RubbishScanner.getPackageFiles());
+
+                    RubbishUiModel junkModel = RubbishScanner.createListModel(context,
+                            StringDecoder.decode(""),
+                            RubbishScanner.getJunkFiles());
+
+                    RubbishUiModel hiddenModel = RubbishScanner.createListModel(context,
+                            StringDecoder.decode(""),
+                            RubbishScanner.getHiddenFiles());
+
+                    RubbishUiModel tempModel = RubbishScanner.createListModel(context,
+                            StringDecoder.decode(""),
+                            RubbishScanner.getTempFiles());
+
+                    result.add(pkgModel);
+                    result.add(junkModel);
+                    result.add(hiddenModel);
+                    result.add(tempModel);
+
+                    callback.onScanComplete(result);
+                }
+            });
+        }
+    }
+
+    public static void collectFile(File file) {
+        scanFile(file);
+    }
+
+    /**
+     * 是否跳过该目录
+     */
+    public static boolean isSkipDir(File dir) {
+        return isSkipName(dir);
+    }
+
+    /**
+     * 深度优先扫描指定目录并统计文件信息
+     */
+    public static void scanDirectory(File directory) {
+        walkDirectory(directory);
+    }
+
+    public static boolean setStopped(boolean state) {
+        stopped = state;
+        return stopped;
+    }
+
+    public static HashMap getPackageFiles() {
+        return packageFiles;
+    }
+
+    public static RubbishUiModel createPackageModel(Context context, String title, HashMap covertPackageMaps) {
+        return buildPackageModel(context,title,covertPackageMaps);
+    }
+
+    public static ArrayList getJunkFiles() {
+        return junkFiles;
+    }
+
+    public static RubbishUiModel createListModel(Context context, String title, ArrayList list) {
+        return buildFileModel(context,title,list);
+    }
+
+    public static ArrayList getHiddenFiles() {
+        return hiddenFiles;
+    }
+
+    public static ArrayList getTempFiles() {
+        return tempFiles;
+    }
+
+    /**
+     * 删除文件；目录中只删除早于 time 的文件，最后删除目录本身。
+     */
+    public static void deleteOlderThan(File file, long time) {
+        if ((file == null) || !file.exists()) return;
+        file.setWritable(true);
+        if (file.isDirectory()) {
+            File[] entries = file.listFiles();
+            if (entries != null) {
+                for (File entry : entries) {
+                    if (entry.isDirectory()) {
+                        deleteOlderThan(entry, time);
+                    } else if (entry.isFile()) {
+                        long et = entry.lastModified();
+                        if (et < time) {
+                            entry.delete();
+                        }
+                    }
+                }
+            }
+        }
+        file.delete();
+    }
+
+    /**
+     * 异步清理选中的文件
+     */
+    public static void cleanFiles(final ArrayList<RubbishUiModel> covertDataInUiList) {
+        if ((covertDataInUiList == null) || (covertDataInUiList.size() == 0)) {
+            return;
+        }
+
+        TaskExecutor.execute(new Runnable() {
+            @Override
+            public void run() {
+                if ((covertDataInUiList != null) && (covertDataInUiList.size() > 0)) {
+                    for (int t = 0; t < covertDataInUiList.size(); t++) {
+                        ArrayList<RubbishFileModel> fileList = covertDataInUiList.get(t).getList();
+                        if ((fileList != null) && (fileList.size() > 0)) {
+                            for (RubbishFileModel model : fileList) {
+                                if (!TextUtils.isEmpty(model.getPath()) && model.isStatus()) {
+                                    File removeFile = new File(model.getPath());
+                                    deleteOlderThan(removeFile, System.currentTimeMillis());
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        });
+    }
+
+    public static RubbishUiModel buildPackageModel(Context context, String name, HashMap<String, List<File>> map) {
+        RubbishUiModel covertUiModel = new RubbishUiModel();
+        covertUiModel.setText(name);
+        covertUiModel.setStatus(true);
+        covertUiModel.setType(1);
+        if ((map != null) && (map.size() != 0)) {
+            long sumSize = 0;
+            ArrayList<File> files = new ArrayList<>();
+            files.clear();
+            ArrayList<RubbishFileModel> covertFileModels = new ArrayList<>();
+
+            PackageManager packageManager = context.getPackageManager();
+            for (Map.Entry<String, List<File>> entry : map.entrySet()) {
+                try {
+                    files.addAll(entry.getValue());
+                    String path = entry.getKey();
+                    PackageInfo packageInfo = packageManager.getPackageInfo(path, 0);
+                    if (packageInfo != null) {
+                        RubbishFileModel covertModel = new RubbishFileModel();
+                        Drawable icon = packageInfo.applicationInfo.loadIcon(packageManager);
+                        String pkgName = packageInfo.applicationInfo.loadLabel(packageManager).toString();
+                        covertModel.setIcon(icon);
+                        covertModel.setName(pkgName);
+                        covertModel.setStatus(true);
+                        covertModel.setPath(rootPath + StringDecoder.decode("")
+                                + entry.getKey() + StringDecoder.decode(""));
+
+                        ArrayList<File> arrayList = (ArrayList<File>) entry.getValue();
+                        if ((arrayList != null) && (arrayList.size() > 0)) {
+                            long size = 0;
+                            for (int i = 0; i < arrayList.size(); i++) {
+                                long len = arrayList.get(i).length();
+                                size = size + len;
+                            }
+                            sumSize += size;
+                            covertModel.setSize(size);
+                        }
+                        // 过滤空文件
+                        if (covertModel.getSize() > 0) {
+                            covertFileModels.add(covertModel);
+                        }
+                    }
+                } catch (Exception e) {
+                    // PackageManager.NameNotFoundException 等忽略
+                }
+            }
+            covertUiModel.setList(covertFileModels);
+            if (sumSize > 0) {
+                covertUiModel.setMb(sumSize);
+            } else {
+                covertUiModel.setMb(0);
+            }
+        }
+        return covertUiModel;
+    }
+
+    public static void scanFile(File file) {
+        if (file == null) return;
+        if (!file.isFile()) return;
+        classifyFile(file);
+    }
+
+    public static List<File> collectFiles(String path) {
+        List<File> fileList = new ArrayList<>();
+        File dir = new File(path);
+        if (dir.exists()) {
+            LinkedList<File> dirList = new LinkedList<>();
+            File[] files = dir.listFiles();
+            if (files != null) {
+                for (File file : files) {
+                    if (file.isDirectory()) {
+                        dirList.add(file);
+                    } else {
+                        fileList.add(file);
+                        totalSize += file.length();
+                        notifyProgress(file, totalSize);
+                    }
+                }
+            }
+            File temp_file;
+            while (!dirList.isEmpty()) {
+                temp_file = dirList.removeFirst();
+                files = temp_file.listFiles();
+                if (files == null) continue;
+                for (File file : files) {
+                    if (file.isDirectory()) {
+                        dirList.add(file);
+                    } else {
+                        fileList.add(file);
+                        totalSize += file.length();
+                        notifyProgress(file, totalSize);
+                    }
+                }
+            }
+        }
+        return fileList;
+    }
+
+    public static RubbishUiModel buildFileModel(Context context, String name, ArrayList<File> files) {
+        RubbishUiModel model = new RubbishUiModel();
+        model.setText(name);
+        model.setStatus(false);
+        model.setType(1);
+        if ((files != null) && (files.size() != 0)) {
+            ArrayList<RubbishFileModel> covertFileModels = new ArrayList<>();
+            long sumSize = 0L;
+            for (int i = 0; i < files.size(); i++) {
+                RubbishFileModel p_model = new RubbishFileModel();
+                p_model.setName(files.get(i).getName());
+                long size = files.get(i).length();
+                sumSize += size;
+                p_model.setSize(size);
+                p_model.setStatus(true);
+                p_model.setPath(files.get(i).getAbsolutePath());
+                if (files.get(i).isDirectory()) {
+                    p_model.setIcon(context.getResources().getDrawable(R.drawable.trash_defaulrt_icon));
+                } else {
+                    String temp = files.get(i).getName();
+                    if (temp.endsWith(StringDecoder.decode(""))) {
+                        p_model.setIcon(context.getResources().getDrawable(R.drawable.ad_temp_icon));
+                    } else {
+                        p_model.setIcon(context.getResources().getDrawable(R.drawable.icon_empty));
+                    }
+                }
+                covertFileModels.add(p_model);
+            }
+            model.setList(covertFileModels);
+            if (sumSize > 0) {
+                model.setMb(sumSize);
+            } else {
+                model.setMb(0);
+            }
+        }
+        return model;
+    }
+}

@@ -1,0 +1,175 @@
+package app.ui.holder;
+
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ralmedex.mg.activity.other.ViewPreviewActivity;
+import com.ralmedex.mg.model.CleanUpUiModel;
+
+import j.j.b.a;
+import j.j.i.d;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+import m.e.a.b;
+import m.e.a.h;
+
+import app.text.StringDecoder;
+import app.clean.FileTypeRegistry;
+import app.clean2.SizeFormatter;
+import app.pair.TaggedPair;
+
+import v.b.a.c;
+
+public class CleanUpItemViewHolder extends RecyclerView.ViewHolder {
+
+    public final ImageView thumbnail;
+    public final TextView nameView;
+    public final TextView folderView;
+    public final TextView dateView;
+    public final TextView sizeView;
+    public final CheckBox checkBox;
+    public final View divider;
+    public CleanUpUiModel item;
+
+    public String type;
+
+    public CleanUpItemViewHolder(View itemView, String type) {
+        super(itemView);
+
+        this.type = type;
+
+        this.thumbnail = itemView.findViewById(2131362701);
+        this.nameView = itemView.findViewById(2131362215);
+        this.folderView = itemView.findViewById(2131362218);
+        this.dateView = itemView.findViewById(2131362217);
+        this.sizeView = itemView.findViewById(2131362216);
+        this.checkBox = itemView.findViewById(2131362043);
+        this.divider = itemView.findViewById(2131362152);
+
+        itemView.setOnClickListener(view -> onItemClick(view));
+        checkBox.setOnCheckedChangeListener((buttonView, isChecked) -> onCheckedChanged(buttonView, isChecked));
+    }
+
+    public void bind(CleanUpUiModel item, boolean showDivider) {
+        this.item = item;
+        m.e.a.q.a builder = null;
+        ColorDrawable background = null;
+
+        // the type is matched by its hash first, then by equality
+        int kind;
+        switch (type.hashCode()) {
+            case 656082:
+                kind = type.equals(StringDecoder.decode("")) ? 3 : -1;
+                break;
+            case 719625:
+                kind = type.equals(StringDecoder.decode("")) ? 0 : -1;
+                break;
+            case 1107293:
+                kind = type.equals(StringDecoder.decode("")) ? 2 : -1;
+                break;
+            case 1132427:
+                kind = type.equals(StringDecoder.decode("")) ? 1 : -1;
+                break;
+            case 1149350:
+                kind = type.equals(StringDecoder.decode("")) ? 4 : -1;
+                break;
+            default:
+                kind = -1;
+                break;
+        }
+
+        switch (kind) {
+            case 0:
+            case 1:
+            case 2:
+                builder = b.t(itemView.getContext())
+                        .v(item.getFilePath());
+                background = new ColorDrawable(a.b(itemView.getContext(), 2131099971));
+                break;
+
+            case 3:
+            case 4:
+                builder = b.t(itemView.getContext())
+                        .t(item.getDefaultDrawable());
+                background = new ColorDrawable(a.b(itemView.getContext(), 2131099971));
+                break;
+
+            default:
+                throw new IllegalArgumentException(StringDecoder.decode("") + type);
+        }
+
+        ((h) ((h) builder.U(background))
+                .i(a.d(itemView.getContext(), 2131231070)))
+                .t0(thumbnail);
+
+        folderView.setText(FileTypeRegistry.extensionOf(item.getFilePath()));
+        nameView.setText(item.getFileName());
+
+        SimpleDateFormat format = new SimpleDateFormat(StringDecoder.decode(""), Locale.getDefault());
+        String time = format.format(new Date(item.getLastModified()));
+        dateView.setText(time);
+        sizeView.setText(SizeFormatter.formatSize(item.getFileSize()).replace(StringDecoder.decode(""), " "));
+        divider.setVisibility(!showDivider ? View.GONE : View.VISIBLE);
+
+        checkBox.setChecked(item.isSelected());
+    }
+
+    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        item.setSelected(isChecked);
+
+        d<Integer, String> data = new d<>(getAdapterPosition(), "");
+        c.c().k(new TaggedPair<>(6003, data));
+    }
+
+    public final void onItemClick(View view) {
+        // the type is matched by its hash first, then by equality
+        int kind;
+        switch (type.hashCode()) {
+            case 656082:
+                kind = type.equals(StringDecoder.decode("")) ? 2 : -1;
+                break;
+            case 719625:
+                kind = type.equals(StringDecoder.decode("")) ? 0 : -1;
+                break;
+            case 1107293:
+                kind = type.equals(StringDecoder.decode("")) ? 4 : -1;
+                break;
+            case 1132427:
+                kind = type.equals(StringDecoder.decode("")) ? 1 : -1;
+                break;
+            case 1149350:
+                kind = type.equals(StringDecoder.decode("")) ? 3 : -1;
+                break;
+            default:
+                kind = -1;
+                break;
+        }
+
+        switch (kind) {
+            case 0:
+            case 1:
+                ViewPreviewActivity.start(itemView.getContext(), item.getFilePath(), type);
+                break;
+
+            case 2:
+            case 3:
+            case 4:
+                break;
+
+            default:
+                throw new IllegalArgumentException(StringDecoder.decode("") + type);
+        }
+
+        d<Integer, String> data = new d<>(getAdapterPosition(), "");
+        c.c().k(new TaggedPair<>(5001, data));
+    }
+}

@@ -1,0 +1,55 @@
+package app.ui.holder;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ralmedex.mg.model.FinishItemModel;
+
+import j.j.b.a;
+import j.j.i.d;
+
+import app.device.Throttle;
+import app.pair.TaggedPair;
+
+import v.b.a.c;
+
+public class FinishItemViewHolder extends RecyclerView.ViewHolder {
+
+    public final Throttle clickGuard = new Throttle(500L);
+    public final AppCompatImageView iconView;
+    public final AppCompatTextView titleView;
+    public final AppCompatTextView contentView;
+    public final AppCompatTextView actionView;
+    public FinishItemModel item;
+
+    public FinishItemViewHolder(View itemView) {
+        super(itemView);
+
+        this.iconView = itemView.findViewById(2131362364);
+        this.titleView = itemView.findViewById(2131362365);
+        this.contentView = itemView.findViewById(2131362363);
+        this.actionView = itemView.findViewById(2131363223);
+
+        itemView.setOnClickListener(view -> onClick(view));
+        actionView.setOnClickListener(view -> onClick(view));
+    }
+
+    public void bind(FinishItemModel item) {
+        this.item = item;
+
+        iconView.setImageDrawable(a.d(itemView.getContext(), item.getSecurityImageRes()));
+        titleView.setText(item.getSecurityTitle());
+        contentView.setText(item.getSecurityContent());
+        actionView.setText(item.getSecurityActionText());
+    }
+
+    public final void onClick(View view) {
+        if (clickGuard.isWithinInterval()) {
+            return;
+        }
+        c.c().k(new TaggedPair<>(10022, new d<>(item.getSecurityEntryItemType(), getAdapterPosition())));
+    }
+}

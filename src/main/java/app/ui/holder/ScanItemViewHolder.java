@@ -1,0 +1,181 @@
+package app.ui.holder;
+
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ralmedex.mg.activity.other.ViewPreviewActivity;
+import com.ralmedex.mg.model.CleanUpUiModel;
+
+import j.j.b.a;
+import j.j.i.d;
+
+import m.e.a.b;
+import m.e.a.h;
+
+import app.text.StringDecoder;
+import app.clean2.SizeFormatter;
+import app.pair.TaggedPair;
+
+import v.b.a.c;
+
+public class ScanItemViewHolder extends RecyclerView.ViewHolder {
+
+    public final ImageView thumbnail;
+    public final TextView sizeView;
+    public final CheckBox checkBox;
+    public final TextView emptyHint;
+    public final View detailsView;
+    public CleanUpUiModel item;
+
+    public String type;
+
+    public ScanItemViewHolder(View itemView, String type) {
+        super(itemView);
+
+        this.type = type;
+
+        this.thumbnail = itemView.findViewById(2131362701);
+        this.sizeView = itemView.findViewById(2131362216);
+        this.checkBox = itemView.findViewById(2131362043);
+        this.emptyHint = itemView.findViewById(2131363141);
+        this.detailsView = itemView.findViewById(2131362277);
+
+        View checkLayout = itemView.findViewById(2131362929);
+
+        itemView.setOnClickListener(view -> onItemClick(view));
+        checkLayout.setOnClickListener(view -> onCheckClick(view));
+        checkBox.setOnCheckedChangeListener((buttonView, isChecked) -> onCheckedChanged(buttonView, isChecked));
+    }
+
+    public void bind(CleanUpUiModel item) {
+        this.item = item;
+        m.e.a.q.a builder = null;
+        ColorDrawable background = null;
+
+        // the type is matched by its hash first, then by equality
+        int kind;
+        switch (type.hashCode()) {
+            case 656082:
+                kind = type.equals(StringDecoder.decode("")) ? 3 : -1;
+                break;
+            case 719625:
+                kind = type.equals(StringDecoder.decode("")) ? 0 : -1;
+                break;
+            case 1107293:
+                kind = type.equals(StringDecoder.decode("")) ? 2 : -1;
+                break;
+            case 1132427:
+                kind = type.equals(StringDecoder.decode("")) ? 1 : -1;
+                break;
+            case 1149350:
+                kind = type.equals(StringDecoder.decode("")) ? 4 : -1;
+                break;
+            default:
+                kind = -1;
+                break;
+        }
+
+        switch (kind) {
+            case 0:
+            case 1:
+            case 2:
+                emptyHint.setVisibility(View.GONE);
+                detailsView.setVisibility(View.VISIBLE);
+
+                builder = b.t(itemView.getContext())
+                        .v(item.getFilePath());
+                background = new ColorDrawable(a.b(itemView.getContext(), 2131099971));
+                break;
+
+            case 3:
+                detailsView.setVisibility(View.GONE);
+                emptyHint.setText(2131886250);
+                emptyHint.setVisibility(View.VISIBLE);
+
+                builder = b.t(itemView.getContext())
+                        .t(item.getDefaultDrawable());
+                background = new ColorDrawable(a.b(itemView.getContext(), 2131099971));
+                break;
+
+            case 4:
+                detailsView.setVisibility(View.GONE);
+                emptyHint.setText(2131886138);
+                emptyHint.setVisibility(View.VISIBLE);
+
+                builder = b.t(itemView.getContext())
+                        .t(item.getDefaultDrawable());
+                background = new ColorDrawable(a.b(itemView.getContext(), 2131099971));
+                break;
+
+            default:
+                throw new IllegalArgumentException(StringDecoder.decode("") + type);
+        }
+
+        ((h) ((h) builder.U(background))
+                .i(a.d(itemView.getContext(), 2131231070)))
+                .t0(thumbnail);
+
+        sizeView.setText(SizeFormatter.formatSize(item.getFileSize()).replace(StringDecoder.decode(""), " "));
+        checkBox.setChecked(item.isSelected());
+    }
+
+    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        item.setSelected(isChecked);
+
+        d<Integer, String> data = new d<>(getAdapterPosition(), "");
+        c.c().k(new TaggedPair<>(6003, data));
+    }
+
+    public final void onItemClick(View view) {
+        // the type is matched by its hash first, then by equality
+        int kind;
+        switch (type.hashCode()) {
+            case 656082:
+                kind = type.equals(StringDecoder.decode("")) ? 3 : -1;
+                break;
+            case 719625:
+                kind = type.equals(StringDecoder.decode("")) ? 0 : -1;
+                break;
+            case 1107293:
+                kind = type.equals(StringDecoder.decode("")) ? 2 : -1;
+                break;
+            case 1132427:
+                kind = type.equals(StringDecoder.decode("")) ? 1 : -1;
+                break;
+            case 1149350:
+                kind = type.equals(StringDecoder.decode("")) ? 4 : -1;
+                break;
+            default:
+                kind = -1;
+                break;
+        }
+
+        switch (kind) {
+            case 0:
+            case 1:
+            case 2:
+                ViewPreviewActivity.start(itemView.getContext(), item.getFilePath(), type);
+                break;
+
+            case 3:
+            case 4:
+                break;
+
+            default:
+                throw new IllegalArgumentException(StringDecoder.decode("") + type);
+        }
+
+        d<Integer, String> data = new d<>(getAdapterPosition(), "");
+        c.c().k(new TaggedPair<>(5001, data));
+    }
+
+    public final void onCheckClick(View view) {
+        checkBox.performClick();
+    }
+}

@@ -1,0 +1,18 @@
+package app.ui.holder;
+
+import android.view.View;
+
+import app.main.core.util.view.dimension.DimensionUtils;
+
+public class SpacerViewHolder extends ContainerViewHolder {
+
+    public SpacerViewHolder(View itemView) {
+        super(itemView);
+        container.setMinimumHeight(DimensionUtils.getPixelSize(itemView.getContext(), 2131165739));
+    }
+
+    @Override
+    public void bindPosition(int adapterPosition) {
+        container.setTag(adapterPosition);
+    }
+}

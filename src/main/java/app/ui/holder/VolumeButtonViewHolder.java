@@ -1,0 +1,39 @@
+package app.ui.holder;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ralmedex.mg.model.VolumeMaxButtonUiModel;
+
+import app.device.Throttle;
+import app.pair.TaggedPair;
+
+import j.j.i.d;
+
+import v.b.a.c;
+
+public class VolumeButtonViewHolder extends RecyclerView.ViewHolder {
+
+    public final Throttle clickGuard = new Throttle(500L);
+    public AppCompatButton button;
+
+    public VolumeButtonViewHolder(View itemView) {
+        super(itemView);
+
+        button = itemView.findViewById(2131362515);
+        button.setOnClickListener(v -> onButtonClick(v));
+    }
+
+    public void bind(VolumeMaxButtonUiModel model) {
+        button.setText(model.getButtonStatus());
+    }
+
+    public final void onButtonClick(View v) {
+        if (clickGuard.isWithinInterval()) {
+            return;
+        }
+        c.c().k(new TaggedPair<>(10012, new d<>("", getAdapterPosition())));
+    }
+}

@@ -1,0 +1,47 @@
+package com.ralmedex.mg.activity.clean;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.ralmedex.mg.widgets.recycleview.LRecyclerView;
+
+import app.text.StringDecoder;
+
+public class CleanActivity_ViewBinding implements Unbinder {
+  private CleanActivity target;
+
+  private View view2131361996;
+
+  public CleanActivity_ViewBinding(final CleanActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, 2131362482, StringDecoder.decode(""), 
+        LRecyclerView.class);
+    view = Utils.findRequiredView(source, 2131361996, StringDecoder.decode(""));
+    view2131361996 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View s) {
+        target.clearClick();
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    final CleanActivity target = this.target;
+    if(target == null) {
+      throw new IllegalStateException(StringDecoder.decode(""));
+    }
+      this.target = null;
+
+    target.mRecyclerView = null;
+
+    view2131361996.setOnClickListener(null);
+    view2131361996 = null;
+  }
+}

@@ -1,0 +1,304 @@
+package com.ralmedex.mg.activity.clean;
+
+import android.animation.Animator;
+import android.content.Context;
+import android.content.Intent;
+import android.text.format.Formatter;
+import android.widget.TextView;
+
+import androidx.core.util.Pair;
+
+import butterknife.BindView;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.ralmedex.mg.activity.finish.FinishAnimationActivity;
+
+import java.math.BigDecimal;
+import java.util.Random;
+import java.util.regex.Pattern;
+
+import app.text.StringDecoder;
+import app.common.core.base.BaseProgressActivity;
+import app.clean.ProcessUtils;
+import app.clean.RxUtils;
+import app.pair.TaggedPair;
+import app.common.core.util.stats.memory.CleanStats;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * 内存清理界面
+ */
+public class MemoryCleanActivity extends BaseProgressActivity {
+    public static void launch(Context context) {
+        Intent intent = new Intent(context, MemoryCleanActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
+
+    private static final String TAG = MemoryCleanActivity.class.getSimpleName();
+    private final Random random = new Random();
+    private Disposable progressSubscription;
+
+    private static Random getRandom(MemoryCleanActivity o) {
+        return o.random;
+    }
+
+    private static Disposable getProgressSubscription(MemoryCleanActivity o) {
+        return o.progressSubscription;
+    }
+
+    private static Disposable setProgressSubscription(MemoryCleanActivity o, Disposable progressSubscription) {
+        o.progressSubscription = progressSubscription;
+        return progressSubscription;
+    }
+
+    private long cleanedBytes = 0;
+
+    private static long getCleanedBytes(MemoryCleanActivity o) {
+        return o.cleanedBytes;
+    }
+
+    private static void showMemoryText(MemoryCleanActivity o, String text) {
+        o.showSizeText(text);
+    }
+
+    private static void pulseProgress(MemoryCleanActivity o) {
+        o.showMidProgress();
+    }
+
+    private static void finishAnimation(MemoryCleanActivity o) {
+        o.playFinishAnimation();
+    }
+
+    private static void onLoopStarted(MemoryCleanActivity o, Animator.AnimatorListener listener) {
+        o.runProgressFromListener(listener);
+    }
+
+    @BindView(2131362694)
+    protected LottieAnimationView exhaustAnimationView;
+    @BindView(2131362101)
+    protected TextView currentMemoryText;
+    @BindView(2131362102)
+    protected TextView currentMemoryUnit;
+
+    private void clearMemory() {
+        ProcessUtils.killBackgroundApps(this);
+    }
+
+    private void releaseResources() {
+        if (exhaustAnimationView != null) {
+            exhaustAnimationView.clearAnimation();
+            exhaustAnimationView.v();
+            exhaustAnimationView = null;
+        }
+
+        if (progressSubscription != null && !progressSubscription.isDisposed()) {
+            progressSubscription.dispose();
+        }
+    }
+
+    private void playIntroAnimation() {
+        exhaustAnimationView.g(new Animator.AnimatorListener() {
+            @Override
+            public void onAnimationStart(Animator animation) {
+            }
+
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                exhaustAnimationView.x(this);
+                onIntroFinished(MemoryCleanActivity.this);
+            }
+
+            @Override
+            public void onAnimationCancel(Animator animation) {
+            }
+
+            @Override
+            public void onAnimationRepeat(Animator animation) {
+            }
+        });
+    }
+
+    private static void onIntroFinished(MemoryCleanActivity o) {
+        o.startLoopAnimation();
+    }
+
+    private void startLoopAnimation() {
+        exhaustAnimationView.clearAnimation();
+        exhaustAnimationView.setAnimation(2131820551);
+        exhaustAnimationView.setRepeatCount(99);
+        exhaustAnimationView.u();
+
+        exhaustAnimationView.g(new Animator.AnimatorListener() {
+            @Override
+            public void onAnimationStart(Animator animation) {
+                onLoopStarted(MemoryCleanActivity.this, this);
+            }
+
+            @Override
+            public void onAnimationEnd(Animator animation) {
+            }
+
+            @Override
+            public void onAnimationCancel(Animator animation) {
+            }
+
+            @Override
+            public void onAnimationRepeat(Animator animation) {
+            }
+        });
+    }
+
+    private void showSizeText(String size) {
+        Pattern pattern = Pattern.compile(StringDecoder.decode(""));
+        if (pattern.matcher(size).find()) {
+            String[] parts = size.split(" ");
+            if (parts.length > 1) {
+                currentMemoryText.setText(parts[0]);
+                currentMemoryUnit.setText(parts[1].trim());
+            }
+        }
+    }
+
+    private void scanMemory() {
+        final long availableBefore = ProcessUtils.getAvailableMemory(this);
+
+        final String usedBefore = Formatter.formatShortFileSize(this, availableBefore).toUpperCase();
+        showSizeText(usedBefore);
+        clearMemory();
+
+        cleanedBytes = Math.abs(availableBefore - ProcessUtils.getAvailableMemory(this));
+        if (cleanedBytes != 0) {
+            CleanStats.saveFreed(this, cleanedBytes);
+        } else {
+            cleanedBytes = CleanStats.loadFreed(this);
+        }
+    }
+
+    private void playFinishAnimation() {
+        showLowProgress();
+
+        exhaustAnimationView.clearAnimation();
+        exhaustAnimationView.setAnimation(2131820552);
+        exhaustAnimationView.setRepeatCount(0);
+        exhaustAnimationView.u();
+
+        exhaustAnimationView.g(new Animator.AnimatorListener() {
+            @Override
+            public void onAnimationStart(Animator animation) {
+            }
+
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                exhaustAnimationView.x(this);
+                exhaustAnimationView.clearAnimation();
+
+                CleanStats.markCleaned(getApplicationContext());
+
+                EventBus.getDefault().post(new TaggedPair(1007, new Pair<>("", "")));
+                FinishAnimationActivity.start(MemoryCleanActivity.this, StringDecoder.decode(""));
+                finish();
+            }
+
+            @Override
+            public void onAnimationCancel(Animator animation) {
+            }
+
+            @Override
+            public void onAnimationRepeat(Animator animation) {
+            }
+        });
+    }
+
+    private void runProgressFromListener(final Animator.AnimatorListener listener) {
+        int loopMinCount = this.random.nextInt(2) + 5;
+        RxUtils.countdownProgress(this, this.random.nextInt(2) + 1, loopMinCount * 10, new Observer<Double>() {
+            private int progress;
+            private final int threshold = getRandom(MemoryCleanActivity.this).nextInt(40) + 40;
+
+            @Override
+            public void onSubscribe(Disposable d) {
+                setProgressSubscription(MemoryCleanActivity.this, d);
+            }
+
+            @Override
+            public void onNext(Double value) {
+                progress = (int) (value * 100);
+
+                BigDecimal v = BigDecimal.valueOf(1.0 - value).setScale(2, BigDecimal.ROUND_UP);
+                double convertValue = v.doubleValue();
+                if (convertValue >= 0.99) {
+                    convertValue = 1.0;
+                }
+
+                double remaining = getCleanedBytes(MemoryCleanActivity.this) - getCleanedBytes(MemoryCleanActivity.this) * convertValue;
+                String currentSize = Formatter.formatShortFileSize(MemoryCleanActivity.this, (long) remaining).toUpperCase();
+
+                showMemoryText(MemoryCleanActivity.this, currentSize);
+
+                if ((30 < progress) && (progress < threshold)) {
+                    pulseProgress(MemoryCleanActivity.this);
+                }
+
+                if ((value < 0) && !getProgressSubscription(MemoryCleanActivity.this).isDisposed()) {
+                    onComplete();
+                    getProgressSubscription(MemoryCleanActivity.this).dispose();
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+            }
+
+            @Override
+            public void onComplete() {
+                exhaustAnimationView.x(listener);
+                finishAnimation(MemoryCleanActivity.this);
+            }
+        });
+    }
+
+    @Override
+    public void initView() {
+        initToolbar();
+        setToolbarTitle(getString(2131886542));
+
+        scanMemory();
+        playIntroAnimation();
+    }
+
+    @Override
+    public int getLayoutId() {
+        return 2131558470;
+    }
+
+    @Override
+    public void onToolbarBack() {
+        if (exhaustAnimationView != null && exhaustAnimationView.r()) {
+            stopAnimation();
+        } else {
+            super.onToolbarBack();
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (exhaustAnimationView != null && exhaustAnimationView.r()) {
+            stopAnimation();
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        stopProgress();
+        releaseResources();
+
+        super.onDestroy();
+    }
+}

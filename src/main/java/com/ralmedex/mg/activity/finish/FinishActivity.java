@@ -1,0 +1,354 @@
+package com.ralmedex.mg.activity.finish;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.text.format.Formatter;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.Keep;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.ralmedex.mg.R;
+import com.ralmedex.mg.activity.battery.BatteryOptimizationActivity;
+import com.ralmedex.mg.activity.clean.CleanActivity;
+import com.ralmedex.mg.activity.clean.MemoryCleanActivity;
+import com.ralmedex.mg.activity.cool.CPUCoolActivity;
+import com.ralmedex.mg.activity.notification.NotificationActivity;
+import com.ralmedex.mg.activity.permission.SecurityCheckActivity;
+import com.ralmedex.mg.activity.video.KSActivity;
+import com.ralmedex.mg.activity.video.TikTokActivity;
+import com.ralmedex.mg.activity.video.WaterMelonVideoActivity;
+import com.ralmedex.mg.activity.virus.VirusScanningActivity;
+import com.ralmedex.mg.activity.wifi.SpeedUpActivity;
+import com.ralmedex.mg.activity.zh.WXScanActivity;
+import com.ralmedex.mg.model.FinishItemModel;
+import com.ralmedex.mg.model.FinishModel;
+import com.beldezo.app.security.applocker.ui.main.LockerMainActivity;
+
+import java.util.List;
+import java.util.Random;
+
+import app.text.StringDecoder;
+import app.adapter.FinishAdapter;
+import app.clean.FinishScreensKt;
+import app.clean.PrefsUtils;
+import app.pair.TaggedPair;
+import common.lib.app.util.system.device.CoolHelper;
+
+import j.j.i.d;
+import j.t.a.e;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+public class FinishActivity extends j.b.a.d {
+    //  常量
+    public final static String EXTRA_TYPE = StringDecoder.decode("");
+
+    //  视图
+    @BindView
+    public RecyclerView recyclerView;
+    @BindView
+    public RelativeLayout adsLayout;
+    @BindView
+    public TextView bigTitle;
+    @BindView
+    public TextView smallTitle;
+    @BindView
+    public AppCompatImageView halvesLeftIcon;
+    @BindView
+    public AppCompatTextView halvesLeftTitle;
+    @BindView
+    public AppCompatTextView halvesLeftContent;
+    @BindView
+    public View halvesDiver;
+    @BindView
+    public AppCompatImageView halvesLeftBubble;
+    @BindView
+    public AppCompatImageView halvesRightIcon;
+    @BindView
+    public AppCompatTextView halvesRightTitle;
+    @BindView
+    public AppCompatTextView halvesRightContent;
+
+    //  变量
+    public String leftItemType;
+    public String rightItemType;
+
+    //  实例
+    public FinishAdapter adapter;
+    public int randomNumber;
+
+    private void onBackClick(View view) {
+        onBackPressed();
+    }
+
+    public static void start(Context context, String type) {
+        Intent intent = new Intent(context, FinishActivity.class);
+        intent.putExtra(EXTRA_TYPE, type);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
+
+    public static void startAndFinish(Activity activity, String type) {
+        Intent intent = new Intent(activity, FinishActivity.class);
+        intent.putExtra(EXTRA_TYPE, type);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        activity.startActivity(intent);
+        activity.finish();
+    }
+
+    //  x~y随机整数
+    public final int randomInRange(int x, int y) {
+        return (new Random().nextInt(y) % (y - x + 1)) + x;
+    }
+
+    @OnClick
+    public void halvesLeftClick() {
+        EventBus.getDefault().post(new TaggedPair<>(10022, new d<>(leftItemType, 0)));
+    }
+
+    @OnClick
+    public void halvesRightClick() {
+        EventBus.getDefault().post(new TaggedPair<>(10022, new d<>(rightItemType, 0)));
+    }
+
+    public final void prepareAds(String type) {
+    }
+
+    public final void bindAll(String type) {
+        showAds(type, adsLayout);
+        prepareAds(type);
+    }
+
+    public final void bindModel(String type) {
+        FinishModel finishModel = FinishScreensKt.getFinishModel(this, type);
+        leftItemType = finishModel.getLeft().getSecurityEntryItemType();
+        rightItemType = finishModel.getRight().getSecurityEntryItemType();
+
+        //绑定上部的两栏标签
+        halvesLeftIcon.setImageResource(finishModel.getLeft().getSecurityImageRes());
+        halvesLeftTitle.setText(finishModel.getLeft().getSecurityTitle());
+        halvesLeftContent.setText(finishModel.getLeft().getSecurityContent());
+        if (finishModel.getRight().getSecurityTitle().equals(StringDecoder.decode(""))) {
+            halvesRightIcon.setVisibility(View.GONE);
+            halvesRightTitle.setVisibility(View.GONE);
+            halvesRightContent.setVisibility(View.GONE);
+            halvesDiver.setVisibility(View.GONE);
+        } else {
+            halvesRightIcon.setVisibility(View.VISIBLE);
+            halvesRightTitle.setVisibility(View.VISIBLE);
+            halvesRightContent.setVisibility(View.VISIBLE);
+            halvesDiver.setVisibility(View.VISIBLE);
+        }
+        halvesRightIcon.setImageResource(finishModel.getRight().getSecurityImageRes());
+        halvesRightTitle.setText(finishModel.getRight().getSecurityTitle());
+        halvesRightContent.setText(finishModel.getRight().getSecurityContent());
+
+        //绑定下部的RecyclerView
+        List<FinishItemModel> finalList = finishModel.getList();
+        finalList.add(0,finishModel.getLeft());
+        if (!finishModel.getRight().getSecurityTitle().equals(StringDecoder.decode(""))) {
+            finalList.add(finishModel.getRight());
+        }
+        adapter.setItems(finishModel.getList());
+    }
+
+
+    public final void setupRecycler(String type) {
+        updateTitles(type);
+        adapter = new FinishAdapter();
+        GridLayoutManager layoutManager = new GridLayoutManager(this, 4);
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setItemAnimator(new e());
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setAdapter(adapter);
+    }
+
+    public final void updateTitles(String type) {
+        if (TextUtils.isEmpty(type)) {
+            return;
+        }
+
+        TextView barTitle = (TextView) findViewById(R.id.barTitle);
+
+        if (type.equals(TYPE_NOTIFICATION)) {
+            barTitle.setText(getResources().getString(2131886192));
+            bigTitle.setText(StringDecoder.decode(""));
+            smallTitle.setText(StringDecoder.decode(""));
+        } else if (type.equals(TYPE_BATTERY)) {
+            barTitle.setText(getResources().getString(2131886699));
+            bigTitle.setText(StringDecoder.decode(""));
+            smallTitle.setText(StringDecoder.decode(""));
+        } else if (type.equals(TYPE_WIFI_SCAN)) {
+            barTitle.setText(getResources().getString(2131886343));
+            bigTitle.setText(StringDecoder.decode(""));
+            smallTitle.setText(StringDecoder.decode(""));
+        } else if (type.equals(TYPE_CPU)) {
+            barTitle.setText(getResources().getString(2131886744));
+            Boolean cpuCooled = (Boolean) PrefsUtils.getPreference(this, StringDecoder.decode(""), false);
+            if (cpuCooled) {
+                bigTitle.setText(StringDecoder.decode(""));
+                smallTitle.setText(StringDecoder.decode(""));
+            } else {
+                bigTitle.setText(StringDecoder.decode(""));
+                smallTitle.setText(StringDecoder.decode(""));
+            }
+        } else if (type.equals(TYPE_SECURITY)) {
+            barTitle.setText(getResources().getString(2131886160));
+            int riskCount = new Random().nextInt(20) + 10;
+            bigTitle.setText(StringDecoder.decode("") + riskCount + StringDecoder.decode(""));
+            smallTitle.setText(StringDecoder.decode(""));
+        } else if (type.equals(TYPE_TIKTOK)) {
+            barTitle.setText(getResources().getString(2131886212));
+            bigTitle.setText(getResources().getString(2131886274));
+            smallTitle.setText(StringDecoder.decode(""));
+        } else if (type.equals(TYPE_KUAISHOU)) {
+            barTitle.setText(getResources().getString(2131886463));
+            String timeToNext = (String) PrefsUtils.getPreference(this, StringDecoder.decode(""), StringDecoder.decode(""));
+            smallTitle.setText(String.format(getString(2131886464), timeToNext));
+            bigTitle.setText(getString(2131886465));
+        } else if (type.equals(TYPE_LOCKER)) {
+            barTitle.setText(getResources().getString(2131886542));
+            if(CoolHelper.hasJunk(this)){
+                long junkSize = CoolHelper.junkSize(this);
+                bigTitle.setText(getString(2131886277, Formatter.formatShortFileSize(this, junkSize)));
+                smallTitle.setText(StringDecoder.decode(""));
+            } else{
+                bigTitle.setText(getString(2131886278));
+                smallTitle.setText(StringDecoder.decode(""));
+            }
+        } else if (type.equals(TYPE_MEMORY)) {
+            barTitle.setText(getResources().getString(2131886736));
+            bigTitle.setText(getString(2131886280));
+            smallTitle.setText(StringDecoder.decode(""));
+        } else if (type.equals(TYPE_WATERMELON)) {
+            barTitle.setText(getResources().getString(2131886282));
+            randomNumber = randomInRange(15, 30);
+            bigTitle.setText(getString(2131886593, randomNumber)
+                    + StringDecoder.decode(""));
+            int yesterdayFans = (Integer) PrefsUtils.getPreference(this, StringDecoder.decode(""), 0);
+            int increase = randomNumber/100;
+            smallTitle.setText(StringDecoder.decode(""));
+        } else if (type.equals(TYPE_SPEED_UP)) {
+            barTitle.setText(getResources().getString(2131886560));
+            bigTitle.setText(StringDecoder.decode(""));
+            smallTitle.setText(StringDecoder.decode(""));
+        }
+    }
+
+    public final void showAds(String type, RelativeLayout al) {
+        if (TextUtils.isEmpty(type)) {
+            return;
+        }
+        if (type.equals(TYPE_LOCKER)) {
+        } else {
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        EventBus.getDefault().post(new TaggedPair<>(1011, new d<>(1, 1)));
+        super.onBackPressed();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(2131558451);
+        ButterKnife.bind(this);
+
+        String type = getIntent().getStringExtra(EXTRA_TYPE);
+        setupRecycler(type);
+        bindModel(type);
+        bindAll(type);
+
+        findViewById(R.id.backButton).setOnClickListener(v -> onBackClick(v));
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    @Keep
+    public void onFinishItemClick(TaggedPair<String, Integer> event) {
+        if (event.getCode() == 10022) {
+            String type = event.getValue().a;
+            if (type != null) {
+                if (type.equals(StringDecoder.decode(""))) {
+                    NotificationActivity.start3(this);
+                } else if (type.equals(StringDecoder.decode(""))) {
+                    BatteryOptimizationActivity.start(this);
+                } else if (type.equals(StringDecoder.decode(""))) {
+                    MemoryCleanActivity.launch(this);
+                } else if (type.equals(StringDecoder.decode(""))) {
+                    CPUCoolActivity.start(this);
+                } else if (type.equals(StringDecoder.decode(""))) {
+                    SecurityCheckActivity.launch(this);
+                } else if (type.equals(StringDecoder.decode(""))) {
+                    TikTokActivity.start(this);
+                } else if (type.equals(StringDecoder.decode(""))) {
+                    KSActivity.launch(this);
+                } else if (type.equals(StringDecoder.decode(""))) {
+                    startActivity(LockerMainActivity.createIntent(this));
+                } else if (type.equals(StringDecoder.decode(""))) {
+                    WaterMelonVideoActivity.launch(this);
+                } else if (type.equals(StringDecoder.decode(""))) {
+                    WXScanActivity.startWithSource(this, StringDecoder.decode(""));
+                } else if (type.equals(StringDecoder.decode(""))) {
+                    SpeedUpActivity.start(this);
+                } else if (type.equals(StringDecoder.decode(""))) {
+                    CleanActivity.launchIfNotRecent(this);
+                } else if (type.equals(StringDecoder.decode(""))) {
+                    VirusScanningActivity.start(this);
+                }
+                if (!type.equals(StringDecoder.decode(""))) {
+                    this.finish();
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onStart() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                getWindow().getDecorView().setSystemUiVisibility(
+                        View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+            }
+            getWindow().setStatusBarColor(Color.TRANSPARENT);
+        }
+        super.onStart();
+    }
+
+    public final static String TYPE_NOTIFICATION = StringDecoder.decode("");
+    public final static String TYPE_SPEED_UP = StringDecoder.decode("");
+    public final static String TYPE_WATERMELON = StringDecoder.decode("");
+    public final static String TYPE_LOCKER = StringDecoder.decode("");
+    public final static String TYPE_TIKTOK = StringDecoder.decode("");
+    public final static String TYPE_SECURITY = StringDecoder.decode("");
+    public final static String TYPE_WIFI_SCAN = StringDecoder.decode("");
+    public final static String TYPE_BATTERY = StringDecoder.decode("");
+    public final static String TYPE_CPU = StringDecoder.decode("");
+    public final static String TYPE_MEMORY = StringDecoder.decode("");
+    public final static String TYPE_KUAISHOU = StringDecoder.decode("");
+}

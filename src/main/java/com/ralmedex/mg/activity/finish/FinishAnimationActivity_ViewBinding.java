@@ -1,0 +1,21 @@
+package com.ralmedex.mg.activity.finish;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.ralmedex.mg.R;
+
+import app.text.StringDecoder;
+
+public class FinishAnimationActivity_ViewBinding implements Unbinder {
+  public FinishAnimationActivity target;
+
+  public FinishAnimationActivity_ViewBinding(FinishAnimationActivity target, View source) {
+    this.target = target;
+
+    target.cleanAnimation = k.b.c.d(source, R.id.lottie, StringDecoder.decode(""),
+        LottieAnimationView.class);
+  }
+}

@@ -1,0 +1,44 @@
+package com.ralmedex.mg.activity.manager;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.Unbinder;
+
+import com.google.android.material.tabs.TabLayout;
+import com.ralmedex.mg.R;
+
+import app.text.StringDecoder;
+
+public class AppManagerActivity_ViewBinding implements Unbinder {
+  public AppManagerActivity target;
+
+  public View permissionGrantView;
+
+  public AppManagerActivity_ViewBinding(AppManagerActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.mTabLayout = k.b.c.d(source, R.id.mTabLayout, StringDecoder.decode(""),
+        TabLayout.class);
+    target.mViewPager = k.b.c.d(source, R.id.mViewPager, StringDecoder.decode(""),
+        ViewPager.class);
+    target.mPermissionLayout = k.b.c.d(source, R.id.app_manager_not_per,
+        StringDecoder.decode(""), LinearLayout.class);
+    target.mListLayout = k.b.c.d(source, R.id.app_manager_content_pager,
+        StringDecoder.decode(""), RelativeLayout.class);
+    target.adsLayout = k.b.c.d(source, R.id.ads_layout, StringDecoder.decode(""),
+        RelativeLayout.class);
+    view = k.b.c.c(source, R.id.permission_grand_granting, StringDecoder.decode(""));
+    permissionGrantView = view;
+    view.setOnClickListener(new k.b.b() {
+      @Override
+      public void a(View p0) {
+        target.clickPermission();
+      }
+    });
+  }
+}

@@ -1,0 +1,71 @@
+package com.ralmedex.mg.activity.notification;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import butterknife.Unbinder;
+
+import com.ralmedex.mg.R;
+import com.ralmedex.mg.widgets.recycleview.LRecyclerView;
+
+import k.b.b;
+import k.b.c;
+
+import app.text.StringDecoder;
+
+public class NotificationActivity_ViewBinding implements Unbinder {
+    public NotificationActivity target;
+
+    public View view2131362716;
+    public View view2131361987;
+
+    public NotificationActivity_ViewBinding(final NotificationActivity target, View source) {
+        this.target = target;
+
+        View view;
+        target.mNoPermissionLayout = c.d(source, R.id.ll_no_permission, StringDecoder.decode(""), LinearLayout.class);
+        target.mNoDataLayout = c.d(source, R.id.ly_no_data, StringDecoder.decode(""), LinearLayout.class);
+        target.mPermissionLayout = c.d(source, R.id.ly_permission, StringDecoder.decode(""), LinearLayout.class);
+        target.lRecyclerView = c.d(source, R.id.recyclerview, StringDecoder.decode(""), LRecyclerView.class);
+        target.fadsLayout = c.d(source, R.id.fads_layout, StringDecoder.decode(""), RelativeLayout.class);
+        target.fadsNativeLayout = c.d(source, R.id.fads_native_layout, StringDecoder.decode(""), RelativeLayout.class);
+        view = c.c(source, R.id.tv_request_permission, StringDecoder.decode(""));
+        view2131362716 = view;
+        view.setOnClickListener(new b() {
+            @Override
+            public void a(View p0) {
+                target.requestPermission();
+            }
+        });
+        view = c.c(source, R.id.tv_button_2, StringDecoder.decode(""));
+        view2131361987 = view;
+        view.setOnClickListener(new b() {
+            @Override
+            public void a(View p0) {
+                target.clearNotification();
+            }
+        });
+    }
+
+    @Override
+    public void unbind() {
+        NotificationActivity target = this.target;
+        if (target == null) {
+            throw new IllegalStateException(StringDecoder.decode(""));
+        }
+        this.target = null;
+
+        target.mNoPermissionLayout = null;
+        target.mNoDataLayout = null;
+        target.mPermissionLayout = null;
+        target.lRecyclerView = null;
+        target.fadsLayout = null;
+        target.fadsNativeLayout = null;
+
+        view2131362716.setOnClickListener(null);
+        view2131362716 = null;
+        view2131361987.setOnClickListener(null);
+        view2131361987 = null;
+    }
+}

@@ -1,0 +1,141 @@
+package com.ralmedex.mg.activity.notification;
+
+import android.animation.Animator;
+import android.animation.ValueAnimator;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.ralmedex.mg.R;
+import com.ralmedex.mg.activity.finish.FinishActivity;
+import com.ralmedex.mg.model.NotificationUIModel;
+
+import java.text.MessageFormat;
+import java.util.List;
+
+import app.text.StringDecoder;
+import modules.app.core.base.BaseProgressActivity;
+import app.notification.cache.NotificationStore;
+
+public class NotificationAnimationActivity extends BaseProgressActivity {
+
+    @BindView(R.id.clean_animation)
+    public LottieAnimationView cleanAnimation;
+    @BindView(R.id.notification_progress)
+    public ProgressBar notificationProgress;
+    @BindView(R.id.notification_text)
+    public TextView notificationText;
+
+    public p.a.b0.c disposable;
+    public NotificationStore notificationManager;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_notification_animation;
+    }
+
+    @Override
+    public void initViews() {
+        setupToolbar();
+        setToolbarTitle(getString(R.string.notification_name));
+        notificationManager = new NotificationStore(this);
+        removeNotifications();
+        startAnimation();
+    }
+
+    @Override
+    public void onDestroy() {
+        releaseResources();
+        if (cleanAnimation != null) {
+            cleanAnimation.clearAnimation();
+            cleanAnimation.w();
+            cleanAnimation.w();
+            cleanAnimation = null;
+        }
+
+        if (disposable != null) {
+            if (!disposable.l()) {
+                disposable.e();
+            }
+        }
+
+        super.onDestroy();
+    }
+
+    public final void removeNotifications() {
+        try {
+            List<NotificationUIModel> notifications = notificationManager.loadAll();
+            if (notifications != null && notifications.size() > 0) {
+                for (NotificationUIModel item : notifications) {
+                    notificationManager.remove(item.getPkg());
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public final void startAnimation() {
+        cleanAnimation.g(new Animator.AnimatorListener() {
+            @Override
+            public void onAnimationStart(Animator animation) {
+            }
+
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                notificationText.setText(MessageFormat.format(StringDecoder.decode(""), 100));
+                notificationProgress.setProgress(100);
+                cleanAnimation.clearAnimation();
+                openFinishPage();
+            }
+
+            @Override
+            public void onAnimationCancel(Animator animation) {
+            }
+
+            @Override
+            public void onAnimationRepeat(Animator animation) {
+            }
+        });
+        cleanAnimation.h(valueAnimator -> updateProgress(valueAnimator));
+    }
+
+    private void updateProgress(ValueAnimator valueAnimator) {
+        float progressValue = (float) valueAnimator.getAnimatedValue();
+        float numValue = progressValue * 100;
+        int numIntValue = Math.round(numValue);
+        notificationText.setText(MessageFormat.format(StringDecoder.decode(""), numIntValue));
+        notificationProgress.setProgress(numIntValue);
+
+        if (30 < numIntValue && numIntValue < 66) {
+            showScanningStage();
+        } else if (numIntValue > 66) {
+            showCleaningStage();
+        }
+    }
+
+    public final void openFinishPage() {
+        FinishActivity.start(this, StringDecoder.decode(""));
+        finish();
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (notificationProgress.getProgress() < 100) {
+            showExitDialog();
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    public void onNavigateBack() {
+        if (notificationProgress.getProgress() < 100) {
+            showExitDialog();
+        } else {
+            super.onNavigateBack();
+        }
+    }
+}

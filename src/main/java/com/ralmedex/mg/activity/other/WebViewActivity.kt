@@ -1,0 +1,48 @@
+package com.ralmedex.mg.activity.other
+
+import android.content.Context
+import android.content.Intent
+import android.view.MenuItem
+import android.webkit.WebView
+import com.ralmedex.mg.R
+import app.text.StringDecoder
+import lib.clean.core.base.BaseActivity
+
+class WebViewActivity : BaseActivity() {
+
+    companion object {
+        private val EXTRA_URL = StringDecoder.decode("")
+        private var pendingUrl: String = ""
+
+        @JvmStatic fun start(context: Context, url: String?, pix: String) {
+            pendingUrl = pix
+            val intent = Intent(context, WebViewActivity::class.java)
+            intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+            intent.putExtra(StringDecoder.decode(""), url)
+            context.startActivity(intent)
+        }
+    }
+
+    override fun getLayoutId(): Int = 2131558513
+
+    override fun initViews() {
+        initToolbar()
+        setToolbarTitle(pendingUrl)
+        val webView = findViewById<WebView>(R.id.webView)
+        webView.loadUrl(intent.getStringExtra(EXTRA_URL)!!)
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId == android.R.id.home) {
+            super.onBackPressed()
+            overridePendingTransition(2130771998, 2130771999)
+            return true
+        }
+        return super.onOptionsItemSelected(item)
+    }
+
+    override fun onBackPressed() {
+        super.onBackPressed()
+        overridePendingTransition(2130771998, 2130771999)
+    }
+}

@@ -1,0 +1,186 @@
+package com.ralmedex.mg.activity.picture;
+
+import android.content.Context;
+import android.content.Intent;
+import android.text.format.Formatter;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.Keep;
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.BindView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.ralmedex.mg.bi.track.page.PageClickType;
+import com.ralmedex.mg.bi.track.page.PageTrackUtils;
+import com.tool.bmi.R;
+
+import java.io.File;
+import java.text.MessageFormat;
+import java.util.ArrayList;
+import java.util.LinkedList;
+import java.util.List;
+
+import app.text.StringDecoder;
+import app.cleaner.core.adapter.CleanPagerAdapter;
+import app.cleaner.core.base.BaseActivity;
+import app.cleaner.core.scan.ScanManager;
+import app.clean.FileUtils;
+import app.pair.TaggedPair;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+import v.b.a.m_2;
+
+public class PictureCleanActivity extends BaseActivity {
+
+    @BindView(R.id.tab_layout)
+    public TabLayout tabLayout;
+    @BindView(R.id.view_pager)
+    public ViewPager viewPager;
+
+    public j.d0.a.a pagerAdapter;
+    public List<File> pictureFiles;
+    public List<File> otherPictureFiles;
+
+    public static void start(Context context) {
+        Intent starter = new Intent(context, PictureCleanActivity.class);
+        starter.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(starter);
+    }
+
+    @Override
+    public int getLayoutResId() {
+        return R.layout.activity_photo_clean;
+    }
+
+    @Override
+    public void initView() {
+        v.b.a.c.c().o(this);
+        initToolbar();
+        setToolbarTitle(getString(R.string.photo_clearn));
+        LinkedList<File> imageFiles = ScanManager.getInstance().getFirstList();
+        LinkedList<File> duplicateImageFiles = ScanManager.getInstance().getSecondList();
+        LinkedList<File> thumbnailFiles = ScanManager.getInstance().getThirdList();
+        LinkedList<File> largeImageFiles = ScanManager.getInstance().getFourthList();
+        pictureFiles = new ArrayList<>();
+        if (imageFiles != null && !imageFiles.isEmpty()) {
+            pictureFiles.addAll(imageFiles);
+        }
+        if (duplicateImageFiles != null && !duplicateImageFiles.isEmpty()) {
+            pictureFiles.addAll(duplicateImageFiles);
+        }
+        otherPictureFiles = new ArrayList<>();
+        if (thumbnailFiles != null && !thumbnailFiles.isEmpty()) {
+            otherPictureFiles.addAll(thumbnailFiles);
+        }
+        if (largeImageFiles != null && !largeImageFiles.isEmpty()) {
+            otherPictureFiles.addAll(largeImageFiles);
+        }
+        for (int i = 0; i < 2; i++) {
+            final View customTabView = LayoutInflater.from(this).inflate(R.layout.item_custom_clean_tab, null);
+            final TextView tvTabTitle = (TextView) customTabView.findViewById(R.id.tv_tab_title);
+            final TextView tvTabSubtitle = (TextView) customTabView.findViewById(R.id.tv_tab_subtitle);
+            switch (i) {
+                case 0:
+                    tvTabTitle.setText(StringDecoder.decode(""));
+                    tvTabSubtitle.setText(Formatter.formatShortFileSize(this, FileUtils.totalSize(pictureFiles)).toUpperCase());
+                    break;
+                case 1:
+                    tvTabTitle.setText(StringDecoder.decode(""));
+                    tvTabSubtitle.setText(Formatter.formatShortFileSize(this, FileUtils.totalSize(otherPictureFiles)).toUpperCase());
+                    break;
+                case 2:
+                    tvTabTitle.setText(StringDecoder.decode(""));
+                    break;
+                case 3:
+                    tvTabTitle.setText(StringDecoder.decode(""));
+                    break;
+                default:
+                    break;
+            }
+            tabLayout.e(tabLayout.z().o(customTabView));
+        }
+
+        pagerAdapter = new CleanPagerAdapter(getSupportFragmentManager(), tabLayout.getTabCount(), StringDecoder.decode(""));
+        viewPager.setAdapter(pagerAdapter);
+        int defaultLimit = pagerAdapter.getCount() > 1 ? pagerAdapter.getCount() - 1 : 1;
+        viewPager.setOffscreenPageLimit(defaultLimit);
+
+        viewPager.addOnPageChangeListener(new TabLayout.g(tabLayout));
+
+        tabLayout.d(new TabLayout.d() {
+            @Override
+            public void c(TabLayout.f tab) {
+                viewPager.setCurrentItem(tab.g());
+            }
+
+            @Override
+            public void a(TabLayout.f tab) {
+
+            }
+
+            @Override
+            public void b(TabLayout.f tab) {
+
+            }
+        });
+        finishSetup();
+    }
+
+    public final void finishSetup() {
+
+    }
+
+    @Override
+    public void onDestroy() {
+        v.b.a.c.c().q(this);
+        super.onDestroy();
+    }
+
+    @m_2(threadMode = ThreadMode.MAIN)
+    @Keep
+    public void onFileDeleted(final TaggedPair result) {
+        if (result.getCode() == 4009) {
+            PageTrackUtils.trackElement(this, PageClickType.APP_CLICK.getEventName(), StringDecoder.decode(""));
+
+            j.j.i.d<Integer, Long> data = (j.j.i.d<Integer, Long>) result.getData();
+            int position = data.a;
+            Long cleanedBytes = data.b;
+            if (tabLayout != null) {
+                TabLayout.f tab = tabLayout.x(position);
+                if (tab != null) {
+                    TextView tvTabSubtitle = (TextView) tab.e().findViewById(R.id.tv_tab_subtitle);
+                    if (tvTabSubtitle != null) {
+                        List<File> files;
+                        switch (position) {
+                            case 0:
+                                files = pictureFiles;
+                                break;
+                            case 1:
+                                files = otherPictureFiles;
+                                break;
+                            default:
+                                throw new IllegalArgumentException(MessageFormat.format(StringDecoder.decode(""), position));
+                        }
+                        long updatedSize = FileUtils.totalSize(files) - cleanedBytes;
+                        tvTabSubtitle.setText(Formatter.formatShortFileSize(this, updatedSize).toUpperCase());
+                    }
+                }
+            }
+        }
+        if (result.getCode() == 4010) {
+            j.j.i.d<Integer, Long> data = (j.j.i.d<Integer, Long>) result.getData();
+            int position = data.a;
+            if (tabLayout != null) {
+                TabLayout.f tab = tabLayout.x(position);
+                if (tab != null) {
+                    TextView tvTabSubtitle = (TextView) tab.e().findViewById(R.id.tv_tab_subtitle);
+                    tvTabSubtitle.setText(Formatter.formatShortFileSize(this, 0L).toUpperCase());
+                }
+            }
+        }
+    }
+}

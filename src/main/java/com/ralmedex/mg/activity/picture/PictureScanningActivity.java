@@ -1,0 +1,131 @@
+package com.ralmedex.mg.activity.picture;
+
+import android.text.SpannableString;
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+import android.text.style.AbsoluteSizeSpan;
+import android.util.Log;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.tool.bmi.R;
+
+import app.text.StringDecoder;
+import app.cleaner.core.base.BaseProgressActivity;
+import app.cleaner.core.base.DialogHelper;
+import app.cleaner.core.scan.ScanManager;
+import app.pair.TaggedPair;
+
+public class PictureScanningActivity extends BaseProgressActivity {
+
+    @BindView(R.id.image_scanning_animation_view)
+    public LottieAnimationView imageScanningAnimationView;
+    @BindView(R.id.tv_scanned_size)
+    public TextView textScannedSize;
+
+    public p.a.b0.c scanDisposable;
+    public boolean isScanning = false;
+    public static final String TAG = PictureCleanActivity.class.getSimpleName();
+    public boolean allowTextUpdates = true;
+
+    @Override
+    public int getLayoutResId() {
+        return R.layout.activity_photo_scan;
+    }
+
+    @Override
+    public void initView() {
+        initToolbar();
+        setToolbarTitle(getString(R.string.photo_clearn));
+        initScanViews();
+        startScanning();
+        p.a.g0.a.z(throwable -> Log.d(TAG, StringDecoder.decode("") + throwable.getMessage()));
+    }
+
+    public final void startScanning() {
+        isScanning = true;
+        scanDisposable = ScanManager.getInstance().scanPictures().H(p.a.a0.b.a.a()).M(this::onScanProgress, this::onScanError, this::onScanComplete);
+    }
+
+    public final void onScanProgress(SpannableStringBuilder text) {
+        if (!scanDisposable.l()) {
+            if (allowTextUpdates) {
+                textScannedSize.setText(text);
+            }
+        }
+    }
+
+    public final void onScanError(Throwable t) {
+        Log.d(TAG, StringDecoder.decode("") + t.getMessage());
+    }
+
+    public final void onScanComplete() {
+        goToCleanActivity();
+    }
+
+    public final void goToCleanActivity() {
+        finish();
+        PictureCleanActivity.start(this);
+    }
+
+    public final void initScanViews() {
+        SpannableString ss = new SpannableString(StringDecoder.decode(""));
+        ss.setSpan(new AbsoluteSizeSpan(72), 4, 6, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        textScannedSize.setText(ss);
+        imageScanningAnimationView.setRepeatCount(Integer.MAX_VALUE);
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (isScanning) {
+            showExitDialog();
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (scanDisposable != null) {
+            if (!scanDisposable.l()) {
+                scanDisposable.e();
+            }
+        }
+        ScanManager.getInstance().reset();
+        if (imageScanningAnimationView != null) {
+            imageScanningAnimationView.j();
+            imageScanningAnimationView.clearAnimation();
+        }
+        releaseViews();
+        super.onDestroy();
+    }
+
+    @Override
+    public void onNavigateBack() {
+        if (isScanning) {
+            showExitDialog();
+        } else {
+            super.onNavigateBack();
+        }
+    }
+
+    @Override
+    public void showExitDialog() {
+        dialog = DialogHelper.newInstance(this, R.string.dialog_stop_scan_title, R.string.dialog_stop_scan_msg, R.string.action_exit, R.string.action_continue, this::onDialogResult);
+        dialog.show(getSupportFragmentManager(), getClass().getSimpleName());
+    }
+
+    private void onDialogResult(m.f.a.a.e.c which) {
+        switch (which) {
+            case NEGATIVE:
+                allowTextUpdates = false;
+                v.b.a.c.c().k(new TaggedPair<>(1011, new j.j.i.d<>(1, 1)));
+                finish();
+                break;
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,111 @@
+package com.ralmedex.mg.activity.setting;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.tool.bmi.R;
+
+import k.b.b;
+import k.b.c;
+
+import app.text.StringDecoder;
+
+public class FeedbackActivity_ViewBinding implements Unbinder {
+    public FeedbackActivity target;
+
+    public View sortSuggestView;
+    public View sortStuckView;
+    public View sortDeleteView;
+    public View sortCleanView;
+    public View sortOtherView;
+
+    public FeedbackActivity_ViewBinding(final FeedbackActivity target, View source) {
+        this.target = target;
+
+        target.feedContent = c.d(source, R.id.feed_content, StringDecoder.decode(""), EditText.class);
+        target.contentCount = c.d(source, R.id.content_count, StringDecoder.decode(""), TextView.class);
+        target.feedLink = c.d(source, R.id.feed_link, StringDecoder.decode(""), EditText.class);
+        View view;
+        view = c.c(source, R.id.sort_suggest, StringDecoder.decode(""));
+        target.sortSuggest = c.a(view, R.id.sort_suggest, StringDecoder.decode(""), Button.class);
+        sortSuggestView = view;
+        view.setOnClickListener(new b() {
+            @Override
+            public void a(View v) {
+                target.onSortItemClick(v);
+            }
+        });
+        view = c.c(source, R.id.sort_stuck, StringDecoder.decode(""));
+        target.sortStuck = c.a(view, R.id.sort_stuck, StringDecoder.decode(""), Button.class);
+        sortStuckView = view;
+        view.setOnClickListener(new b() {
+            @Override
+            public void a(View v) {
+                target.onSortItemClick(v);
+            }
+        });
+        view = c.c(source, R.id.sort_delete, StringDecoder.decode(""));
+        target.sortDelete = c.a(view, R.id.sort_delete, StringDecoder.decode(""), Button.class);
+        sortDeleteView = view;
+        view.setOnClickListener(new b() {
+            @Override
+            public void a(View v) {
+                target.onSortItemClick(v);
+            }
+        });
+        view = c.c(source, R.id.sort_clean, StringDecoder.decode(""));
+        target.sortClean = c.a(view, R.id.sort_clean, StringDecoder.decode(""), Button.class);
+        sortCleanView = view;
+        view.setOnClickListener(new b() {
+            @Override
+            public void a(View v) {
+                target.onSortItemClick(v);
+            }
+        });
+        view = c.c(source, R.id.sort_other, StringDecoder.decode(""));
+        target.sortOther = c.a(view, R.id.sort_other, StringDecoder.decode(""), Button.class);
+        sortOtherView = view;
+        view.setOnClickListener(new b() {
+            @Override
+            public void a(View v) {
+                target.onSortItemClick(v);
+            }
+        });
+        target.subChannel = c.d(source, R.id.sub_channel, StringDecoder.decode(""), TextView.class);
+        target.fadsLayout = c.d(source, R.id.fads_layout, StringDecoder.decode(""), RelativeLayout.class);
+    }
+
+    @Override
+    public void unbind() {
+        FeedbackActivity target = this.target;
+        if (target == null) throw new IllegalStateException("");
+        this.target = null;
+
+        target.feedContent = null;
+        target.contentCount = null;
+        target.feedLink = null;
+        target.sortClean = null;
+        target.sortDelete = null;
+        target.sortStuck = null;
+        target.sortOther = null;
+        target.sortSuggest = null;
+        target.subChannel = null;
+        target.fadsLayout = null;
+
+        sortSuggestView.setOnClickListener(null);
+        sortSuggestView = null;
+        sortStuckView.setOnClickListener(null);
+        sortStuckView = null;
+        sortDeleteView.setOnClickListener(null);
+        sortDeleteView = null;
+        sortCleanView.setOnClickListener(null);
+        sortCleanView = null;
+        sortOtherView.setOnClickListener(null);
+        sortOtherView = null;
+    }
+}

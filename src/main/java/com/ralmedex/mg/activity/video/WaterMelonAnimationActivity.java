@@ -1,0 +1,125 @@
+package com.ralmedex.mg.activity.video;
+
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.ralmedex.mg.R;
+import com.ralmedex.mg.activity.finish.FinishAnimationActivity;
+
+import java.text.MessageFormat;
+import java.util.Random;
+
+import app.text.StringDecoder;
+import app.cleaner.common.base.BaseProgressActivity;
+import app.clean.RxUtils;
+import app.cleaner.common.util.scan.CacheScanner;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
+public class WaterMelonAnimationActivity extends BaseProgressActivity {
+
+  @BindView(R.id.clean_animation) public LottieAnimationView cleanAnimation;
+  @BindView(R.id.video_progress) public ProgressBar videoProgress;
+  @BindView(R.id.video_text) public TextView videoText;
+
+  public Disposable disposable;
+
+  @Override public int getLayoutId() {
+    return R.layout.app_activity_watermelon_animation;
+  }
+
+  @Override public void onDestroy() {
+    stopLoading();
+    super.onDestroy();
+  }
+
+  @Override public void setupViews() {
+    initToolbar();
+    setToolbarTitle(getString(R.string.watermelon_speedup));
+
+    registerCallbacks();
+    startCountdown();
+  }
+
+  public final void registerCallbacks() {
+    CacheScanner.requestCategory(3001, sizes -> {});
+    CacheScanner.requestCategory(3002, sizes -> {});
+    CacheScanner.requestCategory(3003, sizes -> {});
+  }
+
+  public final void openFinishPage() {
+    FinishAnimationActivity.start(WaterMelonAnimationActivity.this, StringDecoder.decode(""));
+    finish();
+  }
+
+  public final void startCountdown() {
+    final int second = new Random().nextInt(2) + 5;
+
+    RxUtils.countdownProgress(this,
+        new Random().nextInt(2) + 3, second * 10, new Observer<Double>() {
+          public int percent;
+          public final int stopPercent = new Random().nextInt(40) + 40;
+
+          @Override public void onError(Throwable error) {
+          }
+
+          @Override public void onComplete() {
+            cleanAnimation.clearAnimation();
+            openFinishPage();
+          }
+
+          @Override public void onSubscribe(Disposable d) {
+            disposable = d;
+          }
+
+          @Override public void onNext(Double value) {
+            percent = (int) (value * 100);
+            videoText.setText(MessageFormat.format(StringDecoder.decode(""), 100 - percent));
+            videoProgress.setProgress(100 - percent);
+
+            if (30 < percent && percent < stopPercent) {
+              playStageOne();
+            } else if (percent < 20) {
+              playStageTwo();
+            }
+            if (value < 0) {
+              if (!disposable.isDisposed()) {
+                onComplete();
+                disposable.dispose();
+              }
+            }
+          }
+        });
+  }
+
+  @Override public void onBackPressed() {
+    if (videoProgress.getProgress() < 100) {
+      showExitDialog();
+    } else {
+      super.onBackPressed();
+    }
+  }
+
+  @Override public void onStop() {
+    super.onStop();
+    CacheScanner.reset();
+    if(cleanAnimation != null){
+      cleanAnimation.clearAnimation();
+    }
+    if (disposable != null && !disposable.isDisposed()) {
+      disposable.dispose();
+    }
+  }
+
+  @Override public void handleBackPress() {
+    if (videoProgress.getProgress() < 100) {
+      showExitDialog();
+    } else {
+      super.handleBackPress();
+    }
+  }
+}

@@ -1,0 +1,246 @@
+package com.ralmedex.mg.activity.video;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.ralmedex.mg.activity.finish.FinishActivity;
+import com.ralmedex.mg.bi.track.function.FunctionEventModel;
+import com.ralmedex.mg.model.TikTokUIModel;
+import com.ralmedex.mg.widgets.recycleview.LRecyclerView;
+import com.ralmedex.mg.widgets.recycleview.decoration.LinearHeaderFooterItemDecotation;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Random;
+import java.util.concurrent.TimeUnit;
+
+import app.text.StringDecoder;
+import lib.app.core.adapter.TikTokAdapter;
+import lib.app.core.base.BaseActivity;
+import app.clean.PrefsUtils;
+import app.pair.TaggedPair;
+import lib.app.core.util.scan.ScanManager;
+import app.clean2.SizeFormatter;
+import lib.app.core.util.view.helper.DimensionUtils;
+import support.core.util.Pair2;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+public class WaterMelonVideoActivity extends BaseActivity {
+
+    public String[] titles;
+    public TikTokAdapter adapter;
+    public ArrayList<TikTokUIModel> models = new ArrayList<>();
+    @BindView(2131362482)
+    public LRecyclerView mRecyclerView;
+    @BindView(2131361986)
+    public Button mClearButton;
+
+    @BindView(2131363018)
+    public TextView mTotalSize;
+    @BindView(2131363021)
+    public TextView mTotalUnit;
+    @BindView(2131363142)
+    public TextView mUIFile;
+
+    public long[] sizes = new long[3];
+
+    public int updateMessageId=1103;
+
+    public Handler handler = new Handler() {
+        @Override
+        public void handleMessage(final Message msg) {
+            if (msg.what ==updateMessageId){
+                applyResult(msg);
+            }
+        }
+    };
+
+    public final void fillModels() {
+        int length = titles.length;
+        for (int i = 0;i< length;i++) {
+            TikTokUIModel model = new TikTokUIModel();
+            model.setText(titles[i]);
+            model.setMb(StringDecoder.decode(""));
+            model.setStatus(0);
+            models.add(model);
+        }
+    }
+
+    public final void openAnimation() {
+        PrefsUtils.putPreference(this, StringDecoder.decode(""), System.currentTimeMillis());
+        Intent intent = new Intent(this, WaterMelonAnimationActivity.class);
+        intent.putExtra(StringDecoder.decode(""), sizes[0] + sizes[1] + sizes[2]);
+        startActivity(intent);
+        finish();
+    }
+
+    public final void openFinish() {
+        Intent intent = new Intent(this, TikTokFinishActivity.class);
+        startActivity(intent);
+        finish();
+    }
+
+    public final void applyResult(Message msg) {
+        String thisSize = (String) msg.obj;
+        mTotalSize.setText(thisSize.split(StringDecoder.decode(""))[0]);
+        mTotalUnit.setText(thisSize.split(StringDecoder.decode(""))[1]);
+        mUIFile.setVisibility(View.INVISIBLE);
+        if (models != null && models.size() > 0) {
+            mClearButton.setVisibility(View.VISIBLE);
+            onContentReady();
+            mRecyclerView.notifyDataSetChanged();
+        }
+    }
+
+    @OnClick
+    public void clearClick() {
+        TextView mTotalSize = this.mTotalSize;
+        String totalSize = mTotalSize.getText().toString();
+        String noScan = StringDecoder.decode("");
+        if(totalSize.equals(noScan)){
+            openFinish();
+        }else if(StringDecoder.decode("").equals(totalSize)){
+            openFinish();
+        }else{
+            openAnimation();
+        }
+    }
+
+    @Override
+    public void setupViews() {
+        initTitleBar();
+        setTitleText(getString(2131886744));
+        mRecyclerView = findViewById(2131362482);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        mRecyclerView.setLayoutManager(layoutManager);
+        mRecyclerView.addItemDecoration(new LinearHeaderFooterItemDecotation(this, 1, new int[] {
+            1,
+            1
+        }));
+        adapter = new TikTokAdapter(this);
+        titles = new String[] {
+            getResources().getString(2131886742),
+            getResources().getString(2131886745),
+            getResources().getString(2131886743)
+        };
+        fillModels();
+        adapter.setData(models);
+        mRecyclerView.setAdapter(adapter);
+        mUIFile.setVisibility(View.VISIBLE);
+        ScanManager.startScan(new ScanManager.ScanCallback() {
+            @Override
+            public void onResult(long... longs) {
+                models.clear();
+                Random random  = new Random();
+                // 结果为 0 时用随机值填充
+                sizes[0] = longs[1] == 0 ? random.nextInt(50000):longs[1];
+                sizes[1] = longs[2] == 0 ? random.nextInt(50000):longs[2];
+                sizes[2] = longs[3] == 0 ? random.nextInt(50000):longs[3];
+                for (int i = 0; i < titles.length; i++) {
+                    TikTokUIModel model = new TikTokUIModel();
+                    model.setText(titles[i]);
+                    model.setMb(SizeFormatter.formatSize(sizes[i]).replace(StringDecoder.decode(""), " "));
+                    model.setStatus(1);
+                    models.add(model);
+                }
+                String thisSize = SizeFormatter.formatSize(sizes[0] + sizes[1] + sizes[2]);
+                FunctionEventModel.track(WaterMelonVideoActivity.this, sizes[0] + sizes[1] + sizes[2] > 0 ? 1 : 0);
+                long size = sizes[0] + sizes[1] + sizes[2];
+                PrefsUtils.putPreference(WaterMelonVideoActivity.this, StringDecoder.decode(""), size);
+                Message message = new Message();
+                message.what = updateMessageId;
+                message.obj = thisSize;
+                handler.sendMessage(message);
+            }
+        });
+    }
+
+    @Override
+    public int getLayoutId() {
+        return 2131558510;
+    }
+
+    public static void launch(Context context) {
+        // 1、查看是否30分内操作过
+        long lastOperateTime = (long) PrefsUtils.getPreference(context, StringDecoder.decode(""), 0L);
+        long currentTime = System.currentTimeMillis();
+        long timeInterval = currentTime - lastOperateTime;
+        long thirtyMinute = TimeUnit.MINUTES.toMillis(30);
+        String performanceFinished = StringDecoder.decode("");
+        //小于30分钟再次进入，直接显示完成页
+        if (timeInterval < thirtyMinute) {
+            PrefsUtils.putPreference(context, performanceFinished, true);
+            FinishActivity.start(context, StringDecoder.decode(""));
+        } else {
+            PrefsUtils.putPreference(context, performanceFinished, false);
+            Intent intent = new Intent(context, WaterMelonVideoActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intent);
+        }
+    }
+
+    @Override
+    public void onTitleBackClick() {
+        if (!DimensionUtils.isViewVisible(mClearButton)) {
+            showBackTip();
+        } else {
+            super.onTitleBackClick();
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (!DimensionUtils.isViewVisible(mClearButton)) {
+            showBackTip();
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(TaggedPair t) {
+        switch (t.getCode()) {
+            case 1018:
+                if (ScanManager.isScanning) {
+                    return;
+                }
+                Pair2<File, Long> valuePair = t.getValue();
+                long size = valuePair.second;
+                String thisSize = SizeFormatter.formatSize(size);
+                mTotalSize.setText(thisSize.split(StringDecoder.decode(""))[0]);
+                mTotalUnit.setText(thisSize.split(StringDecoder.decode(""))[1]);
+                File file = valuePair.first;
+                mUIFile.setText(StringDecoder.decode("") + file.getName());
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        ScanManager.stopScan();
+        EventBus.getDefault().unregister(this);
+    }
+}

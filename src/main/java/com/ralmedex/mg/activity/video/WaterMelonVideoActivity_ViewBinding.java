@@ -1,0 +1,55 @@
+package com.ralmedex.mg.activity.video;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.ralmedex.mg.widgets.recycleview.LRecyclerView;
+
+import app.text.StringDecoder;
+
+public class WaterMelonVideoActivity_ViewBinding implements Unbinder {
+
+  public WaterMelonVideoActivity target;
+
+  public View clearButtonView;
+
+  public WaterMelonVideoActivity_ViewBinding(final WaterMelonVideoActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, 2131362482, StringDecoder.decode(""), LRecyclerView.class);
+    target.mUIFile = Utils.findRequiredViewAsType(source, 2131363142, StringDecoder.decode(""), TextView.class);
+    target.mTotalSize = Utils.findRequiredViewAsType(source, 2131363018, StringDecoder.decode(""), TextView.class);
+    target.mTotalUnit = Utils.findRequiredViewAsType(source, 2131363021, StringDecoder.decode(""), TextView.class);
+    view = Utils.findRequiredView(source, 2131361986, StringDecoder.decode(""));
+    target.mClearButton = Utils.castView(view, 2131361986, StringDecoder.decode(""), Button.class);
+    clearButtonView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.clearClick();
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    WaterMelonVideoActivity target = this.target;
+    if (target == null) throw new IllegalStateException(StringDecoder.decode("Bindings already cleared."));
+    this.target = null;
+
+    target.mRecyclerView = null;
+    target.mUIFile = null;
+    target.mTotalSize = null;
+    target.mTotalUnit = null;
+    target.mClearButton = null;
+
+    clearButtonView.setOnClickListener(null);
+    clearButtonView = null;
+  }
+}

@@ -1,0 +1,256 @@
+package com.ralmedex.mg.activity.virus;
+
+import android.os.Build;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.Keep;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.custom.dynamic.uicomponents.DynamicDialogFragment;
+import com.ralmedex.mg.activity.finish.FinishAnimationActivity;
+import com.ralmedex.mg.activity.other.CustomLackPermissionActivity;
+import com.ralmedex.mg.bi.track.page.PageClickType;
+import com.ralmedex.mg.bi.track.page.PageTrackUtils;
+import com.ralmedex.mg.fragment.CustomizePermissionActivity;
+import com.ralmedex.mg.model.VirusUiModel;
+import com.ralmedex.mg.widgets.recycleview.LRecyclerView;
+import com.ralmedex.mg.widgets.recycleview.decoration.StaggeredGridItemDecoration;
+import com.shouhuclean.adsstatebaidupit.temp.IAccessibilityService;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.text.StringDecoder;
+import lib.app.core.adapter.VirusAdapter;
+import lib.app.core.base.BaseActivity;
+import app.pair.TaggedPair;
+import lib.app.core.util.virus.helper.VirusManager;
+import lib.permission.request.PermissionRequestBuilder;
+import lib.permission.request.check.PermissionUtils;
+import app.permission.dialog.DialogFactory;
+import lib.permission.request.mode.DialogMode;
+import lib.permission.ui.options.DialogOptions;
+import support.core.util.Pair2;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+public class VirusKillingActivity extends BaseActivity {
+
+  @BindView(2131363200)
+  public LRecyclerView virusResultList;
+
+  public VirusAdapter adapter;
+  public TextView headerText;
+  public Integer clickedItemId;
+
+  @Override
+  public void setupViews() {
+    EventBus.getDefault().register(this);
+    initTitleBar();
+    setTitleText(getString(2131886736));
+    StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(1,
+        StaggeredGridLayoutManager.VERTICAL);
+    virusResultList.setLayoutManager(staggeredGridLayoutManager);
+    virusResultList.addItemDecoration(new StaggeredGridItemDecoration(this));
+    ArrayList<VirusUiModel> list = new ArrayList<>();
+    if (VirusManager.hasVirusType0(getApplicationContext())) {
+      list.add(new VirusUiModel().setVirusType(0));
+    }
+    if (VirusManager.hasVirusType1(getApplicationContext())) {
+      list.add(new VirusUiModel().setVirusType(1));
+    }
+    if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+      boolean isPermission = PermissionUtils.isPermissionGranted(VirusKillingActivity.this,
+          IAccessibilityService.class);
+      if (!isPermission) {
+        list.add(new VirusUiModel().setVirusType(2));
+      }
+    }
+    adapter = new VirusAdapter(list);
+    virusResultList.setAdapter(adapter);
+    View headerView = LayoutInflater.from(this).inflate(2131558772, null);
+    headerText = headerView.findViewById(2131362736);
+    headerText.setText(
+        getString(2131886734, String.valueOf(VirusManager.getVirusCount(getApplicationContext()))));
+    virusResultList.addHeaderView(headerView);
+  }
+
+  @Override
+  public int getLayoutId() {
+    return 2131558507;
+  }
+
+  @OnClick
+  public void onDealAllClick() {
+    PageTrackUtils.trackElement(this, PageClickType.APP_CLICK.getEventName(), StringDecoder.decode(""));
+    showLoading();
+    Handler mHandler = new Handler();
+    mHandler.postDelayed(() -> requestDealAllAndShowDialog(), 1000);
+  }
+
+  /**
+   * 一键修复，弹窗
+   */
+  private void requestFixAndShowDialog() {
+    VirusManager.fixVirus(getApplicationContext());
+    removeItemAndRefresh(1);
+    Handler mHandler = new Handler();
+    Runnable r1 = new Runnable() {
+      public void run() {
+        // 隐私权限引导
+        showLackPermissionDialog();
+      }
+    };
+    mHandler.postDelayed(r1, 1000);
+
+  }
+
+  private void requestDealAllAndShowDialog() {
+    // 病毒包专杀
+    VirusManager.dealAllVirus(getApplicationContext());
+    removeItemAndRefresh(1);
+    Handler mHandler = new Handler();
+    Runnable r1 = new Runnable() {
+      public void run() {
+        // 一键修复
+        requestFixAndShowDialog();
+      }
+    };
+    mHandler.postDelayed(r1, 1000);
+  }
+
+  public final void removeItemAndRefresh(int removeItemType) {
+    adapter.removeItem(removeItemType-1);
+    virusResultList.notifyItemRemoved(removeItemType);
+    EventBus.getDefault().post(new TaggedPair(1002, new Pair2("","")));
+    headerText.setText(getString(2131886734, String.valueOf(VirusManager.getVirusCount(getApplicationContext()))));
+  }
+
+  @Override
+  public void onDestroy() {
+    super.onDestroy();
+    EventBus.getDefault().unregister(this);
+  }
+
+  @Keep
+  @Subscribe(threadMode = ThreadMode.MAIN)
+  public void onItemClick(TaggedPair t) {
+    if (t.getCode() == 2001
+        || t.getCode() == 2002
+        || t.getCode() == 2003) {
+      Pair2<Integer, String> valuePair = t.getValue();
+      clickedItemId = valuePair.first;
+    }
+
+    switch (t.getCode()) {
+      case 2001:
+        VirusManager.dealAllVirus(getApplicationContext());
+        EventBus.getDefault().post(new TaggedPair(1004, new Pair2("","")));
+        removeItemAndRefresh(clickedItemId);
+        break;
+      case 2002:
+        VirusManager.fixVirus(getApplicationContext());
+        EventBus.getDefault().post(new TaggedPair(1005, new Pair2("","")));
+        removeItemAndRefresh(clickedItemId);
+        break;
+      case 2003:
+        //隐私权限引导
+        PermissionRequestBuilder.with(VirusKillingActivity.this)
+            .setMode(DialogMode.DIALOG)
+            .setLackPermissionActivity(CustomLackPermissionActivity.class).addPermission(
+            IAccessibilityService.class, StringDecoder.decode(""),
+            StringDecoder.decode(""))
+            .setCancelable(false)
+            .onBuildDialog(list -> {
+              return buildConfirmDialog(list);
+            })
+            .onDenied(list -> {
+              confirmDialogAction(list);
+            })
+            .onGranted(list -> {
+              finishWithAnimationOnCancel(list);
+            })
+            .start();
+        break;
+      default:
+    }
+  }
+
+  /**
+   * 隐私权限引导
+   */
+  private void showLackPermissionDialog() {
+    hideLoading();
+    PermissionRequestBuilder.with(VirusKillingActivity.this)
+        .setMode(DialogMode.DIALOG)
+        .setLackPermissionActivity(CustomLackPermissionActivity.class)
+        .addPermission(IAccessibilityService.class,
+            StringDecoder.decode(""),
+            StringDecoder.decode(""))
+        .setCancelable(false)
+        .setCustomActivity(CustomizePermissionActivity.class)
+        .setRequestCode(0)
+        .onBuildDialog(list -> {
+          return buildDialog(list);
+        })
+        .onDenied(list -> {
+          refreshAfterDialog(list);
+        })
+        .onGranted(list -> {
+          finishWithAnimation(list);
+        })
+        .start();
+  }
+
+  private void finishWithAnimation(List list) {
+    FinishAnimationActivity.start(VirusKillingActivity.this,
+        StringDecoder.decode(""));
+    finish();
+  }
+
+  private DynamicDialogFragment buildDialog(List list) {
+    return DialogFactory.buildBluePositiveDialog(VirusKillingActivity.this,
+        2131886535,
+        DialogOptions.create()
+            .setMessage(getString(2131886215)));
+  }
+
+  private DynamicDialogFragment buildConfirmDialog(List list) {
+    return DialogFactory.buildBluePositiveDialog(VirusKillingActivity.this,
+        2131886535,
+        DialogOptions.create()
+            .setMessage(getString(2131886215)));
+  }
+
+  private void refreshAfterDialog(List list) {
+    finishAfterCleanup();
+    EventBus.getDefault().post(new TaggedPair(1006, new Pair2("","")));
+  }
+
+  private void confirmDialogAction(List list) {
+    finishAfterCleanup();
+    EventBus.getDefault().post(new TaggedPair(1006, new Pair2("","")));
+  }
+
+  private void finishWithAnimationOnCancel(List list) {
+    FinishAnimationActivity.start(VirusKillingActivity.this,
+        StringDecoder.decode(""));
+    finish();
+  }
+
+  public final void finishAfterCleanup() {
+    VirusManager.resetVirusState(getApplicationContext());
+    EventBus.getDefault().post(new TaggedPair(1002, new Pair2("","")));
+    FinishAnimationActivity.start(VirusKillingActivity.this,
+        StringDecoder.decode(""));
+    finish();
+  }
+}

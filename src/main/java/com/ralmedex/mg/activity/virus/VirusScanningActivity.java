@@ -1,0 +1,191 @@
+package com.ralmedex.mg.activity.virus;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.ralmedex.mg.R;
+import com.ralmedex.mg.activity.finish.FinishActivity;
+
+import java.lang.ref.WeakReference;
+import java.text.MessageFormat;
+import java.util.Collections;
+import java.util.List;
+import java.util.Random;
+import java.util.Timer;
+import java.util.TimerTask;
+
+import app.text.StringDecoder;
+import app.common.base.activity.BaseProgressActivity;
+import app.device.pkg.PackageScanner;
+import app.common.base.util.settings.store.AppPreferences;
+
+import p.a.o_2;
+import p.a.t_2;
+
+public class VirusScanningActivity extends BaseProgressActivity {
+    @BindView(R.id.virus_text)
+    public TextView virusText;
+    @BindView(R.id.antivirusText)
+    public TextView virusTitle;
+    @BindView(R.id.cleanAnimation)
+    public LottieAnimationView virusAnimationView;
+    @BindView(R.id.virusProgress)
+    public ProgressBar virusProgress;
+
+    public Timer scanTimer;
+    public ProgressUpdater progressUpdater;
+    // names shown in the title while scanning
+    public List<String> virusNames = Collections.emptyList();
+    public p.a.b0.c disposable;
+
+    public static void start(Context context) {
+        Intent starter = new Intent(context, VirusScanningActivity.class);
+        starter.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(starter);
+    }
+
+    public class ActivityTimerTask extends TimerTask {
+        public final WeakReference<Activity> semanticActivityRef;
+
+        public ActivityTimerTask(Activity activity) {
+            this.semanticActivityRef = new WeakReference<>(activity);
+        }
+
+        public final Activity getActivity() {
+            return this.semanticActivityRef.get();
+        }
+
+        @Override
+        public void run() {
+            this.getActivity().runOnUiThread(progressUpdater);
+        }
+    }
+
+    public class ProgressUpdater implements Runnable {
+        public final WeakReference<VirusScanningActivity> semanticActivityRef;
+
+        public ProgressUpdater(VirusScanningActivity activity) {
+            this.semanticActivityRef = new WeakReference<>(activity);
+        }
+
+        public final void onScanComplete() {
+            scanTimer.cancel();
+            virusAnimationView.j();
+            virusAnimationView.clearAnimation();
+            if (!AppPreferences.hasVirusRisk(this.getActivity().getApplicationContext())) {
+                FinishActivity.startAndFinish(VirusScanningActivity.this, StringDecoder.decode(""));
+            } else {
+                this.getActivity().startActivityOf(VirusKillingActivity.class);
+            }
+        }
+
+        public final VirusScanningActivity getActivity() {
+            return this.semanticActivityRef.get();
+        }
+
+        @Override
+        public void run() {
+            int count = virusProgress.getProgress();
+            if (count >= 100) {
+                onScanComplete();
+            } else {
+                if (count < 16) {
+                    virusTitle.setText(getString(2131886551));
+                } else if (count < 31) {
+                    runStageTwo();
+                    virusTitle.setText(getString(2131886552));
+                } else {
+                    if (count < 70) {
+                        runStageThree();
+                    } else {
+                        runStageFour();
+                    }
+                    virusTitle.setText(getString(2131886553, virusNames.size() > 10 ? virusNames.get(count % 10) : ""));
+                }
+                virusText.setText(MessageFormat.format(StringDecoder.decode(""), virusProgress.getProgress() + 1));
+                virusProgress.setProgress(virusProgress.getProgress() + 1);
+            }
+        }
+    }
+
+    @Override
+    public int getLayoutId() {
+        return 2131558508;
+    }
+
+    public final void loadVirusNames(final Context context) {
+        o_2.D(PackageScanner.listScannablePackages(context))
+                .H(p.a.a0.b.a.a())
+                .P(p.a.h0.a.c())
+                .e(new t_2<List<String>>() {
+                    @Override
+                    public void c(p.a.b0.c d) {
+                        disposable = d;
+                    }
+
+                    @Override
+                    public void d(List<String> t) {
+                        if (!disposable.l()) {
+                            virusNames = t;
+                        }
+                    }
+
+                    @Override
+                    public void a(Throwable e) {
+
+                    }
+
+                    @Override
+                    public void b() {
+
+                    }
+                });
+    }
+
+    @Override
+    public void initView() {
+        setupView();
+        setToolbarTitle(getString(2131886736));
+        loadVirusNames(this);
+        scanTimer = new Timer();
+        progressUpdater = new ProgressUpdater(this);
+        ActivityTimerTask scanTask = new ActivityTimerTask(this);
+        Random random = new Random();
+        int randomInteger = random.nextInt(2) + 5;
+        scanTimer.schedule(scanTask, 0, randomInteger * 10);
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (virusProgress.getProgress() < 100) {
+            showExitConfirm();
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    public void onToolbarBackClick() {
+        if (virusProgress.getProgress() < 100) {
+            showExitConfirm();
+        } else {
+            super.onToolbarBackClick();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (scanTimer != null) scanTimer.cancel();
+        releaseResources();
+        if (disposable != null && !disposable.l()) {
+            disposable.e();
+        }
+        super.onDestroy();
+    }
+}

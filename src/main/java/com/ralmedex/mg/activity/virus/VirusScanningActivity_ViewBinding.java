@@ -1,0 +1,36 @@
+package com.ralmedex.mg.activity.virus;
+
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.ralmedex.mg.R;
+
+import app.text.StringDecoder;
+
+import k.b.c;
+
+public class VirusScanningActivity_ViewBinding implements Unbinder {
+    public VirusScanningActivity target;
+
+    public VirusScanningActivity_ViewBinding(VirusScanningActivity target, View view) {
+        this.target = target;
+
+        target.virusAnimationView = c.d(view, R.id.cleanAnimation, StringDecoder.decode(""), LottieAnimationView.class);
+        target.virusProgress = c.d(view, R.id.virusProgress, StringDecoder.decode(""), ProgressBar.class);
+        target.virusText = c.d(view, R.id.virus_text, StringDecoder.decode(""), TextView.class);
+        target.virusTitle = c.d(view, R.id.antivirusText, StringDecoder.decode(""), TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        VirusScanningActivity target = this.target;
+        if (target == null) {
+            throw new IllegalStateException(StringDecoder.decode(""));
+        }
+        this.target = null;
+    }
+}

@@ -1,0 +1,208 @@
+package com.ralmedex.mg.activity.wifi;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.animation.Animation;
+import android.view.animation.LinearInterpolator;
+import android.view.animation.RotateAnimation;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.ralmedex.mg.activity.finish.FinishActivity;
+import com.tools.psytest.R;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
+import java.util.Random;
+
+import app.text.StringDecoder;
+import mobile.core.app.base.BaseProgressActivity;
+import app.clean.RxUtils;
+
+public class SpeedUpActivity extends BaseProgressActivity {
+    @BindView(R.id.wifiSpeedResultAnimationView)
+    public LottieAnimationView wifiSpeedResultAnimationView;
+    @BindView(R.id.tvWifiSpeedUpState)
+    public TextView tvWifiSpeedUpState;
+    @BindView(R.id.ivCleanMemory)
+    public ImageView ivCleanMemory;
+    @BindView(R.id.ivWifiSignalEnhancement)
+    public ImageView ivWifiSignalEnhancement;
+    @BindView(R.id.ivAccelerationChannel)
+    public ImageView ivAccelerationChannel;
+    @BindView(R.id.tvCleanMemory)
+    public TextView tvCleanMemory;
+    @BindView(R.id.llCleanMemory)
+    public LinearLayout llCleanMemory;
+    @BindView(R.id.tvWifiSignalEnhancement)
+    public TextView tvWifiSignalEnhancement;
+    @BindView(R.id.llWifiSignalEnhancement)
+    public LinearLayout llWifiSignalEnhancement;
+    @BindView(R.id.tvAccelerationChannel)
+    public TextView tvAccelerationChannel;
+    @BindView(R.id.llAccelerationChannel)
+    public LinearLayout llAccelerationChannel;
+    @BindView(R.id.ivDoubleChannelBooster)
+    public ImageView ivDoubleChannelBooster;
+    @BindView(R.id.tvDoubleChannelBooster)
+    public TextView tvDoubleChannelBooster;
+    @BindView(R.id.llDoubleChannelBooster)
+    public LinearLayout llDoubleChannelBooster;
+
+    public static void start(Context context) {
+        Intent starter = new Intent(context, SpeedUpActivity.class);
+        starter.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(starter);
+    }
+
+    @Override
+    public void initViews() {
+        initToolbar();
+        setToolbarTitle(getString(2131886753));
+        this.llDoubleChannelBooster.setVisibility(8);
+        RotateAnimation pgRotate =new RotateAnimation(0.0f, 1080.0f, 1, 0.5f, 1, 0.5f);
+        pgRotate.setDuration(1000L);
+        pgRotate.setRepeatCount(-1);
+        pgRotate.setRepeatMode(Animation.RESTART);
+        pgRotate.setInterpolator(new LinearInterpolator());
+        ivCleanMemory.setAnimation(pgRotate);
+        ivWifiSignalEnhancement.setAnimation(pgRotate);
+        ivAccelerationChannel.setAnimation(pgRotate);
+        ivDoubleChannelBooster.setAnimation(pgRotate);
+        runDelayedSteps();
+    }
+
+    @Override
+    public void onPointerCaptureChanged(boolean hasCapture) {
+
+    }
+
+    @Override
+    public void onNavigationClick() {
+        exitPage();
+    }
+
+    @Override
+    public void onBackPressed() {
+        exitPage();
+    }
+
+    @Override
+    public int getLayoutId() {
+        return 2131558613;
+    }
+
+    @Override
+    public void onDestroy() {
+        unbindViews();
+        clearAnimations();
+        super.onDestroy();
+    }
+
+    public final void clearAnimations() {
+        ivCleanMemory.clearAnimation();
+        ivWifiSignalEnhancement.clearAnimation();
+        ivAccelerationChannel.clearAnimation();
+        ivDoubleChannelBooster.clearAnimation();
+    }
+
+    public final void finishAfterDelay() {
+        RxUtils.delayedCallback(this, 1, new Observer<Long>() {
+            @Override
+            public void onSubscribe(Disposable d) {
+
+            }
+
+            @Override
+            public void onNext(Long aLong) {
+
+            }
+
+            @Override
+            public void onError(Throwable e) {
+
+            }
+
+            @Override
+            public void onComplete() {
+                FinishActivity.startAndFinish(SpeedUpActivity.this, StringDecoder.decode(""));
+            }
+        });
+    }
+
+    public final void runDelayedSteps() {
+        RxUtils.delayedCallback(this, 1, new Observer<Long>() {
+            @Override
+            public void onSubscribe(Disposable d) {
+
+            }
+
+            @Override
+            public void onNext(Long aLong) {
+
+            }
+
+            @Override
+            public void onError(Throwable e) {
+
+            }
+
+            @Override
+            public void onComplete() {
+
+                triggerRandomSpeedSteps(SpeedUpActivity.this);
+                triggerResultStep(SpeedUpActivity.this);
+
+            }
+        });
+    }
+
+    // Waits one or two seconds before moving on to the finish page.
+    public final void runRandomDelayedSteps() {
+        RxUtils.delayedCallback(this, new Random().nextInt(2) + 1, new Observer<Long>() {
+            @Override
+            public void onSubscribe(Disposable d) {
+
+            }
+
+            @Override
+            public void onNext(Long aLong) {
+
+            }
+
+            @Override
+            public void onError(Throwable e) {
+
+            }
+
+            @Override
+            public void onComplete() {
+
+                triggerFinishStep(SpeedUpActivity.this);
+                triggerScanStep(SpeedUpActivity.this);
+            }
+        });
+    }
+
+    public static void triggerScanStep(SpeedUpActivity videoSpeedUpActivity) {
+        videoSpeedUpActivity.showScanStep();
+    }
+
+    public static void triggerFinishStep(SpeedUpActivity videoSpeedUpActivity) {
+        videoSpeedUpActivity.finishAfterDelay();
+    }
+
+    public static void triggerResultStep(SpeedUpActivity videoSpeedUpActivity) {
+        videoSpeedUpActivity.showResultStep();
+    }
+
+    public static void triggerRandomSpeedSteps(SpeedUpActivity videoSpeedUpActivity) {
+        videoSpeedUpActivity.runRandomDelayedSteps();
+    }
+
+}

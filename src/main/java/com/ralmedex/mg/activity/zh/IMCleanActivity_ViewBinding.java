@@ -1,0 +1,36 @@
+package com.ralmedex.mg.activity.zh;
+
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.Unbinder;
+
+import com.google.android.material.tabs.TabLayout;
+
+import k.b.c;
+
+import app.text.StringDecoder;
+
+public class IMCleanActivity_ViewBinding implements Unbinder {
+    public IMCleanActivity target;
+
+    public IMCleanActivity_ViewBinding(IMCleanActivity target, View source) {
+        this.target = target;
+
+        target.tabLayout = c.d(source, 2131362911, StringDecoder.decode(""), TabLayout.class);
+        target.viewPager = c.d(source, 2131363182, StringDecoder.decode(""), ViewPager.class);
+    }
+
+    @Override
+    public void unbind() {
+        IMCleanActivity target = this.target;
+        if (target == null) {
+            throw new IllegalStateException(StringDecoder.decode(""));
+        }
+        this.target = null;
+
+        target.tabLayout = null;
+        target.viewPager = null;
+    }
+}

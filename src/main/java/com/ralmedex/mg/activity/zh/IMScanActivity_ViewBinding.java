@@ -1,0 +1,71 @@
+package com.ralmedex.mg.activity.zh;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+import k.b.b;
+import k.b.c;
+
+import app.text.StringDecoder;
+
+public class IMScanActivity_ViewBinding implements Unbinder {
+    public IMScanActivity target;
+
+    public View buttonView;
+
+    public IMScanActivity_ViewBinding(final IMScanActivity target, View source) {
+        this.target = target;
+
+        target.topLayout = c.d(source, 2131363011, StringDecoder.decode(""), RelativeLayout.class);
+        target.deepCleanList = c.d(source, 2131362120, StringDecoder.decode(""), RecyclerView.class);
+        target.totalSize = c.d(source, 2131363018, StringDecoder.decode(""), TextView.class);
+        target.totalUnit = c.d(source, 2131363021, StringDecoder.decode(""), TextView.class);
+        target.scanningText = c.d(source, 2131362770, StringDecoder.decode(""), TextView.class);
+        target.assuredSize = c.d(source, 2131362023, StringDecoder.decode(""), TextView.class);
+
+        View view;
+        view = c.c(source, 2131361986, StringDecoder.decode(""));
+        target.btnClear = c.a(view, 2131361986, StringDecoder.decode(""), Button.class);
+        buttonView = view;
+        view.setOnClickListener(new b() {
+            @Override
+            public void a(View view) {
+                target.onDeleteClick(view);
+            }
+        });
+
+        target.cleanAnimationView = c.d(source, 2131362063, StringDecoder.decode(""), LottieAnimationView.class);
+        target.cleanAnimationText = c.d(source, 2131362062, StringDecoder.decode(""), TextView.class);
+        target.deepCleanTitle = c.d(source, 2131362121, StringDecoder.decode(""), TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        IMScanActivity target = this.target;
+        if (target == null) {
+            throw new IllegalStateException(StringDecoder.decode(""));
+        }
+        this.target = null;
+
+        target.topLayout = null;
+        target.deepCleanList = null;
+        target.totalSize = null;
+        target.totalUnit = null;
+        target.scanningText = null;
+        target.assuredSize = null;
+        target.btnClear = null;
+        buttonView.setOnClickListener(null);
+        buttonView = null;
+        target.cleanAnimationView = null;
+        target.cleanAnimationText = null;
+        target.deepCleanTitle = null;
+    }
+}

@@ -1,0 +1,68 @@
+package com.ralmedex.mg.activity.zh;
+
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.ralmedex.mg.bi.track.page.PageClickType;
+import com.ralmedex.mg.bi.track.page.PageTrackUtils;
+
+import app.permission.request.PermissionRequestBuilder;
+import app.permission.request.dialog.DialogMode;
+import app.text.StringDecoder;
+import m.j.a.scan.CacheFileScanner;
+
+public class QQScanActivity extends IMScanActivity {
+
+    public static void start(Context context) {
+        if (context instanceof FragmentActivity) {
+            PermissionRequestBuilder.with((FragmentActivity) context)
+                    .setDialogMode(DialogMode.NONE)
+                    .setPermission(StringDecoder.decode(""))
+                    .setCancelable(false)
+                    .onGranted(permissions -> {
+                        Intent intent = new Intent(context, QQScanActivity.class);
+                        context.startActivity(intent);
+                    })
+                    .onDenied(permissions -> {
+                    })
+                    .request();
+        }
+    }
+
+    @Override
+    public void initCleanService() {
+        cleanService = CacheFileScanner.getInstance();
+    }
+
+    @Override
+    public void trackDeleteClick() {
+        PageTrackUtils.trackElement(this, PageClickType.APP_CLICK.getEventName(), StringDecoder.decode(""));
+    }
+
+    @Override
+    public void trackItemClick() {
+        PageTrackUtils.trackElement(this, PageClickType.APP_CLICK.getEventName(), StringDecoder.decode(""));
+    }
+
+    @Override
+    public void initView() {
+        setToolbarTitle(getString(2131886541));
+        scanningText.setText(2131886554);
+        super.initView();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (cleanService != null) {
+            cleanService.release();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public void openCleanActivity(String tag) {
+        QQCleanActivity.start(this, tag);
+    }
+}

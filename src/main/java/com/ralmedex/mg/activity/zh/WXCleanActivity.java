@@ -1,0 +1,33 @@
+package com.ralmedex.mg.activity.zh;
+
+import android.content.Context;
+import android.content.Intent;
+
+import app.text.StringDecoder;
+import m.j.a.scan.DataFileScanner;
+
+public class WXCleanActivity extends IMCleanActivity {
+
+    public static void start(Context context, String cleanType) {
+        Intent intent = new Intent(context, WXCleanActivity.class);
+        intent.putExtra(StringDecoder.decode(""), cleanType);
+        context.startActivity(intent);
+    }
+
+    @Override
+    public void initView() {
+        setToolbarTitle(getString(2131886746));
+        super.initView();
+    }
+
+    @Override
+    public void onDestroy() {
+        DataFileScanner.getInstance().release();
+        super.onDestroy();
+    }
+
+    @Override
+    public int getTabType() {
+        return 0;
+    }
+}

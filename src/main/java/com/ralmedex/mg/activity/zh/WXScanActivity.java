@@ -1,0 +1,71 @@
+package com.ralmedex.mg.activity.zh;
+
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.ralmedex.mg.bi.track.page.PageClickType;
+import com.ralmedex.mg.bi.track.page.PageTrackUtils;
+
+import app.permission.request.PermissionRequestBuilder;
+import app.permission.request.dialog.DialogMode;
+import app.text.StringDecoder;
+import m.j.a.scan.DataFileScanner;
+
+public class WXScanActivity extends IMScanActivity {
+
+    public static void startWithSource(Context context, String source) {
+        if (context instanceof FragmentActivity) {
+            PermissionRequestBuilder.with((FragmentActivity) context)
+                    .setDialogMode(DialogMode.NONE)
+                    .setPermission(StringDecoder.decode(""))
+                    .setCancelable(false)
+                    .onGranted(permissions -> {
+                        Intent intent = new Intent(context, WXScanActivity.class);
+                        context.startActivity(intent);
+                        if (source.equals(StringDecoder.decode(""))) {
+                            ((FragmentActivity) context).finish();
+                        }
+                    })
+                    .onDenied(permissions -> {
+                    })
+                    .request();
+        }
+    }
+
+    @Override
+    public void initCleanService() {
+        cleanService = DataFileScanner.getInstance();
+    }
+
+    @Override
+    public void trackDeleteClick() {
+        PageTrackUtils.trackElement(this, PageClickType.APP_CLICK.getEventName(), StringDecoder.decode(""));
+    }
+
+    @Override
+    public void trackItemClick() {
+        PageTrackUtils.trackElement(this, PageClickType.APP_CLICK.getEventName(), StringDecoder.decode(""));
+    }
+
+    @Override
+    public void initView() {
+        setToolbarTitle(getString(2131886746));
+        scanningText.setText(2131886555);
+        super.initView();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (cleanService != null) {
+            cleanService.release();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public void openCleanActivity(String tag) {
+        WXCleanActivity.start(this, tag);
+    }
+}

@@ -1,0 +1,205 @@
+package com.ralmedex.mg.base;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.view.ViewGroup;
+
+import androidx.core.util.Pair;
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import app.text.StringDecoder;
+import app.adapter.CleanUpAdapter;
+import com.app.core.scan.FileScanner;
+import com.app.core.util.action.intercept.ActionInterceptor;
+import app.pair.TaggedPair;
+import app.clean2.TaskExecutor;
+
+import com.ralmedex.mg.R;
+import com.ralmedex.mg.bi.track.page.PageClickType;
+import com.ralmedex.mg.bi.track.page.PageTrackUtils;
+import com.ralmedex.mg.model.CleanUpUiModel;
+import com.ralmedex.mg.widgets.decoration.GridSpacingItemDecoration;
+
+import java.io.File;
+import java.util.LinkedList;
+
+import org.greenrobot.eventbus.EventBus;
+
+public class PictureCleanFragment extends BaseCleanFragment {
+    public PictureCleanFragment(String category, int type) {
+        super(category, type);
+    }
+
+    private void collectFiles(LinkedList<File> linkedList, LinkedList<File> linkedList2, LinkedList<File> linkedList3, LinkedList<File> linkedList4) {
+        int type = this.filterType;
+        if (type == 0) {
+            this.filteredFiles.addAll(linkedList);
+            this.filteredFiles.addAll(linkedList2);
+        } else if (type == 1) {
+            this.filteredFiles.addAll(linkedList3);
+            this.filteredFiles.addAll(linkedList4);
+        }
+        this.items.clear();
+        for (File file : this.filteredFiles) {
+            this.items.add(new CleanUpUiModel(file.getName(), file.getAbsolutePath(), file.length(), file.lastModified(), false));
+        }
+        ViewGroup view = this.fileList;
+        if (this.items.isEmpty()) {
+            view.post(new Runnable() {
+                @Override
+                public final void run() {
+                    showEmptyState2();
+                }
+            });
+        } else {
+            view.post(new Runnable() {
+                @Override
+                public final void run() {
+                    showFileList();
+                }
+            });
+        }
+    }
+
+    public static PictureCleanFragment newInstance(String category, int type) {
+        return new PictureCleanFragment(category, type);
+    }
+
+    @Override
+    public void setupList() {
+        String str = this.category;
+        int categoryIndex;
+        switch (str.hashCode()) {
+            case 656082:
+                categoryIndex = str.equals(StringDecoder.decode("")) ? 2 : -1;
+                break;
+            case 719625:
+                categoryIndex = str.equals(StringDecoder.decode("")) ? 0 : -1;
+                break;
+            case 1107293:
+                categoryIndex = str.equals(StringDecoder.decode("")) ? 4 : -1;
+                break;
+            case 1132427:
+                categoryIndex = str.equals(StringDecoder.decode("")) ? 1 : -1;
+                break;
+            case 1149350:
+                categoryIndex = str.equals(StringDecoder.decode("")) ? 3 : -1;
+                break;
+            default:
+                categoryIndex = -1;
+                break;
+        }
+        switch (categoryIndex) {
+            case 0:
+                this.deleteSuggest.setText(getString(R.string.mg_suggest_delete_common, StringDecoder.decode("")));
+                break;
+            case 1:
+                this.deleteSuggest.setText(getString(R.string.mg_suggest_delete_common, StringDecoder.decode("")));
+                break;
+            case 2:
+                this.deleteSuggest.setText(getString(R.string.mg_suggest_delete_common, StringDecoder.decode("")));
+                break;
+            case 3:
+                this.deleteSuggest.setText(getString(R.string.mg_suggest_delete_common, StringDecoder.decode("")));
+                // these categories cannot be saved
+                this.saveTo.setVisibility(8);
+                break;
+            case 4:
+                this.deleteSuggest.setText(getString(R.string.mg_suggest_delete_common, StringDecoder.decode("")));
+                this.saveTo.setVisibility(8);
+                break;
+            default:
+                throw new IllegalArgumentException(StringDecoder.decode("") + this.category);
+        }
+        LinkedList<File> firstTypeFiles = FileScanner.getInstance().getFirstTypeFiles();
+        LinkedList<File> firstTypeExtraFiles = FileScanner.getInstance().getFirstTypeExtraFiles();
+        LinkedList<File> secondTypeFiles = FileScanner.getInstance().getSecondTypeFiles();
+        LinkedList<File> secondTypeExtraFiles = FileScanner.getInstance().getSecondTypeExtraFiles();
+        this.filteredFiles.clear();
+        loadFilesAsync(firstTypeFiles, firstTypeExtraFiles, secondTypeFiles, secondTypeExtraFiles);
+        this.fileList.setItemAnimator(null);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(requireContext(), 4);
+        this.fileList.setLayoutManager(gridLayoutManager);
+        this.fileList.addItemDecoration(new GridSpacingItemDecoration(4, requireContext().getResources().getDimensionPixelSize(R.dimen.mg_horizontal_margin), false));
+        CleanUpAdapter cleanUpAdapter = new CleanUpAdapter(this.items, StringDecoder.decode(""));
+        this.adapter = cleanUpAdapter;
+        this.fileList.setAdapter(cleanUpAdapter);
+    }
+
+    public final void loadFilesAsync(final LinkedList<File> linkedList, final LinkedList<File> linkedList2, final LinkedList<File> linkedList3, final LinkedList<File> linkedList4) {
+        TaskExecutor.execute(new Runnable() {
+            @Override
+            public final void run() {
+                collectFiles(linkedList, linkedList2, linkedList3, linkedList4);
+            }
+        });
+    }
+
+    private void showEmptyState2() {
+        this.fileList.setVisibility(8);
+        this.bottomActionContainer.setVisibility(8);
+        this.noContentContainer.setVisibility(0);
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public final void run() {
+                hideLoading();
+            }
+        });
+    }
+
+    private void showFileList() {
+        this.fileList.setVisibility(0);
+        this.bottomActionContainer.setVisibility(0);
+        this.noContentContainer.setVisibility(8);
+        CleanUpAdapter cleanUpAdapter = this.adapter;
+        if (cleanUpAdapter != null) {
+            cleanUpAdapter.updateItems(this.items);
+        }
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public final void run() {
+                hideLoading();
+            }
+        });
+    }
+
+    @Override
+    public void onDeleteDone() {
+        if (ActionInterceptor.shouldIntercept(requireContext())) {
+            ActionInterceptor.intercept(requireContext());
+            return;
+        }
+        showLoading();
+        deleteAsync();
+    }
+
+    @Override
+    public void performDelete() {
+        PageTrackUtils.trackElement(requireActivity(), PageClickType.APP_CLICK.getEventName(), StringDecoder.decode(""));
+    }
+
+    @Override
+    public void performSave(String str) {
+        if (ActionInterceptor.shouldIntercept(requireContext())) {
+            ActionInterceptor.intercept(requireContext());
+            return;
+        }
+        showLoading();
+        saveAsync(str);
+    }
+
+    @Override
+    public void postDeleteEvent(Pair<Integer, Long> pair) {
+        Long value = pair.second;
+        if (this.items.isEmpty()) {
+            EventBus.getDefault().post(new TaggedPair<>(4010, new Pair<>(this.filterType, value)));
+        } else {
+            EventBus.getDefault().post(new TaggedPair<>(4009, new Pair<>(this.filterType, value)));
+        }
+    }
+
+    @Override
+    public void prepareSave() {
+        PageTrackUtils.trackElement(requireActivity(), PageClickType.APP_CLICK.getEventName(), StringDecoder.decode(""));
+    }
+}

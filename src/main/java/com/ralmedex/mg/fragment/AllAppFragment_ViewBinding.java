@@ -1,0 +1,50 @@
+package com.ralmedex.mg.fragment;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.ralmedex.mg.widgets.recycleview.LRecyclerView;
+
+import app.text.StringDecoder;
+
+public class AllAppFragment_ViewBinding implements Unbinder {
+  public AllAppFragment target;
+
+  public View viewSelect;
+
+  public View viewUninstall;
+
+  public AllAppFragment_ViewBinding(AllAppFragment target, View source) {
+    this.target = target;
+
+    View view;
+    target.mLayout = Utils.findRequiredViewAsType(source, 2131362455, StringDecoder.decode(""), LinearLayout.class);
+    target.mNoApp = Utils.findRequiredViewAsType(source, 2131363086, StringDecoder.decode(""), TextView.class);
+    target.mTotalApp = Utils.findRequiredViewAsType(source, 2131363118, StringDecoder.decode(""), TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, 2131362481, StringDecoder.decode(""), LRecyclerView.class);
+    target.mICheckBox = Utils.findRequiredViewAsType(source, 2131362382, StringDecoder.decode(""), ImageView.class);
+    view = Utils.findRequiredView(source, 2131362753, StringDecoder.decode(""));
+    viewSelect = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p1) {
+        target.selectClick();
+      }
+    });
+    view = Utils.findRequiredView(source, 2131363146, StringDecoder.decode(""));
+    viewUninstall = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p1) {
+        target.uninstall();
+      }
+    });
+  }
+
+}

@@ -1,0 +1,26 @@
+package com.ralmedex.mg.fragment;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.ralmedex.mg.widgets.recycleview.LRecyclerView;
+
+import app.text.StringDecoder;
+
+public class AppResetFragment_ViewBinding implements Unbinder {
+  public AppResetFragment target;
+
+  public AppResetFragment_ViewBinding(AppResetFragment target, View source) {
+    this.target = target;
+
+    target.mLayout = Utils.findRequiredViewAsType(source, 2131362455, StringDecoder.decode(""), LinearLayout.class);
+    target.mNoApp = Utils.findRequiredViewAsType(source, 2131363086, StringDecoder.decode(""), TextView.class);
+    target.mTotalApp = Utils.findRequiredViewAsType(source, 2131363118, StringDecoder.decode(""), TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, 2131362481, StringDecoder.decode(""), LRecyclerView.class);
+  }
+
+}

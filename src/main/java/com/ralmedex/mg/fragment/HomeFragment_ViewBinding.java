@@ -1,0 +1,140 @@
+package com.ralmedex.mg.fragment;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import butterknife.Unbinder;
+
+import com.github.anastr.speedviewlib.PointerSpeedometer;
+import com.ralmedex.mg.R;
+
+import k.b.b;
+import k.b.c;
+
+import app.text.StringDecoder;
+
+public class HomeFragment_ViewBinding implements Unbinder {
+  public HomeFragment target;
+
+  public View testNowView;
+  public View securityCheckView;
+  public View networkBoosterView;
+  public View deepCleanView;
+  public View appManagerView;
+  public View virusKillerView;
+  public View virusKillerAltView;
+  public View dailyBoosterView;
+  public View dailyBoosterAltView;
+  public View notificationManagerView;
+  public View wifiShareView;
+
+  public HomeFragment_ViewBinding(final HomeFragment target, View source) {
+    this.target = target;
+
+    target.pingValueView = c.d(source, R.id.tv_ping_value, StringDecoder.decode(""), TextView.class);
+    target.pingValueUnitView = c.d(source, R.id.tv_ping_value_unit, StringDecoder.decode(""), TextView.class);
+    target.downloadSpeedValueView = c.d(source, R.id.tv_download_speed_value, StringDecoder.decode(""), TextView.class);
+    target.uploadSpeedValueView = c.d(source, R.id.tv_upload_speed_value, StringDecoder.decode(""), TextView.class);
+    View view;
+    view = c.c(source, R.id.testNowButton, StringDecoder.decode(""));
+    target.testNowButton = c.a(view, R.id.testNowButton, StringDecoder.decode(""), Button.class);
+    testNowView = view;
+    view.setOnClickListener(new b() {
+      @Override
+      public void a(View clickedView) {
+        target.testNow();
+      }
+    });
+    target.speedometer = c.d(source, R.id.speedometer, StringDecoder.decode(""), PointerSpeedometer.class);
+    target.bubbleNetText = c.d(source, R.id.bubble_net, StringDecoder.decode(""), AppCompatTextView.class);
+    target.bubbleText = c.d(source, R.id.bubble, StringDecoder.decode(""), AppCompatTextView.class);
+    target.bubbleVirus = c.d(source, R.id.bubble_virus, StringDecoder.decode(""), AppCompatImageView.class);
+    target.bubbleLock = c.d(source, R.id.bubble_lock, StringDecoder.decode(""), AppCompatImageView.class);
+    target.phoneCool = c.d(source, R.id.phone_cool, StringDecoder.decode(""), ImageView.class);
+    view = c.c(source, R.id.ll_security_check, StringDecoder.decode(""));
+    securityCheckView = view;
+    view.setOnClickListener(new b() {
+      @Override
+      public void a(View clickedView) {
+        target.securityCheckClick();
+      }
+    });
+    view = c.c(source, R.id.ll_net_booster, StringDecoder.decode(""));
+    networkBoosterView = view;
+    view.setOnClickListener(new b() {
+      @Override
+      public void a(View clickedView) {
+        target.networkBoosterClick();
+      }
+    });
+    view = c.c(source, R.id.ll_deep_clean, StringDecoder.decode(""));
+    deepCleanView = view;
+    view.setOnClickListener(new b() {
+      @Override
+      public void a(View clickedView) {
+        target.deepClean();
+      }
+    });
+    view = c.c(source, R.id.ll_app_manager, StringDecoder.decode(""));
+    appManagerView = view;
+    view.setOnClickListener(new b() {
+      @Override
+      public void a(View clickedView) {
+        target.appManager();
+      }
+    });
+    view = c.c(source, R.id.ll_virus_killer, StringDecoder.decode(""));
+    virusKillerView = view;
+    view.setOnClickListener(new b() {
+      @Override
+      public void a(View clickedView) {
+        target.virusKillerClick();
+      }
+    });
+    view = c.c(source, R.id.cl_virus_killer, StringDecoder.decode(""));
+    virusKillerAltView = view;
+    view.setOnClickListener(new b() {
+      @Override
+      public void a(View clickedView) {
+        target.virusKillerClick();
+      }
+    });
+    view = c.c(source, R.id.ll_daily_booster, StringDecoder.decode(""));
+    dailyBoosterView = view;
+    view.setOnClickListener(new b() {
+      @Override
+      public void a(View clickedView) {
+        target.dailyBoosterClick();
+      }
+    });
+    view = c.c(source, R.id.cl_daily_booster, StringDecoder.decode(""));
+    dailyBoosterAltView = view;
+    view.setOnClickListener(new b() {
+      @Override
+      public void a(View clickedView) {
+        target.dailyBoosterClick();
+      }
+    });
+    view = c.c(source, R.id.ll_notification_manager, StringDecoder.decode(""));
+    notificationManagerView = view;
+    view.setOnClickListener(new b() {
+      @Override
+      public void a(View clickedView) {
+        target.notificationManagerClick();
+      }
+    });
+    view = c.c(source, R.id.ll_wifi_share, StringDecoder.decode(""));
+    wifiShareView = view;
+    view.setOnClickListener(new b() {
+      @Override
+      public void a(View clickedView) {
+        target.wifiShareClick();
+      }
+    });
+  }
+}

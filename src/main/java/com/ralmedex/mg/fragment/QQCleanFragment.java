@@ -1,0 +1,58 @@
+package com.ralmedex.mg.fragment;
+
+import com.ralmedex.mg.base.IMCleanFragment;
+import com.ralmedex.mg.bi.track.page.PageClickType;
+import com.ralmedex.mg.bi.track.page.PageTrackUtils;
+
+import app.text.StringDecoder;
+import m.j.a.scan.CacheFileScanner;
+import module.app.core.util.storage.access.PermissionHelper;
+
+public class QQCleanFragment extends IMCleanFragment {
+
+    public QQCleanFragment(String imkey, int rule) {
+        super(imkey, rule);
+    }
+
+    @Override
+    public void loadDataSource() {
+        dataSource = CacheFileScanner.getInstance();
+    }
+
+    @Override
+    public String getFileTypeName() {
+        return this.getString(2131886204);
+    }
+
+    @Override
+    public void onDeleteDone() {
+        if (PermissionHelper.isGranted(requireContext())) {
+            PermissionHelper.requestAccess(requireContext());
+        } else {
+            showLoading();
+            deleteAsync();
+        }
+    }
+
+    @Override
+    public void performDelete() {
+        PageTrackUtils.trackElement(requireActivity(), PageClickType.APP_CLICK.getEventName(),
+                StringDecoder.decode(""));
+    }
+
+    @Override
+    public void performSave(String destDir) {
+        if (PermissionHelper.isGranted(requireContext())) {
+            PermissionHelper.requestAccess(requireContext());
+        } else {
+            showLoading();
+            saveAsync(destDir);
+        }
+    }
+
+    @Override
+    public void prepareSave() {
+        PageTrackUtils.trackElement(requireActivity(), PageClickType.APP_CLICK.getEventName(),
+                StringDecoder.decode(""));
+    }
+}

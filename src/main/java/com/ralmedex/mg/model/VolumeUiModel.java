@@ -1,0 +1,5 @@
+package com.ralmedex.mg.model;
+
+public interface VolumeUiModel {
+
+}

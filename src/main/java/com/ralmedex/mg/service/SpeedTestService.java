@@ -1,0 +1,212 @@
+package com.ralmedex.mg.service;
+
+import android.annotation.SuppressLint;
+import android.app.IntentService;
+import android.content.Context;
+import android.content.Intent;
+import android.util.Log;
+
+import androidx.annotation.Keep;
+import androidx.core.util.Pair;
+
+import app.text.StringDecoder;
+import m.j.a.transfer.PingResult;
+import m.j.a.transfer.PingRunner;
+import app.core.common.transfer.SpeedType;
+import m.j.a.transfer.TransferStats;
+import app.pair.TaggedPair;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * 网络速度测试
+ */
+public class SpeedTestService extends IntentService {
+
+    public static final String ACTION_SPEED_TEST = StringDecoder.decode("");
+
+    public static final String TAG = SpeedTestService.class.getCanonicalName();
+
+    public TransferStats testResult;
+
+    public SpeedTestService() {
+        super(StringDecoder.decode(""));
+        EventBus.getDefault().register(this);
+    }
+
+    public static String getTag() {
+        return TAG;
+    }
+
+    public static TransferStats getTestResult(SpeedTestService speedTestService) {
+        return speedTestService.testResult;
+    }
+
+    public static void startDownloadTest(SpeedTestService speedTestService) {
+        speedTestService.runDownloadTest();
+    }
+
+    @Override
+    public void onHandleIntent(Intent intent) {
+
+        if (intent != null) {
+
+            final String action = intent.getAction();
+            if (ACTION_SPEED_TEST.equals(action)) {
+
+                runLatencyTest();
+            }
+        }
+    }
+
+    /**
+     * 启动测速服务
+     *
+     * @param context
+     */
+    public static void startSpeedTest(Context context) {
+
+        Intent intent = new Intent();
+        intent.setAction(SpeedTestService.ACTION_SPEED_TEST);
+        intent.setPackage(context.getPackageName());
+        context.startService(intent);
+    }
+
+    /**
+     * 延迟测试
+     */
+    public final void runLatencyTest() {
+
+        testResult = new TransferStats();
+
+        PingResult pingResult = new PingResult(
+                StringDecoder.decode(""),
+                5,
+                5,
+                new StringBuffer()
+        );
+
+        PingRunner.runPing(pingResult);
+
+        Log.e(StringDecoder.decode(""), pingResult.getHost());
+        Log.e(StringDecoder.decode(""), StringDecoder.decode("") + pingResult.getAverage());
+        Log.e(StringDecoder.decode(""), "" + pingResult.isSuccess());
+
+        testResult.setDownloaded(pingResult.getAverage());
+
+        EventBus.getDefault().post(new TaggedPair<>(
+                8003,
+                new Pair<>(SpeedType.LATENCY.getLabel(), testResult)));
+
+        runUploadTest();
+    }
+
+    /**
+     * 上传测速
+     */
+    public final void runUploadTest() {
+
+        o.a.b.d speedTest = new o.a.b.d();
+
+        speedTest.m(new o.a.b.f.a() {
+
+            @Override
+            public void a(o.a.b.c speedTestReport) {
+                // called when upload is complete
+                Log.v(TAG, StringDecoder.decode("") + speedTestReport.c());
+                Log.v(TAG, StringDecoder.decode("") + speedTestReport.b());
+
+                EventBus.getDefault().post(new TaggedPair<>(
+                        8003,
+                        new Pair<>(SpeedType.UPLOAD.getLabel(), testResult)));
+
+                startDownloadTest(SpeedTestService.this);
+            }
+
+            @Override
+            public void b(float speedDownload, o.a.b.c speedTestReport) {
+                //called to notify upload progress
+                Log.v(TAG, StringDecoder.decode("") + speedDownload + StringDecoder.decode(""));
+                Log.v(TAG, StringDecoder.decode("") + speedTestReport.c());
+                Log.v(TAG, StringDecoder.decode("") + speedTestReport.b());
+
+                testResult.setTotalBytes(speedTestReport.b());
+                testResult.setPercent(speedDownload);
+
+                EventBus.getDefault().post(new TaggedPair<>(
+                        8002,
+                        new Pair<>(SpeedType.UPLOAD.getLabel(), testResult)));
+            }
+
+            @Override
+            public void c(o.a.b.g.c speedTestError, String errorMessage) {
+                //called when there is an error in upload
+                String errorMessageUpload = StringDecoder.decode("") + speedTestError + StringDecoder.decode("");
+                EventBus.getDefault().post(new TaggedPair<>(
+                        8004,
+                        new Pair<>(SpeedType.UPLOAD.getLabel(), errorMessageUpload)));
+            }
+        });
+        speedTest.r(StringDecoder.decode(""));
+    }
+
+    /**
+     * 下载测速
+     */
+    public final void runDownloadTest() {
+
+        o.a.b.d speedTest = new o.a.b.d();
+
+        speedTest.m(new o.a.b.f.a() {
+
+            @Override
+            public void a(o.a.b.c speedTestReport) {
+                // called when download is complete
+                Log.v(TAG, StringDecoder.decode("") + speedTestReport.c());
+                Log.v(TAG, StringDecoder.decode("") + speedTestReport.b());
+
+                EventBus.getDefault().post(new TaggedPair<>(
+                        8003,
+                        new Pair<>(SpeedType.DOWNLOAD.getLabel(), testResult)));
+            }
+
+            @Override
+            public void b(float speedDownload, o.a.b.c speedTestReport) {
+                // called to notify download progress
+                Log.v(TAG, StringDecoder.decode("") + speedDownload + StringDecoder.decode(""));
+                Log.v(TAG, StringDecoder.decode("") + speedTestReport.c());
+                Log.v(TAG, StringDecoder.decode("") + speedTestReport.b());
+
+                testResult.setSpeed(speedDownload);
+                testResult.setCurrentBytes(speedTestReport.b());
+
+                EventBus.getDefault().post(new TaggedPair<>(
+                        8005,
+                        new Pair<>(SpeedType.DOWNLOAD.getLabel(), testResult)));
+            }
+
+            @Override
+            public void c(o.a.b.g.c speedTestError, String errorMessage) {
+                // called when a download error occurs
+                String errorMessageDownload = StringDecoder.decode("") + speedTestError + errorMessage;
+                EventBus.getDefault().post(new TaggedPair<>(
+                        8004,
+                        new Pair<>(SpeedType.DOWNLOAD.getLabel(), errorMessageDownload)));
+            }
+        });
+        speedTest.s(StringDecoder.decode(""), 1000000, 10000);
+    }
+
+
+    @SuppressLint("")
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    @Keep
+    public void stopService(TaggedPair taggedPair) {
+
+        if (taggedPair.getCode() == 8006) {
+            Log.e(TAG, StringDecoder.decode(""));
+        }
+    }
+}

@@ -1,0 +1,215 @@
+package m.j.a.scan;
+
+import android.os.Environment;
+
+import j.j.i.d;
+
+import java.io.File;
+import java.text.MessageFormat;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.text.StringDecoder;
+import app.clean.FileUtils;
+import app.pair.TaggedPair;
+import app.clean2.TaskExecutor;
+
+import v.b.a.c;
+
+public class CacheFileScanner extends FileScanTask {
+
+    private CacheFileScanner() {
+    }
+
+    private static final class SingletonHolder {
+        private static final CacheFileScanner INSTANCE = new CacheFileScanner();
+    }
+
+    public static CacheFileScanner getInstance() {
+        return SingletonHolder.INSTANCE;
+    }
+
+    @Override
+    public void startScan() {
+
+        TaskExecutor.execute(new Runnable() {
+            @Override
+            public void run() {
+                scanAll();
+            }
+        });
+    }
+
+    @Override
+    public void reset() {
+        TaskExecutor.execute(new Runnable() {
+            @Override
+            public void run() {
+                clearResults();
+            }
+        });
+    }
+
+    private void clearResults() {
+        final long removeSize = FileUtils.totalSize(scanResults);
+        FileUtils.deleteFiles(currentResults(), size -> {
+        });
+        scannedSize -= removeSize;
+        scanResults.clear();
+        c.c().k(new TaggedPair<>(6001, new d<>(FileUtils.totalSize(scanResults), scannedSize)));
+    }
+
+    private void scanAll() {
+        prepare();
+        scanExternal();
+        scanFiles();
+    }
+
+    public final void scanExternal() {
+        scanResults = FileUtils.listFiles(Environment.getExternalStorageDirectory() + StringDecoder.decode(""), size -> accumulateSize(size));
+    }
+
+    public final void addSize(Long size) {
+        scannedSize += size;
+        c.c().k(new TaggedPair<>(4007, new d<>(size, scannedSize)));
+    }
+
+    private void accumulateSize(Long size) {
+        scannedSize += size;
+        c.c().k(new TaggedPair<>(4008, new d<>(scannedSize, scannedSize)));
+    }
+
+    public final void scanFiles() {
+
+        String base = MessageFormat.format(StringDecoder.decode(""), Environment.getExternalStorageDirectory());
+
+        String mainPath = MessageFormat.format(StringDecoder.decode(""), base);
+        List<File> listMain = FileUtils.listFiles(mainPath, aLong -> addSize(aLong));
+        for (File file : listMain) {
+            if (file.getName().endsWith(StringDecoder.decode(""))
+                    && file.length() > 0) {
+                mainFiles.add(file);
+            }
+        }
+
+        String mainPath2 = MessageFormat.format(StringDecoder.decode(""), base);
+        List<File> listMain2 = FileUtils.listFiles(mainPath2, aLong -> addSize(aLong));
+
+        for (File file : listMain2) {
+            if (file.length() > 0) {
+                mainFiles.add(file);
+            }
+        }
+
+        String mainPath3 = MessageFormat.format(StringDecoder.decode(""), base);
+        List<File> listMain3 = FileUtils.listFiles(mainPath3, aLong -> addSize(aLong));
+
+        for (File file : listMain3) {
+            if (file.length() > 0) {
+                mainFiles.add(file);
+            }
+        }
+
+        String mainPath4 = MessageFormat.format(StringDecoder.decode(""), base);
+        List<File> listMain4 = FileUtils.listFiles(mainPath4, aLong -> addSize(aLong));
+
+        for (File file : listMain4) {
+            if (file.length() > 0) {
+                mainFiles.add(file);
+            }
+        }
+
+        String mainPath5 = MessageFormat.format(StringDecoder.decode(""), base);
+        List<File> listMain5 = FileUtils.listFiles(mainPath5, aLong -> addSize(aLong));
+        for (File file : listMain5) {
+            if (file.length() > 0) {
+                mainFiles.add(file);
+            }
+        }
+
+        c.c().k(new TaggedPair<>(4002, new d<>(FileUtils.totalSize(mainFiles), mainFiles.isEmpty() ? null : mainFiles.get(0))));
+
+        String backupPath = MessageFormat.format(StringDecoder.decode(""), base);
+        List<File> listBackup = FileUtils.listFiles(backupPath, aLong -> addSize(aLong));
+
+        for (File file : listBackup) {
+            if (file.getName().endsWith(StringDecoder.decode("")) && file.length() > 0) {
+                backupFiles.add(file);
+            }
+        }
+
+        String backupPath2 = MessageFormat.format(StringDecoder.decode(""), base);
+        List<File> listBackup2 = FileUtils.listFiles(backupPath2, aLong -> addSize(aLong));
+
+        for (File file : listBackup2) {
+            if (file.getName().endsWith(StringDecoder.decode("")) && file.length() > 0) {
+                backupFiles.add(file);
+            }
+        }
+
+        c.c().k(new TaggedPair<>(4003, new d<>(FileUtils.totalSize(backupFiles), backupFiles.isEmpty() ? null : backupFiles.get(0))));
+
+        String tmpPath = MessageFormat.format(StringDecoder.decode(""), base);
+        List<File> listTmp = FileUtils.listFiles(tmpPath, aLong -> addSize(aLong));
+
+        for (File file : listTmp) {
+            if (file.length() > 0) {
+                tempFiles.add(file);
+            }
+        }
+        c.c().k(new TaggedPair<>(4004, new d<>(FileUtils.totalSize(tempFiles), tempFiles.isEmpty() ? null : tempFiles.get(0))));
+
+        List<String> folders = new ArrayList<String>();
+        List<String> subdirectories = FileUtils.listSubdirectories(MessageFormat.format(StringDecoder.decode(""), base));
+        String regex = StringDecoder.decode("");
+        for (String subdirectorie : subdirectories) {
+            if (subdirectorie.matches(regex)) {
+                folders.add(subdirectorie);
+            }
+        }
+
+        if (!folders.isEmpty()) {
+            for (String folder : folders) {
+                List<File> files1 = FileUtils.listFiles(MessageFormat.format(StringDecoder.decode(""), base, folder), aLong -> addSize(aLong));
+
+                for (File file : files1) {
+                    if (file.getName().endsWith(StringDecoder.decode(""))) {
+                        nestedFiles.add(file);
+                    }
+                }
+            }
+        }
+
+        c.c().k(new TaggedPair<>(4005, new d<>(FileUtils.totalSize(nestedFiles), nestedFiles.isEmpty() ? null : nestedFiles.get(0))));
+
+        String logPath = MessageFormat.format(StringDecoder.decode(""), base);
+        List<File> listLog = FileUtils.listFiles(logPath, aLong -> addSize(aLong));
+
+        for (File file : listLog) {
+            if (file.getName().endsWith(StringDecoder.decode("")) && file.length() > 0) {
+                logFiles.add(file);
+            }
+        }
+
+        String logPath2 = MessageFormat.format(StringDecoder.decode(""), base);
+        List<File> listLog2 = FileUtils.listFiles(logPath2, aLong -> addSize(aLong));
+
+        for (File file : listLog2) {
+            if (file.getName().endsWith(StringDecoder.decode("")) && file.length() > 0) {
+                logFiles.add(file);
+            }
+        }
+
+        String logPath3 = MessageFormat.format(StringDecoder.decode(""), base);
+        List<File> listLog3 = FileUtils.listFiles(logPath3, aLong -> addSize(aLong));
+
+        for (File file : listLog3) {
+            if (file.length() > 0) {
+                logFiles.add(file);
+            }
+        }
+
+        c.c().k(new TaggedPair<>(4006, new d<>(FileUtils.totalSize(logFiles), logFiles.isEmpty() ? null : logFiles.get(0))));
+        c.c().k(new TaggedPair<>(4011, new d<>(scannedSize - scanResults.size(), "")));
+    }
+}

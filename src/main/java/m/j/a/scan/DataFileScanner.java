@@ -1,0 +1,126 @@
+package m.j.a.scan;
+
+import android.os.Environment;
+
+import j.j.i.d;
+
+import java.io.File;
+import java.text.MessageFormat;
+import java.util.List;
+
+import app.text.StringDecoder;
+import app.clean.FileUtils;
+import app.pair.TaggedPair;
+import app.clean2.TaskExecutor;
+
+import v.b.a.c;
+
+public class DataFileScanner extends FileScanTask {
+
+    private DataFileScanner() {
+
+    }
+
+    private static final class SingletonHolder {
+        private static final DataFileScanner INSTANCE = new DataFileScanner();
+    }
+
+    public static DataFileScanner getInstance() {
+        return SingletonHolder.INSTANCE;
+    }
+
+    @Override
+    public void reset() {
+        TaskExecutor.execute(new Runnable() {
+            @Override
+            public void run() {
+                clearResults();
+            }
+        });
+    }
+
+    private void clearResults() {
+        final long removeSize = FileUtils.totalSize(scanResults);
+        FileUtils.deleteFiles(currentResults(), size -> {
+        });
+        scannedSize -= removeSize;
+        scanResults.clear();
+        c.c().k(new TaggedPair<>(6001, new d<>(FileUtils.totalSize(scanResults), scannedSize)));
+    }
+
+    @Override
+    public void startScan() {
+
+        TaskExecutor.execute(new Runnable() {
+            @Override
+            public void run() {
+                scanAll();
+            }
+        });
+    }
+
+    private void scanAll() {
+        prepare();
+        scanExternal();
+        scanFiles();
+    }
+
+    public final void scanExternal() {
+        String externalPath = MessageFormat.format(StringDecoder.decode(""), Environment.getExternalStorageDirectory());
+        scanResults = FileUtils.listFiles(externalPath, size -> accumulateSize(size));
+    }
+
+    public final void addSize(Long size) {
+        scannedSize += size;
+        c.c().k(new TaggedPair<>(4007, new d<>(size, scannedSize)));
+    }
+
+    private void accumulateSize(Long size) {
+        scannedSize += size;
+        c.c().k(new TaggedPair<>(4008, new d<>(scannedSize, scannedSize)));
+    }
+
+    public final void scanFiles() {
+        String base = MessageFormat.format(StringDecoder.decode(""), Environment.getExternalStorageDirectory());
+        List<String> subdirectories = FileUtils.listSubdirectories(base);
+        String subFolder = null;
+        // the last subdirectory with a name longer than 16 characters is used
+        for (String subdirectory : subdirectories) {
+            if (subdirectory.length() > 16) {
+                subFolder = subdirectory;
+            }
+        }
+        String main = "";
+        String pathMain = MessageFormat.format(StringDecoder.decode(main), base, subFolder);
+        List<File> files = FileUtils.listFiles(pathMain, aLong -> addSize(aLong));
+        mainFiles.addAll(files);
+        c.c().k(new TaggedPair<>(4002, new d<>(FileUtils.totalSize(mainFiles), mainFiles.isEmpty() ? null : mainFiles.get(0))));
+
+        String back = "";
+        String pathBack = MessageFormat.format(StringDecoder.decode(back), base, subFolder);
+        List<File> bFiles = FileUtils.listFiles(pathBack, aLong -> addSize(aLong));
+        backupFiles = bFiles;
+        c.c().k(new TaggedPair<>(4003, new d<>(FileUtils.totalSize(backupFiles), backupFiles.isEmpty() ? null : backupFiles.get(0))));
+
+        String tmp = "";
+        String pathTmp = MessageFormat.format(StringDecoder.decode(tmp), base);
+        List<File> bTmp = FileUtils.listFiles(pathTmp, aLong -> addSize(aLong));
+        tempFiles = bTmp;
+        c.c().k(new TaggedPair<>(4004, new d<>(FileUtils.totalSize(tempFiles), tempFiles.isEmpty() ? null : tempFiles.get(0))));
+
+        String folders = "";
+        String pathFolders = MessageFormat.format(StringDecoder.decode(folders), base, subFolder);
+        List<File> bFolders = FileUtils.listFiles(pathFolders, aLong -> addSize(aLong));
+
+        nestedFiles = bFolders;
+        c.c().k(new TaggedPair<>(4005, new d<>(FileUtils.totalSize(nestedFiles), nestedFiles.isEmpty() ? null : nestedFiles.get(0))));
+
+        String logPath = base + StringDecoder.decode("") + subFolder + StringDecoder.decode("");
+        List<File> bLogs = FileUtils.listFiles(logPath, aLong -> addSize(aLong));
+
+        logFiles = bLogs;
+        c.c().k(new TaggedPair<>(4006, new d<>(FileUtils.totalSize(logFiles), logFiles.isEmpty() ? null : logFiles.get(0))));
+        c.c().k(new TaggedPair<>(4011, new d<>(scannedSize - scanResults.size(), "")));
+    }
+
+}
