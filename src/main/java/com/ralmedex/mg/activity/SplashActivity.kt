@@ -5,13 +5,14 @@ import android.graphics.Color
 import android.os.Build
 import android.os.Bundle
 import android.view.View
+import androidx.appcompat.app.AppCompatActivity
 
 import com.ralmedex.mg.R
 import com.shouhuclean.shohu.adstate.GlobalAdsControl
 
-import app.text.Strings.StringDecoder
+import app.text.StringDecoder
 
-class SplashActivity : j.b.a.d(), m.q.b.c.d {
+class SplashActivity : AppCompatActivity(), m.q.b.c.d {
 
     override fun b(): Class<out Activity> {
         return MainActivity::class.java

@@ -8,7 +8,7 @@ import butterknife.OnClick
 import com.ralmedex.mg.R
 import com.ralmedex.mg.base.BaseFragment
 
-import app.text.Strings.StringDecoder
+import app.text.StringDecoder
 
 /**
  * 工具箱分类

@@ -3,6 +3,7 @@ package com.ralmedex.mg.activity
 import android.os.Bundle
 import android.view.View
 
+import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.fragment.app.Fragment
 
@@ -35,14 +36,14 @@ import com.tools.weather.WeatherFragment
 import com.tools.zodiac.ZodiacFragment
 import com.youxiangdaziban.garbagesort.GarbageSortFragment
 
-import app.text.Strings.StringDecoder
+import app.text.StringDecoder
 
 /**
  *
  * Des: 启动工具的界面
  *
  */
-class ToolsBoxActivity : j.b.a.d() {
+class ToolsBoxActivity : AppCompatActivity() {
 
     companion object {
         @JvmField
