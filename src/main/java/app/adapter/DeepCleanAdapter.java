@@ -10,7 +10,7 @@ import com.ralmedex.mg.model.DeepCleanUiModel;
 
 import java.util.List;
 
-import app.cleaner.main.activity.BaseActivity;
+import app.common.core.base.BaseActivity;
 
 public class DeepCleanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 

@@ -1,5 +1,6 @@
 package app.clean
 
+import androidx.core.app.NotificationManagerCompat
 import android.app.Activity
 import android.content.ComponentName
 import android.content.Context
@@ -74,7 +75,7 @@ object AppListHelper {
     fun isXposedActive(context: Context): Boolean {
         try {
             val packageName = context.packageName
-            val set = j.j.a.l.a(context)
+            val set = NotificationManagerCompat.getEnabledListenerPackages(context)
             return set.contains(packageName)
         } catch (e: Exception) {
             e.printStackTrace()

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.IPackageStatsObserver;
 import android.content.pm.PackageStats;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
@@ -115,10 +116,10 @@ public class AppScanner {
                 model.setData(stats.getDataBytes());
             } else {
                 Method method = PackageManager.class.getDeclaredMethod(StringDecoder.decode(""), String.class,
-                        i.a.a.a.class);
-                method.invoke(pm, info.applicationInfo.packageName, new i.a.a.a.a_2() {
+                        IPackageStatsObserver.class);
+                method.invoke(pm, info.applicationInfo.packageName, new IPackageStatsObserver.Stub() {
                     @Override
-                    public void m(PackageStats packageStats, boolean b) {
+                    public void onGetStatsCompleted(PackageStats packageStats, boolean b) {
                         model.setCache(packageStats.cacheSize);
                         model.setData(packageStats.dataSize);
                     }

@@ -87,7 +87,7 @@ public class FileUtils {
         return result;
     }
 
-    public static LinkedList<File> collectFiles(final String path, final ValueCallback<Long> callback) {
+    public static LinkedList<File> listFiles(final String path, final ValueCallback<Long> callback) {
         LinkedList<File> queue = new LinkedList<>();
         LinkedList<File> results = new LinkedList<>();
 

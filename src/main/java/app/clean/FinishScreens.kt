@@ -5,15 +5,15 @@ import app.text.StringDecoder
 import com.ralmedex.mg.model.FinishItemModel
 import com.ralmedex.mg.model.FinishModel
 
-fun isFirstFlagSet(context: Context): Boolean {
+fun shouldShowBoosterBubble(context: Context): Boolean {
     return PrefsUtils.getPreference(context, StringDecoder.decode(""), 0L) > 0L
 }
 
-fun isSecondFlagSet(context: Context): Boolean {
+fun shouldShowNetBubble(context: Context): Boolean {
     return PrefsUtils.getPreference(context, StringDecoder.decode(""), 0L) > 0L
 }
 
-fun isThirdFlagSet(context: Context): Boolean {
+fun shouldShowVirusBubble(context: Context): Boolean {
     return PrefsUtils.getPreference(context, StringDecoder.decode(""), 0L) > 0L
 }
 

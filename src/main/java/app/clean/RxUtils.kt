@@ -2,42 +2,46 @@ package app.clean
 
 import android.app.Activity
 import java.util.concurrent.TimeUnit
-import p.a.t_2
+import io.reactivex.Observable
+import io.reactivex.Observer
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 
 object RxUtils {
 
     // Disposes the subscription and drops items once the activity is finishing
     @JvmStatic
-    fun <T> bindToLifecycle(source: p.a.o_2<T>, activity: Activity): p.a.o_2<T> {
-        var disposable: p.a.b0.c? = null
+    fun <T> bindToLifecycle(source: Observable<T>, activity: Activity): Observable<T> {
+        var disposable: Disposable? = null
         return source
-                .q({ disposable = it }, { doNothing() })
-                .r({ if(activity.isFinishing){ disposable?.e() } })
-                .u({
-                    if(activity.isFinishing){ disposable?.e() }
+                .doOnLifecycle({ disposable = it }, { doNothing() })
+                .doOnNext({ if(activity.isFinishing){ disposable?.dispose() } })
+                .filter({
+                    if(activity.isFinishing){ disposable?.dispose() }
                     !activity.isFinishing })
     }
 
     private fun doNothing() { }
 
     @JvmStatic
-    fun delayedCallback(activity: Activity, delay: Long, callback: t_2<Long>) {
-        val task = p.a.o_2
-            .Q(delay, TimeUnit.SECONDS)
-            .H(p.a.a0.b.a.a())
-            .P(p.a.h0.a.c())
-        bindToLifecycle(task, activity).e(callback)
+    fun delayedCallback(activity: Activity, delay: Long, callback: Observer<Long>) {
+        val task = Observable
+            .timer(delay, TimeUnit.SECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+        bindToLifecycle(task, activity).subscribe(callback)
     }
 
     @JvmStatic
-    fun countdownProgress(activity: Activity, durationS: Int, timerInMilis: Long, callback: t_2<@JvmSuppressWildcards Double>) {
+    fun countdownProgress(activity: Activity, durationS: Int, timerInMilis: Long, callback: Observer<@JvmSuppressWildcards Double>) {
         val initialValue = durationS / (timerInMilis / 1000.0)
-        val task = p.a.o_2
-                .C(timerInMilis, TimeUnit.MILLISECONDS)
-                .H(p.a.a0.b.a.a())
-                .P(p.a.h0.a.c())
+        val task = Observable
+                .interval(timerInMilis, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
         bindToLifecycle(task, activity)
-                .E({ (initialValue - it) / initialValue })
-                .e(callback)
+                .map({ (initialValue - it) / initialValue })
+                .subscribe(callback)
     }
 }

@@ -6,7 +6,7 @@ import app.text.StringDecoder;
 
 public class UsagePrefs {
 
-    public static void incrementCounter(final Context context) {
+    public static void recordCoolClick(final Context context) {
         int count = (int)PrefsUtils.getPreference(context, StringDecoder.decode(""), 0);
         PrefsUtils.putPreference(context, StringDecoder.decode(""), count + 1);
     }
@@ -15,7 +15,7 @@ public class UsagePrefs {
         PrefsUtils.putPreference(context, StringDecoder.decode(""), true);
     }
 
-    public static void markDoneWithTimestamp(final Context context) {
+    public static void recordCoolTime(final Context context) {
         PrefsUtils.putPreference(context, StringDecoder.decode(""), true);
         PrefsUtils.putPreference(context, StringDecoder.decode(""), System.currentTimeMillis());
     }

@@ -7,6 +7,8 @@ import java.util.ArrayList;
 
 import app.pair.TaggedPair;
 import app.text.StringDecoder;
+import org.greenrobot.eventbus.EventBus;
+import androidx.core.util.Pair;
 
 public class CacheSizeScanner {
 
@@ -101,7 +103,7 @@ public class CacheSizeScanner {
      */
     public static void notifyProgress(File file, long size) {
         if (stopped) return;
-        v.b.a.c.c().k(new TaggedPair<>(1010, new j.j.i.d<>(file, size)));
+        EventBus.getDefault().post(new TaggedPair<>(1010, new Pair<>(file, size)));
     }
 
     /** 停止扫描 */

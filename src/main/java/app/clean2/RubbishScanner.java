@@ -20,6 +20,8 @@ import java.util.Map;
 
 import app.pair.TaggedPair;
 import app.text.StringDecoder;
+import org.greenrobot.eventbus.EventBus;
+import androidx.core.util.Pair;
 
 public class RubbishScanner {
 
@@ -122,7 +124,7 @@ public class RubbishScanner {
 
     public static void notifyProgress(File file, long size) {
         if (stopped) return;
-        v.b.a.c.c().k(new TaggedPair<>(1010, new j.j.i.d<>(file, size)));
+        EventBus.getDefault().post(new TaggedPair<>(1010, new Pair<>(file, size)));
     }
 
     public static void reset() {

@@ -7,8 +7,8 @@ import java.util.ArrayList;
 
 import app.pair.TaggedPair;
 import app.text.StringDecoder;
-import j.j.i.d;
-import v.b.a.c;
+import androidx.core.util.Pair;
+import org.greenrobot.eventbus.EventBus;
 
 public class StorageScanner {
 
@@ -262,9 +262,9 @@ public class StorageScanner {
         }
         TaggedPair<File, Long> pair = new TaggedPair<File, Long>(
                 1016,
-                new d<File, Long>(file, totalSize)
+                new Pair<File, Long>(file, totalSize)
         );
-        c.c().k(pair);
+        EventBus.getDefault().post(pair);
     }
 
 

@@ -17,7 +17,7 @@ public class Throttle {
      * A、B 各自记录时间戳，距上次触发不足间隔时返回 true
      */
 
-    public boolean isWithinIntervalA() {
+    public boolean isWithinInterval() {
         long mLastTrigger = lastTriggerA;
         long now = System.currentTimeMillis();
         if (mLastTrigger == 0) {

@@ -1,7 +1,7 @@
 package app.pair;
 
 import app.text.StringDecoder;
-import j.j.i.d;
+import androidx.core.util.Pair;
 
 /**
  * @description: 数据包对象
@@ -9,14 +9,14 @@ import j.j.i.d;
 public class TaggedPair<T1, T2> {
 
     public int code;
-    public d<T1, T2> value;
+    public Pair<T1, T2> value;
 
-    public TaggedPair(int code, d<T1, T2> value) {
+    public TaggedPair(int code, Pair<T1, T2> value) {
         this.code = code;
         this.value = value;
     }
 
-    public d<T1, T2> getValue() {
+    public Pair<T1, T2> getValue() {
         return value;
     }
 

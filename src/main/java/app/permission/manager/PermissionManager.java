@@ -9,12 +9,13 @@ import android.util.Log;
 import androidx.fragment.app.FragmentActivity;
 
 import com.custom.dynamic.uicomponents.DynamicDialogFragment;
-import com.custom.permission.R;
+import com.ralmedex.mg.R;
 import com.custom.permission.ui.DynamicSettingActivity;
 import com.custom.permission.ui.LackPermissionActivity;
 import com.custom.permission.ui.SettingPermissionActivity;
 import com.library.bi.Bi;
 import com.library.bi.BiEventModel;
+import com.yanzhenjie.permission.AndPermission;
 
 import java.io.StringWriter;
 import java.lang.ref.WeakReference;
@@ -33,10 +34,11 @@ import app.common.permission.config.PermissionGroups;
 import app.permission.dialog.DialogFactory;
 import app.common.permission.util.FeatureChecker;
 import app.common.permission.util.PermissionUtils;
-import app.common.permission.util.Throttle;
+import app.device.Throttle;
 import app.common.ui.dialog.MessageBuilder;
 import app.common.ui.dialog.model.DialogAction;
 import app.common.ui.dialog.util.callback.ActionCallback;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * 负责权限申请的流程管理
@@ -120,7 +122,7 @@ public class PermissionManager {
     /**
      * Set and cleared through setTargetClass and reset.
      */
-    public Class<? extends j.b.a.d> targetClass;
+    public Class<? extends AppCompatActivity> targetClass;
     /**
      * 请求码
      */
@@ -232,13 +234,21 @@ public class PermissionManager {
         return this;
     }
 
-    public PermissionManager setTargetClass(Class<? extends j.b.a.d> clz) {
+    public PermissionManager setTargetClass(Class<? extends AppCompatActivity> clz) {
         this.targetClass = clz;
         return this;
     }
 
     public PermissionManager setRequestCode(int code) {
         this.requestCode = code;
+        return this;
+    }
+
+    /**
+     * 设置自定义申请弹窗（申请前弹出）
+     */
+    public PermissionManager setCustomRationale(RationaleDialogProvider<List<String>> rationaleDialogProvider) {
+        customRationale = rationaleDialogProvider;
         return this;
     }
 
@@ -385,7 +395,7 @@ public class PermissionManager {
      * of the denial path. The cast needs the list to be an ArrayList at runtime.
      */
     public final void onRequestResult(List<String> permissions) {
-        if (m.w.a.b.b(getActivity(), permissions)) {
+        if (AndPermission.hasAlwaysDeniedPermission(getActivity(), permissions)) {
             DynamicSettingActivity.start(getActivity(), (ArrayList<String>) permissions);
         } else {
             onDenied(permissions);
@@ -561,11 +571,11 @@ public class PermissionManager {
      */
     public final void requestSystemPermissions() {
         // 走系统动态权限申请逻辑
-        m.w.a.b.f(getActivity())
-                .a()
-                .a(toStringArray(normalPermissions))
-                .c(this::handleGranted)
-                .e(this::onRequestResult)
+        AndPermission.with(getActivity())
+                .runtime()
+                .permission(toStringArray(normalPermissions))
+                .onGranted(this::handleGranted)
+                .onDenied(this::onRequestResult)
                 .start();
     }
 
@@ -584,13 +594,13 @@ public class PermissionManager {
      */
     public void startRequest() {
         // Without reset having bound an activity, getActivity is null and nothing happens.
-        if (throttle.isThrottled() || getActivity() == null) {
+        if (throttle.isWithinInterval() || getActivity() == null) {
             return;
         }
         // Special checks run before any dialog. AUTO or DEVICE_ADMIN without authAction, or an
         // unknown special name, throw IllegalArgumentException. OPS, LOCK_SCREEN and OVERLAY count
         // as granted below Android 6.0 (M), where their checks are skipped.
-        boolean isAllNormalPermissionsGranted = m.w.a.b.d(getActivity(), toStringArray(normalPermissions));
+        boolean isAllNormalPermissionsGranted = AndPermission.hasPermissions(getActivity(), toStringArray(normalPermissions));
         boolean isAllSpecialPermissionsGranted = true;
         for (String permission : specialPermissions) {
             switch (permission) {
@@ -701,7 +711,7 @@ public class PermissionManager {
      */
     public void requestAll() {
         pendingPermissions.clear();
-        if (m.w.a.b.d(getActivity(), toStringArray(normalPermissions))) {
+        if (AndPermission.hasPermissions(getActivity(), toStringArray(normalPermissions))) {
             onAllPermissionsGranted();
         } else {
             requestSystemPermissions();
@@ -728,7 +738,7 @@ public class PermissionManager {
      * request code -1. Call it before configuring each request, since the shared instance
      * otherwise keeps the previous request's lists and callbacks.
      */
-    public void reset(FragmentActivity activity) {
+    public PermissionManager reset(FragmentActivity activity) {
         activityRef = new WeakReference<>(activity);
         grantCallback = null;
         deniedCallback = null;
@@ -746,6 +756,7 @@ public class PermissionManager {
         lackPermissionActivity = null;
         targetClass = null;
         requestCode = -1;
+        return this;
     }
 
     public final boolean isActivityAlive(FragmentActivity activity) {

@@ -1,6 +1,7 @@
 package app.ui.holder;
 
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
@@ -12,22 +13,22 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ralmedex.mg.activity.other.ViewPreviewActivity;
 import com.ralmedex.mg.model.CleanUpUiModel;
 
-import j.j.b.a;
-import j.j.i.d;
+import androidx.core.content.ContextCompat;
+import androidx.core.util.Pair;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import m.e.a.b;
-import m.e.a.h;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import app.text.StringDecoder;
 import app.clean.FileTypeRegistry;
 import app.clean2.SizeFormatter;
 import app.pair.TaggedPair;
 
-import v.b.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class CleanUpItemViewHolder extends RecyclerView.ViewHolder {
 
@@ -61,7 +62,7 @@ public class CleanUpItemViewHolder extends RecyclerView.ViewHolder {
 
     public void bind(CleanUpUiModel item, boolean showDivider) {
         this.item = item;
-        m.e.a.q.a builder = null;
+        RequestBuilder<Drawable> builder = null;
         ColorDrawable background = null;
 
         // the type is matched by its hash first, then by equality
@@ -91,25 +92,25 @@ public class CleanUpItemViewHolder extends RecyclerView.ViewHolder {
             case 0:
             case 1:
             case 2:
-                builder = b.t(itemView.getContext())
-                        .v(item.getFilePath());
-                background = new ColorDrawable(a.b(itemView.getContext(), 2131099971));
+                builder = Glide.with(itemView.getContext())
+                        .load(item.getFilePath());
+                background = new ColorDrawable(ContextCompat.getColor(itemView.getContext(), 2131099971));
                 break;
 
             case 3:
             case 4:
-                builder = b.t(itemView.getContext())
-                        .t(item.getDefaultDrawable());
-                background = new ColorDrawable(a.b(itemView.getContext(), 2131099971));
+                builder = Glide.with(itemView.getContext())
+                        .load(item.getDefaultDrawable());
+                background = new ColorDrawable(ContextCompat.getColor(itemView.getContext(), 2131099971));
                 break;
 
             default:
                 throw new IllegalArgumentException(StringDecoder.decode("") + type);
         }
 
-        ((h) ((h) builder.U(background))
-                .i(a.d(itemView.getContext(), 2131231070)))
-                .t0(thumbnail);
+        builder.placeholder(background)
+                .error(ContextCompat.getDrawable(itemView.getContext(), 2131231070))
+                .into(thumbnail);
 
         folderView.setText(FileTypeRegistry.extensionOf(item.getFilePath()));
         nameView.setText(item.getFileName());
@@ -126,8 +127,8 @@ public class CleanUpItemViewHolder extends RecyclerView.ViewHolder {
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         item.setSelected(isChecked);
 
-        d<Integer, String> data = new d<>(getAdapterPosition(), "");
-        c.c().k(new TaggedPair<>(6003, data));
+        Pair<Integer, String> data = new Pair<>(getAdapterPosition(), "");
+        EventBus.getDefault().post(new TaggedPair<>(6003, data));
     }
 
     public final void onItemClick(View view) {
@@ -169,7 +170,7 @@ public class CleanUpItemViewHolder extends RecyclerView.ViewHolder {
                 throw new IllegalArgumentException(StringDecoder.decode("") + type);
         }
 
-        d<Integer, String> data = new d<>(getAdapterPosition(), "");
-        c.c().k(new TaggedPair<>(5001, data));
+        Pair<Integer, String> data = new Pair<>(getAdapterPosition(), "");
+        EventBus.getDefault().post(new TaggedPair<>(5001, data));
     }
 }

@@ -8,13 +8,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralmedex.mg.model.FinishItemModel;
 
-import j.j.b.a;
-import j.j.i.d;
+import androidx.core.content.ContextCompat;
+import androidx.core.util.Pair;
 
 import app.device.Throttle;
 import app.pair.TaggedPair;
 
-import v.b.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class FinishItemViewHolder extends RecyclerView.ViewHolder {
 
@@ -40,7 +40,7 @@ public class FinishItemViewHolder extends RecyclerView.ViewHolder {
     public void bind(FinishItemModel item) {
         this.item = item;
 
-        iconView.setImageDrawable(a.d(itemView.getContext(), item.getSecurityImageRes()));
+        iconView.setImageDrawable(ContextCompat.getDrawable(itemView.getContext(), item.getSecurityImageRes()));
         titleView.setText(item.getSecurityTitle());
         contentView.setText(item.getSecurityContent());
         actionView.setText(item.getSecurityActionText());
@@ -50,6 +50,6 @@ public class FinishItemViewHolder extends RecyclerView.ViewHolder {
         if (clickGuard.isWithinInterval()) {
             return;
         }
-        c.c().k(new TaggedPair<>(10022, new d<>(item.getSecurityEntryItemType(), getAdapterPosition())));
+        EventBus.getDefault().post(new TaggedPair<>(10022, new Pair<>(item.getSecurityEntryItemType(), getAdapterPosition())));
     }
 }

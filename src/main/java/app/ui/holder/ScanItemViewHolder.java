@@ -1,6 +1,7 @@
 package app.ui.holder;
 
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
@@ -12,17 +13,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ralmedex.mg.activity.other.ViewPreviewActivity;
 import com.ralmedex.mg.model.CleanUpUiModel;
 
-import j.j.b.a;
-import j.j.i.d;
+import androidx.core.content.ContextCompat;
+import androidx.core.util.Pair;
 
-import m.e.a.b;
-import m.e.a.h;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import app.text.StringDecoder;
 import app.clean2.SizeFormatter;
 import app.pair.TaggedPair;
 
-import v.b.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class ScanItemViewHolder extends RecyclerView.ViewHolder {
 
@@ -55,7 +56,7 @@ public class ScanItemViewHolder extends RecyclerView.ViewHolder {
 
     public void bind(CleanUpUiModel item) {
         this.item = item;
-        m.e.a.q.a builder = null;
+        RequestBuilder<Drawable> builder = null;
         ColorDrawable background = null;
 
         // the type is matched by its hash first, then by equality
@@ -88,9 +89,9 @@ public class ScanItemViewHolder extends RecyclerView.ViewHolder {
                 emptyHint.setVisibility(View.GONE);
                 detailsView.setVisibility(View.VISIBLE);
 
-                builder = b.t(itemView.getContext())
-                        .v(item.getFilePath());
-                background = new ColorDrawable(a.b(itemView.getContext(), 2131099971));
+                builder = Glide.with(itemView.getContext())
+                        .load(item.getFilePath());
+                background = new ColorDrawable(ContextCompat.getColor(itemView.getContext(), 2131099971));
                 break;
 
             case 3:
@@ -98,9 +99,9 @@ public class ScanItemViewHolder extends RecyclerView.ViewHolder {
                 emptyHint.setText(2131886250);
                 emptyHint.setVisibility(View.VISIBLE);
 
-                builder = b.t(itemView.getContext())
-                        .t(item.getDefaultDrawable());
-                background = new ColorDrawable(a.b(itemView.getContext(), 2131099971));
+                builder = Glide.with(itemView.getContext())
+                        .load(item.getDefaultDrawable());
+                background = new ColorDrawable(ContextCompat.getColor(itemView.getContext(), 2131099971));
                 break;
 
             case 4:
@@ -108,18 +109,18 @@ public class ScanItemViewHolder extends RecyclerView.ViewHolder {
                 emptyHint.setText(2131886138);
                 emptyHint.setVisibility(View.VISIBLE);
 
-                builder = b.t(itemView.getContext())
-                        .t(item.getDefaultDrawable());
-                background = new ColorDrawable(a.b(itemView.getContext(), 2131099971));
+                builder = Glide.with(itemView.getContext())
+                        .load(item.getDefaultDrawable());
+                background = new ColorDrawable(ContextCompat.getColor(itemView.getContext(), 2131099971));
                 break;
 
             default:
                 throw new IllegalArgumentException(StringDecoder.decode("") + type);
         }
 
-        ((h) ((h) builder.U(background))
-                .i(a.d(itemView.getContext(), 2131231070)))
-                .t0(thumbnail);
+        builder.placeholder(background)
+                .error(ContextCompat.getDrawable(itemView.getContext(), 2131231070))
+                .into(thumbnail);
 
         sizeView.setText(SizeFormatter.formatSize(item.getFileSize()).replace(StringDecoder.decode(""), " "));
         checkBox.setChecked(item.isSelected());
@@ -128,8 +129,8 @@ public class ScanItemViewHolder extends RecyclerView.ViewHolder {
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         item.setSelected(isChecked);
 
-        d<Integer, String> data = new d<>(getAdapterPosition(), "");
-        c.c().k(new TaggedPair<>(6003, data));
+        Pair<Integer, String> data = new Pair<>(getAdapterPosition(), "");
+        EventBus.getDefault().post(new TaggedPair<>(6003, data));
     }
 
     public final void onItemClick(View view) {
@@ -171,8 +172,8 @@ public class ScanItemViewHolder extends RecyclerView.ViewHolder {
                 throw new IllegalArgumentException(StringDecoder.decode("") + type);
         }
 
-        d<Integer, String> data = new d<>(getAdapterPosition(), "");
-        c.c().k(new TaggedPair<>(5001, data));
+        Pair<Integer, String> data = new Pair<>(getAdapterPosition(), "");
+        EventBus.getDefault().post(new TaggedPair<>(5001, data));
     }
 
     public final void onCheckClick(View view) {

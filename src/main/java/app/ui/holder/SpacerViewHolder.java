@@ -2,7 +2,7 @@ package app.ui.holder;
 
 import android.view.View;
 
-import app.main.core.util.view.dimension.DimensionUtils;
+import app.common.core.utils.ui.view.DimensionUtils;
 
 public class SpacerViewHolder extends ContainerViewHolder {
 

@@ -10,9 +10,9 @@ import com.ralmedex.mg.model.VolumeMaxButtonUiModel;
 import app.device.Throttle;
 import app.pair.TaggedPair;
 
-import j.j.i.d;
+import androidx.core.util.Pair;
 
-import v.b.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class VolumeButtonViewHolder extends RecyclerView.ViewHolder {
 
@@ -34,6 +34,6 @@ public class VolumeButtonViewHolder extends RecyclerView.ViewHolder {
         if (clickGuard.isWithinInterval()) {
             return;
         }
-        c.c().k(new TaggedPair<>(10012, new d<>("", getAdapterPosition())));
+        EventBus.getDefault().post(new TaggedPair<>(10012, new Pair<>("", getAdapterPosition())));
     }
 }

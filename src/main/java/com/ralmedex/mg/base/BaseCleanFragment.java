@@ -20,7 +20,7 @@ import com.ralmedex.mg.bi.track.page.PageClickType;
 import com.ralmedex.mg.bi.track.page.PageTrackUtils;
 import com.ralmedex.mg.model.CleanUpUiModel;
 
-import j.j.i.d;
+import androidx.core.util.Pair;
 
 import java.io.File;
 import java.text.MessageFormat;
@@ -28,10 +28,10 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import dialog.DialogBuilder;
-import dialog.DialogOptions;
-import dialog.type.DialogAction;
-import dialog.type.DialogButtonStyle;
+import app.common.ui.dialog.DialogBuilder;
+import app.common.ui.dialog.MessageBuilder;
+import app.common.ui.dialog.model.DialogAction;
+import app.common.ui.dialog.model.DialogButtonStyle;
 
 import app.text.StringDecoder;
 import app.adapter.CleanUpAdapter;
@@ -41,8 +41,8 @@ import app.clean2.TaskExecutor;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import v.b.a.EventBus;
-import v.b.a.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public abstract class BaseCleanFragment extends BaseFragment {
 
@@ -79,7 +79,7 @@ public abstract class BaseCleanFragment extends BaseFragment {
     @Override
     public void initViews() {
         showLoading();
-        EventBus.c().o(this);
+        EventBus.getDefault().register(this);
         selectAll.setOnClickListener(this::onSelectAllClick);
     }
 
@@ -112,7 +112,7 @@ public abstract class BaseCleanFragment extends BaseFragment {
                 dialog = DialogBuilder
                         .create(StringDecoder.decode(""))
                         .icon(R.drawable.ic_clean_up_home_loading)
-                        .content(DialogOptions.create().message(MessageFormat.format(format, path)))
+                        .content(MessageBuilder.create().append(MessageFormat.format(format, path)))
                         .cancelable(false)
                         .onAction(action -> onSaveConfirmed(path, action));
                 break;
@@ -120,7 +120,7 @@ public abstract class BaseCleanFragment extends BaseFragment {
                 dialog = DialogBuilder
                         .create(StringDecoder.decode(""))
                         .icon(R.drawable.ic_clean_up_home_loading)
-                        .content(DialogOptions
+                        .content(MessageBuilder
                                 .create()
                                 .message(StringDecoder.decode("")))
                         .buttonStyle(DialogButtonStyle.FRAMEWORK_DIALOG_POSITIVE_RED)
@@ -202,7 +202,7 @@ public abstract class BaseCleanFragment extends BaseFragment {
 
     @Override
     public void onDestroy() {
-        EventBus.c().q(this);
+        EventBus.getDefault().unregister(this);
         TaskExecutor.cancelAll();
         super.onDestroy();
     }
@@ -212,8 +212,8 @@ public abstract class BaseCleanFragment extends BaseFragment {
     public void onItemCopied(TaggedPair event) {
         if (event.getCode() == 7001 && getUserVisibleHint()) {
             d info = event.getValue();
-            String path = (String) info.a;
-            int count = (Integer) info.b;
+            String path = (String) info.first;
+            int count = (Integer) info.second;
             hideLoading();
             Toast.makeText(requireContext(), count + StringDecoder.decode("") + path + StringDecoder.decode(""), Toast.LENGTH_LONG).show();
         }
@@ -234,8 +234,8 @@ public abstract class BaseCleanFragment extends BaseFragment {
                 fileList.post(this::showEmptyState);
             }
 
-            d<Integer, Long> info = event.getValue();
-            int deleted = info.a;
+            Pair<Integer, Long> info = event.getValue();
+            int deleted = info.first;
             Toast msg;
             if (deleted <= 0) {
                 msg = Toast.makeText(requireContext(), StringDecoder.decode(""), Toast.LENGTH_LONG);
@@ -274,7 +274,7 @@ public abstract class BaseCleanFragment extends BaseFragment {
         }
     }
 
-    public abstract void postDeleteEvent(d<Integer, Long> info);
+    public abstract void postDeleteEvent(Pair<Integer, Long> info);
 
     public abstract void onDeleteDone();
 

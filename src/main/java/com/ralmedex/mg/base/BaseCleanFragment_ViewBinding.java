@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import com.ralmedex.mg.R;
 
-import k.b.b;
-import k.b.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import app.text.StringDecoder;
 
@@ -28,30 +28,30 @@ public class BaseCleanFragment_ViewBinding implements Unbinder {
     public BaseCleanFragment_ViewBinding(final BaseCleanFragment target, View source) {
         this.target = target;
 
-        target.fileList = c.d(source, R.id.file_list, StringDecoder.decode(""), RecyclerView.class);
-        target.noContentContainer = c.d(source, R.id.ll_no_content, StringDecoder.decode(""), LinearLayout.class);
-        target.bottomActionContainer = c.d(source, R.id.ll_bottom_container, StringDecoder.decode(""), LinearLayout.class);
-        target.deleteSuggest = c.d(source, R.id.delete_suggest, StringDecoder.decode(""), TextView.class);
+        target.fileList = Utils.findRequiredViewAsType(source, R.id.file_list, StringDecoder.decode(""), RecyclerView.class);
+        target.noContentContainer = Utils.findRequiredViewAsType(source, R.id.ll_no_content, StringDecoder.decode(""), LinearLayout.class);
+        target.bottomActionContainer = Utils.findRequiredViewAsType(source, R.id.ll_bottom_container, StringDecoder.decode(""), LinearLayout.class);
+        target.deleteSuggest = Utils.findRequiredViewAsType(source, R.id.delete_suggest, StringDecoder.decode(""), TextView.class);
         View view;
-        view = c.c(source, R.id.button_save, StringDecoder.decode(""));
-        target.saveTo = c.a(view, R.id.button_save, StringDecoder.decode(""), TextView.class);
+        view = Utils.findRequiredView(source, R.id.button_save, StringDecoder.decode(""));
+        target.saveTo = Utils.castView(view, R.id.button_save, StringDecoder.decode(""), TextView.class);
         saveToView = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onBottomClick(p0);
             }
         });
-        view = c.c(source, R.id.button_delete, StringDecoder.decode(""));
-        target.deleteButton = c.a(view, R.id.button_delete, StringDecoder.decode(""), Button.class);
+        view = Utils.findRequiredView(source, R.id.button_delete, StringDecoder.decode(""));
+        target.deleteButton = Utils.castView(view, R.id.button_delete, StringDecoder.decode(""), Button.class);
         deleteView = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onBottomClick(p0);
             }
         });
-        target.selectAll = c.d(source, R.id.checkbox_select_all, StringDecoder.decode(""), CheckBox.class);
+        target.selectAll = Utils.findRequiredViewAsType(source, R.id.checkbox_select_all, StringDecoder.decode(""), CheckBox.class);
     }
 
     @Override

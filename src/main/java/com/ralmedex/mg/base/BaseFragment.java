@@ -48,7 +48,7 @@ public abstract class BaseFragment extends Fragment {
             baseRoot = rootView.findViewById(R.id.base_root);
             inflater.inflate(getLayoutId(), baseRoot);
             loadingIndicator = rootView.findViewById(R.id.loading_indicator);
-            ButterKnife.b(this, rootView);
+            ButterKnife.bind(this, rootView);
             initViews();
         }
         return rootView;

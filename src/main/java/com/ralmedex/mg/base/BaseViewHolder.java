@@ -4,13 +4,13 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import j.p.g;
-import j.p.m_2;
-import j.p.w;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
 
-import app.activity.BaseActivity;
+import app.common.core.base.BaseActivity;
 
-public class BaseViewHolder extends RecyclerView.d0 {
+public class BaseViewHolder extends RecyclerView.ViewHolder {
 
     public BaseViewHolder(BaseActivity activity, View root) {
         super(root);
@@ -18,19 +18,19 @@ public class BaseViewHolder extends RecyclerView.d0 {
     }
 
     public final void bindLifecycle(BaseActivity activity) {
-        m_2 obs = new m_2() {
-            @w(g.b.ON_CREATE)
+        LifecycleObserver obs = new LifecycleObserver() {
+            @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
             public void onCreate() {
                 BaseViewHolder.this.onCreated();
             }
 
-            @w(g.b.ON_DESTROY)
+            @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
             public void onDestroy() {
                 BaseViewHolder.this.onDestroyed();
-                activity.getLifecycle().c(this);
+                activity.getLifecycle().removeObserver(this);
             }
         };
-        activity.getLifecycle().a(obs);
+        activity.getLifecycle().addObserver(obs);
     }
 
     public void onCreated() {

@@ -9,7 +9,7 @@ import com.ralmedex.mg.R;
 import com.ralmedex.mg.model.CleanUpUiModel;
 import com.ralmedex.mg.widgets.decoration.GridSpacingItemDecoration;
 
-import j.j.i.d;
+import androidx.core.util.Pair;
 
 import java.io.File;
 import java.util.LinkedList;
@@ -23,7 +23,7 @@ import app.clean.FileTypeRegistry;
 import app.pair.TaggedPair;
 import app.clean2.TaskExecutor;
 
-import v.b.a.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 public abstract class IMCleanFragment extends BaseCleanFragment {
 
@@ -180,20 +180,20 @@ public abstract class IMCleanFragment extends BaseCleanFragment {
     }
 
     @Override
-    public void postDeleteEvent(d<Integer, Long> info) {
-        Long delSize = info.b;
+    public void postDeleteEvent(Pair<Integer, Long> info) {
+        Long delSize = info.second;
         if (items.isEmpty()) {
-            EventBus.c().k(
+            EventBus.getDefault().post(
                     new TaggedPair<>(
                             4010,
-                            new d<>(category, delSize)
+                            new Pair<>(category, delSize)
                     )
             );
         } else {
-            EventBus.c().k(
+            EventBus.getDefault().post(
                     new TaggedPair<>(
                             4009,
-                            new d<>(category, delSize)
+                            new Pair<>(category, delSize)
                     )
             );
         }

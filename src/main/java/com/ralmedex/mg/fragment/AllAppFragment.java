@@ -27,7 +27,7 @@ import com.ralmedex.mg.widgets.recycleview.LRecyclerView;
 import com.ralmedex.mg.widgets.recycleview.OnItemClickListener;
 import com.ralmedex.mg.widgets.recycleview.decoration.LinearHeaderFooterItemDecotation;
 
-import j.j.i.d;
+import androidx.core.util.Pair;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -164,8 +164,8 @@ public class AllAppFragment extends BaseFragment {
         if (pair.getCode() == 1009) {
             // 按名称前缀筛选
             d pairValue = pair.getValue();
-            int index = (Integer) pairValue.a;
-            String currentWord = (String) pairValue.b;
+            int index = (Integer) pairValue.first;
+            String currentWord = (String) pairValue.second;
             if (index == 2) {
                 filteredApps.clear();
                 if (allApps != null && allApps.size() > 0) {

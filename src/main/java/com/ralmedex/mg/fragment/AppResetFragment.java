@@ -21,7 +21,7 @@ import com.ralmedex.mg.widgets.recycleview.LRecyclerView;
 import com.ralmedex.mg.widgets.recycleview.OnItemClickListener;
 import com.ralmedex.mg.widgets.recycleview.decoration.LinearHeaderFooterItemDecotation;
 
-import j.j.i.d;
+import androidx.core.util.Pair;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -34,9 +34,9 @@ import app.clean.AppScanner;
 import app.clean2.SizeFormatter;
 import app.pair.TaggedPair;
 
-import app.ui.dialog.builder.DialogBuilder;
-import app.ui.dialog.builder.type.DialogAction;
-import app.ui.dialog.builder.type.DialogButtons;
+import app.common.ui.dialog.DialogBuilder;
+import app.common.ui.dialog.model.DialogAction;
+import app.common.ui.dialog.model.DialogButtons;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -126,8 +126,8 @@ public class AppResetFragment extends BaseFragment {
         if (pair.getCode() == 1009) {
             // 按名称前缀筛选
             d pairValue = pair.getValue();
-            int index = (Integer) pairValue.a;
-            String currentWord = (String) pairValue.b;
+            int index = (Integer) pairValue.first;
+            String currentWord = (String) pairValue.second;
             if (index == 1) {
                 filteredApps.clear();
                 if (allApps != null && allApps.size() > 0) {

@@ -1,8 +1,9 @@
 package com.ralmedex.mg.fragment;
 
 import android.os.Bundle;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class CustomizePermissionActivity extends j.b.a.d {
+public class CustomizePermissionActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -35,7 +35,7 @@ import com.ralmedex.mg.bi.track.page.PageClickType;
 import com.ralmedex.mg.bi.track.page.PageTrackUtils;
 import com.ralmedex.mg.service.SpeedTestService;
 
-import j.j.i.d;
+import androidx.core.util.Pair;
 
 import app.text.StringDecoder;
 import m.j.a.transfer.Downloader;
@@ -48,15 +48,17 @@ import app.clean.PrefsUtils;
 import app.clean.UsagePrefs;
 import app.pair.TaggedPair;
 
-import app.ui.dialog.common.DialogBuilder;
-import app.ui.dialog.common.option.DialogAction;
-import app.ui.dialog.common.option.DialogButtons;
+import app.common.ui.dialog.DialogBuilder;
+import app.common.ui.dialog.model.DialogAction;
+import app.common.ui.dialog.model.DialogButtons;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import p.a.b0.c;
 
-import v.b.a.m_2;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class HomeFragment extends BaseFragment {
     public static final String TAG = HomeFragment.class.getSimpleName();
@@ -90,7 +92,7 @@ public class HomeFragment extends BaseFragment {
 
     @Override
     public void initViews() {
-        v.b.a.c.c().o(this);
+        EventBus.getDefault().register(this);
         startTestAnimation();
         refreshBubbles();
     }
@@ -175,8 +177,8 @@ public class HomeFragment extends BaseFragment {
             testNowButton.setText(R.string.stop);
             Downloader transfer = new Downloader(requireActivity());
             subscription = transfer.createDownloadObservable()
-                    .H(p.a.a0.b.a.a())
-                    .M(this::onTestStarted, this::onTestError, this::onTestFinished);
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(this::onTestStarted, this::onTestError, this::onTestFinished);
             clearTestAnimation();
             refreshBubbles();
         }
@@ -254,9 +256,9 @@ public class HomeFragment extends BaseFragment {
     public final void startResultActivity() {
         refreshBubbles();
         Intent intent = new Intent(requireActivity(), WifiSpeedStateResultActivity.class);
-        IntentExtras.putDouble(intent, StringDecoder.decode(""), pingResult);
-        IntentExtras.putDouble(intent, StringDecoder.decode(""), downloadResult);
-        IntentExtras.putDouble(intent, StringDecoder.decode(""), uploadResult);
+        IntentExtras.putExtraAny(intent, StringDecoder.decode(""), pingResult);
+        IntentExtras.putExtraAny(intent, StringDecoder.decode(""), downloadResult);
+        IntentExtras.putExtraAny(intent, StringDecoder.decode(""), uploadResult);
         startActivity(intent);
     }
 
@@ -267,7 +269,7 @@ public class HomeFragment extends BaseFragment {
     }
 
     @Keep
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @SuppressLint("")
     public void receivePingProgress(TaggedPair tag) {
         if (tag.getCode() == 8001) {
@@ -279,7 +281,7 @@ public class HomeFragment extends BaseFragment {
             Log.v(TAG, StringDecoder.decode("") + pingLoop + StringDecoder.decode(""));
             pingValueView.setText(String.valueOf(result));
             pingValueUnitView.setText(StringDecoder.decode(""));
-            speedometer.y(result);
+            speedometer.speedTo(result);
             speedometer.setUnit(StringDecoder.decode(""));
         } else if (tag.getCode() == 8002) {
             // download progress
@@ -334,7 +336,7 @@ public class HomeFragment extends BaseFragment {
 
     public final void updateSpeedometer(double result) {
         final int prog = toSpeedLevel(result);
-        speedometer.y(prog);
+        speedometer.speedTo(prog);
         speedometer.setUnit(formatSpeedUnit(result));
     }
 
@@ -360,13 +362,13 @@ public class HomeFragment extends BaseFragment {
     }
 
     public final void stopTest() {
-        if ((subscription != null) && (!subscription.l())) {
-            subscription.e();
+        if ((subscription != null) && (!subscription.isDisposed())) {
+            subscription.dispose();
         }
         startTestAnimation();
         testing = false;
         testNowButton.setText(R.string.start);
-        speedometer.y(0);
+        speedometer.speedTo(0);
     }
 
     @Override

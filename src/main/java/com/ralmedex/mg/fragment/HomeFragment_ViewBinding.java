@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 import com.github.anastr.speedviewlib.PointerSpeedometer;
 import com.ralmedex.mg.R;
 
-import k.b.b;
-import k.b.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import app.text.StringDecoder;
 
@@ -36,103 +36,103 @@ public class HomeFragment_ViewBinding implements Unbinder {
   public HomeFragment_ViewBinding(final HomeFragment target, View source) {
     this.target = target;
 
-    target.pingValueView = c.d(source, R.id.tv_ping_value, StringDecoder.decode(""), TextView.class);
-    target.pingValueUnitView = c.d(source, R.id.tv_ping_value_unit, StringDecoder.decode(""), TextView.class);
-    target.downloadSpeedValueView = c.d(source, R.id.tv_download_speed_value, StringDecoder.decode(""), TextView.class);
-    target.uploadSpeedValueView = c.d(source, R.id.tv_upload_speed_value, StringDecoder.decode(""), TextView.class);
+    target.pingValueView = Utils.findRequiredViewAsType(source, R.id.tv_ping_value, StringDecoder.decode(""), TextView.class);
+    target.pingValueUnitView = Utils.findRequiredViewAsType(source, R.id.tv_ping_value_unit, StringDecoder.decode(""), TextView.class);
+    target.downloadSpeedValueView = Utils.findRequiredViewAsType(source, R.id.tv_download_speed_value, StringDecoder.decode(""), TextView.class);
+    target.uploadSpeedValueView = Utils.findRequiredViewAsType(source, R.id.tv_upload_speed_value, StringDecoder.decode(""), TextView.class);
     View view;
-    view = c.c(source, R.id.testNowButton, StringDecoder.decode(""));
-    target.testNowButton = c.a(view, R.id.testNowButton, StringDecoder.decode(""), Button.class);
+    view = Utils.findRequiredView(source, R.id.testNowButton, StringDecoder.decode(""));
+    target.testNowButton = Utils.castView(view, R.id.testNowButton, StringDecoder.decode(""), Button.class);
     testNowView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.testNow();
       }
     });
-    target.speedometer = c.d(source, R.id.speedometer, StringDecoder.decode(""), PointerSpeedometer.class);
-    target.bubbleNetText = c.d(source, R.id.bubble_net, StringDecoder.decode(""), AppCompatTextView.class);
-    target.bubbleText = c.d(source, R.id.bubble, StringDecoder.decode(""), AppCompatTextView.class);
-    target.bubbleVirus = c.d(source, R.id.bubble_virus, StringDecoder.decode(""), AppCompatImageView.class);
-    target.bubbleLock = c.d(source, R.id.bubble_lock, StringDecoder.decode(""), AppCompatImageView.class);
-    target.phoneCool = c.d(source, R.id.phone_cool, StringDecoder.decode(""), ImageView.class);
-    view = c.c(source, R.id.ll_security_check, StringDecoder.decode(""));
+    target.speedometer = Utils.findRequiredViewAsType(source, R.id.speedometer, StringDecoder.decode(""), PointerSpeedometer.class);
+    target.bubbleNetText = Utils.findRequiredViewAsType(source, R.id.bubble_net, StringDecoder.decode(""), AppCompatTextView.class);
+    target.bubbleText = Utils.findRequiredViewAsType(source, R.id.bubble, StringDecoder.decode(""), AppCompatTextView.class);
+    target.bubbleVirus = Utils.findRequiredViewAsType(source, R.id.bubble_virus, StringDecoder.decode(""), AppCompatImageView.class);
+    target.bubbleLock = Utils.findRequiredViewAsType(source, R.id.bubble_lock, StringDecoder.decode(""), AppCompatImageView.class);
+    target.phoneCool = Utils.findRequiredViewAsType(source, R.id.phone_cool, StringDecoder.decode(""), ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ll_security_check, StringDecoder.decode(""));
     securityCheckView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.securityCheckClick();
       }
     });
-    view = c.c(source, R.id.ll_net_booster, StringDecoder.decode(""));
+    view = Utils.findRequiredView(source, R.id.ll_net_booster, StringDecoder.decode(""));
     networkBoosterView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.networkBoosterClick();
       }
     });
-    view = c.c(source, R.id.ll_deep_clean, StringDecoder.decode(""));
+    view = Utils.findRequiredView(source, R.id.ll_deep_clean, StringDecoder.decode(""));
     deepCleanView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.deepClean();
       }
     });
-    view = c.c(source, R.id.ll_app_manager, StringDecoder.decode(""));
+    view = Utils.findRequiredView(source, R.id.ll_app_manager, StringDecoder.decode(""));
     appManagerView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.appManager();
       }
     });
-    view = c.c(source, R.id.ll_virus_killer, StringDecoder.decode(""));
+    view = Utils.findRequiredView(source, R.id.ll_virus_killer, StringDecoder.decode(""));
     virusKillerView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.virusKillerClick();
       }
     });
-    view = c.c(source, R.id.cl_virus_killer, StringDecoder.decode(""));
+    view = Utils.findRequiredView(source, R.id.cl_virus_killer, StringDecoder.decode(""));
     virusKillerAltView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.virusKillerClick();
       }
     });
-    view = c.c(source, R.id.ll_daily_booster, StringDecoder.decode(""));
+    view = Utils.findRequiredView(source, R.id.ll_daily_booster, StringDecoder.decode(""));
     dailyBoosterView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.dailyBoosterClick();
       }
     });
-    view = c.c(source, R.id.cl_daily_booster, StringDecoder.decode(""));
+    view = Utils.findRequiredView(source, R.id.cl_daily_booster, StringDecoder.decode(""));
     dailyBoosterAltView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.dailyBoosterClick();
       }
     });
-    view = c.c(source, R.id.ll_notification_manager, StringDecoder.decode(""));
+    view = Utils.findRequiredView(source, R.id.ll_notification_manager, StringDecoder.decode(""));
     notificationManagerView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.notificationManagerClick();
       }
     });
-    view = c.c(source, R.id.ll_wifi_share, StringDecoder.decode(""));
+    view = Utils.findRequiredView(source, R.id.ll_wifi_share, StringDecoder.decode(""));
     wifiShareView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.wifiShareClick();
       }
     });

@@ -26,7 +26,7 @@ import com.ralmedex.mg.widgets.recycleview.LRecyclerView;
 import com.ralmedex.mg.widgets.recycleview.OnItemClickListener;
 import com.ralmedex.mg.widgets.recycleview.decoration.LinearHeaderFooterItemDecotation;
 
-import j.j.i.d;
+import androidx.core.util.Pair;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -142,8 +142,8 @@ public class More4weekFragment extends BaseFragment {
     public void onEvent(TaggedPair taggedPair) {
         if (taggedPair.getCode() == 1009) {
             d value = taggedPair.getValue();
-            int first = (Integer) value.a;
-            String second = (String) value.b;
+            int first = (Integer) value.first;
+            String second = (String) value.second;
 
             if (first == 0) {
                 //按首字母过滤

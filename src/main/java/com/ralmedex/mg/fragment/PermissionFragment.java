@@ -36,16 +36,15 @@ import module.app.core.adapter.SecurityAdapter;
 import app.clean.PrefsUtils;
 import app.device.DeviceInfo;
 import app.pair.TaggedPair;
-import module.app.core.util.view.helper.DimensionUtils;
+import app.common.core.utils.ui.view.DimensionUtils;
 import module.grant.core.PermissionChecker;
-import module.grant.core.constant.PermissionGroups;
-import module.permission.request.PermissionRequestBuilder;
-import app.permission.dialog.DialogFactory;
+import app.common.permission.config.PermissionGroups;
 import app.permission.manager.PermissionManager;
-import module.permission.request.mode.DialogMode;
-import module.permission.request.util.PermissionUtils;
-import module.permission.ui.dialog.DialogOptions;
-import module.permission.ui.dialog.item.model.DialogItem;
+import app.permission.dialog.DialogFactory;
+import app.common.permission.config.DialogMode;
+import app.common.permission.util.PermissionUtils;
+import app.common.ui.dialog.MessageBuilder;
+import app.common.ui.dialog.model.DialogItem;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -81,43 +80,43 @@ public class PermissionFragment extends BaseFragment {
     public boolean opsEnabled;
 
     private DynamicDialogFragment createLockerDialog(List adsAbstractBlocks) {
-        DialogOptions options = DialogOptions.create().add(StringDecoder.decode(""), new DialogItem(1,
+        MessageBuilder options = MessageBuilder.create().add(StringDecoder.decode(""), new DialogItem(1,
                 5, null));
         return DialogFactory.buildBluePositiveDialog(requireActivity(), 2131886513, options);
     }
 
     private DynamicDialogFragment createStorageDialog(List adsAbstractBlocks) {
-        DialogOptions options = DialogOptions.create().add(StringDecoder.decode(""), new DialogItem(2,
+        MessageBuilder options = MessageBuilder.create().add(StringDecoder.decode(""), new DialogItem(2,
                 7, null));
         return DialogFactory.buildBluePositiveDialog(requireActivity(), 2131886513, options);
     }
 
     private DynamicDialogFragment createAppListDialog(List adsAbstractBlocks) {
-        DialogOptions options = DialogOptions.create().add(StringDecoder.decode(""), new DialogItem(2,
+        MessageBuilder options = MessageBuilder.create().add(StringDecoder.decode(""), new DialogItem(2,
                 12, null));
         return DialogFactory.buildBluePositiveDialog(requireActivity(), 2131886513, options);
     }
 
     private DynamicDialogFragment createFirewallDialog(List adsAbstractBlocks) {
-        DialogOptions options = DialogOptions.create().add(StringDecoder.decode(""), new DialogItem(0,
+        MessageBuilder options = MessageBuilder.create().add(StringDecoder.decode(""), new DialogItem(0,
                 5, null));
         return DialogFactory.buildBluePositiveDialog(requireActivity(), 2131886513, options);
     }
 
     private DynamicDialogFragment createOverlayDialog(List adsAbstractBlocks) {
-        DialogOptions options = DialogOptions.create().add(StringDecoder.decode(""), new DialogItem(2,
+        MessageBuilder options = MessageBuilder.create().add(StringDecoder.decode(""), new DialogItem(2,
                 7, null));
         return DialogFactory.buildBluePositiveDialog(requireActivity(), 2131886513, options);
     }
 
     private DynamicDialogFragment createNotificationDialog(List adsAbstractBlocks) {
-        DialogOptions options = DialogOptions.create().add(StringDecoder.decode(""), new DialogItem(2,
+        MessageBuilder options = MessageBuilder.create().add(StringDecoder.decode(""), new DialogItem(2,
                 9, null));
         return DialogFactory.buildBluePositiveDialog(requireActivity(), 2131886513, options);
     }
 
     private DynamicDialogFragment createOpsDialog(List adsAbstractBlocks) {
-        DialogOptions options = DialogOptions.create().add(StringDecoder.decode(""), new DialogItem(2,
+        MessageBuilder options = MessageBuilder.create().add(StringDecoder.decode(""), new DialogItem(2,
                 10, null));
         return DialogFactory.buildBluePositiveDialog(requireActivity(), 2131886513, options);
     }
@@ -275,103 +274,96 @@ public class PermissionFragment extends BaseFragment {
                         PageTrackUtils.trackElement(requireActivity(), PageClickType.APP_CLICK.getEventName(),
                                 StringDecoder.decode(""));
                         PermissionManager permissionManager =
-                                PermissionRequestBuilder.with(requireActivity()).permission(StringDecoder.decode(""))
-                                        .dialogMode(DialogMode.NONE)
-                                        .cancelable(false).guideActivity(CustomizePermissionActivity.class)
-                                        .requestCode(0)
-                                        .dialogProvider(this::createLockerDialog)
-                                        .onDenied(list -> {
+                                PermissionManager.getInstance().reset(requireActivity()).withPermissions(StringDecoder.decode(""))
+                                        .setDialogMode(DialogMode.NONE).setTargetClass(CustomizePermissionActivity.class)
+                                        .setRequestCode(0)
+                                        .setCustomRationale(this::createLockerDialog)
+                                        .setDeniedCallback(list -> {
                                         });
-                        permissionManager.onGranted(list -> {
+                        permissionManager.setGrantedCallback(list -> {
 
-                        }).request();
+                        }).startRequest();
                         break;
                     case SUGGEST_STORAGE:
                         PageTrackUtils.trackElement(requireActivity(), PageClickType.APP_CLICK.getEventName(),
                                 StringDecoder.decode(""));
                         PermissionManager permissionManager1 =
-                                PermissionRequestBuilder.with(requireActivity()).dialogMode(DialogMode.NONE)
-                                        .permission(StringDecoder.decode(""))
-                                        .guideActivity(CustomizePermissionActivity.class)
-                                        .requestCode(0)
-                                        .dialogProvider(this::createStorageDialog)
-                                        .cancelable(false)
-                                        .onDenied(list -> {
+                                PermissionManager.getInstance().reset(requireActivity()).setDialogMode(DialogMode.NONE)
+                                        .withPermissions(StringDecoder.decode(""))
+                                        .setTargetClass(CustomizePermissionActivity.class)
+                                        .setRequestCode(0)
+                                        .setCustomRationale(this::createStorageDialog)
+                                        .setDeniedCallback(list -> {
                                         });
-                        permissionManager1.onGranted(list -> {
+                        permissionManager1.setGrantedCallback(list -> {
 
-                        }).request();
+                        }).startRequest();
                         break;
                     case SUGGEST_APP_LIST:
                         PageTrackUtils.trackElement(requireActivity(), PageClickType.APP_CLICK.getEventName(),
                                 StringDecoder.decode(""));
-                        PermissionRequestBuilder.with(requireActivity()).dialogMode(DialogMode.NONE)
-                                .permission(StringDecoder.decode(""))
-                                .cancelable(false).guideActivity(CustomizePermissionActivity.class)
-                                .requestCode(0)
-                                .dialogProvider(this::createAppListDialog)
-                                .onDenied(list -> {
+                        PermissionManager.getInstance().reset(requireActivity()).setDialogMode(DialogMode.NONE)
+                                .withPermissions(StringDecoder.decode("")).setTargetClass(CustomizePermissionActivity.class)
+                                .setRequestCode(0)
+                                .setCustomRationale(this::createAppListDialog)
+                                .setDeniedCallback(list -> {
                                 })
-                                .onGranted(list -> {
+                                .setGrantedCallback(list -> {
 
-                                }).request();
+                                }).startRequest();
                         break;
                     case SUGGEST_FIREWALL:
                         PageTrackUtils.trackElement(requireActivity(), PageClickType.APP_CLICK.getEventName(),
                                 StringDecoder.decode(""));
-                        PermissionRequestBuilder.with(requireActivity()).accessibilityService(IAccessibilityService.class)
-                                .dialogMode(DialogMode.NONE)
-                                .cancelable(false).guideActivity(CustomizePermissionActivity.class)
-                                .requestCode(0)
-                                .dialogProvider(this::createFirewallDialog)
-                                .onDenied(list -> {
+                        PermissionManager.getInstance().reset(requireActivity()).withAccessibility(IAccessibilityService.class)
+                                .setDialogMode(DialogMode.NONE).setTargetClass(CustomizePermissionActivity.class)
+                                .setRequestCode(0)
+                                .setCustomRationale(this::createFirewallDialog)
+                                .setDeniedCallback(list -> {
                                 })
-                                .onGranted(list -> {
+                                .setGrantedCallback(list -> {
 
-                                }).request();
+                                }).startRequest();
                         break;
                     case SUGGEST_OVRELAY:
                         PageTrackUtils.trackElement(requireActivity(), PageClickType.APP_CLICK.getEventName(),
                                 StringDecoder.decode(""));
-                        PermissionRequestBuilder.with(requireActivity()).dialogMode(DialogMode.NONE)
-                                .permission(StringDecoder.decode(""))
-                                .cancelable(false).guideActivity(CustomizePermissionActivity.class)
-                                .requestCode(0)
-                                .dialogProvider(this::createOverlayDialog)
-                                .onDenied(list -> {
+                        PermissionManager.getInstance().reset(requireActivity()).setDialogMode(DialogMode.NONE)
+                                .withPermissions(StringDecoder.decode("")).setTargetClass(CustomizePermissionActivity.class)
+                                .setRequestCode(0)
+                                .setCustomRationale(this::createOverlayDialog)
+                                .setDeniedCallback(list -> {
                                 })
-                                .onGranted(list -> {
+                                .setGrantedCallback(list -> {
 
-                                }).request();
+                                }).startRequest();
                         break;
                     case SUGGEST_NOTI:
                         PageTrackUtils.trackElement(requireActivity(), PageClickType.APP_CLICK.getEventName(),
                                 StringDecoder.decode(""));
-                        PermissionRequestBuilder.with(requireActivity()).dialogMode(DialogMode.NONE)
-                                .permission(StringDecoder.decode(""))
-                                .cancelable(false).guideActivity(CustomizePermissionActivity.class)
-                                .requestCode(0)
-                                .dialogProvider(this::createNotificationDialog)
-                                .onDenied(list -> {
+                        PermissionManager.getInstance().reset(requireActivity()).setDialogMode(DialogMode.NONE)
+                                .withPermissions(StringDecoder.decode("")).setTargetClass(CustomizePermissionActivity.class)
+                                .setRequestCode(0)
+                                .setCustomRationale(this::createNotificationDialog)
+                                .setDeniedCallback(list -> {
                                 })
-                                .onGranted(list -> {
+                                .setGrantedCallback(list -> {
 
-                                }).request();
+                                }).startRequest();
                         break;
                     case SUGGEST_OPS:
                         PageTrackUtils.trackElement(requireActivity(), PageClickType.APP_CLICK.getEventName(),
                                 StringDecoder.decode(""));
-                        PermissionRequestBuilder.with(requireActivity()).dialogMode(DialogMode.NONE)
-                                .permission(StringDecoder.decode(""))
-                                .cancelable(false).guideActivity(CustomizePermissionActivity.class)
-                                .requestCode(0)
-                                .dialogProvider(this::createOpsDialog)
-                                .onDenied(list -> {
+                        PermissionManager.getInstance().reset(requireActivity()).setDialogMode(DialogMode.NONE)
+                                .withPermissions(StringDecoder.decode("")).setTargetClass(CustomizePermissionActivity.class)
+                                .setRequestCode(0)
+                                .setCustomRationale(this::createOpsDialog)
+                                .setDeniedCallback(list -> {
                                 })
-                                .onGranted(list -> {
+                                .setGrantedCallback(list -> {
 
                                 })
-                                .request();
+                                .startRequest();
                         break;
                     case USE_WX:
                         PageTrackUtils.trackElement(requireActivity(), PageClickType.APP_CLICK.getEventName(),

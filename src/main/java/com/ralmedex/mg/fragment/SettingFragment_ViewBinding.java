@@ -23,7 +23,7 @@ public class SettingFragment_ViewBinding implements Unbinder {
     public SettingFragment_ViewBinding(final SettingFragment target, View source) {
         this.target = target;
 
-        target.myDays = Utils.d(source, R.id.my_days, StringDecoder.decode(""), TextView.class);
+        target.myDays = Utils.findRequiredViewAsType(source, R.id.my_days, StringDecoder.decode(""), TextView.class);
         View view;
         view = Utils.findRequiredView(source, R.id.setting_item_version, StringDecoder.decode(""));
         settingItemView = view;

@@ -23,7 +23,7 @@ import app.text.StringDecoder;
 import app.device.Throttle;
 import app.pair.TaggedPair;
 import app.clean2.SizeFormatter;
-import app.cleaner.core.ui.BaseActivity;
+import app.common.core.base.BaseActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

@@ -1,5 +1,10 @@
 package com.ralmedex.mg.service;
 
+import fr.bmartel.speedtest.SpeedTestReport;
+import fr.bmartel.speedtest.SpeedTestSocket;
+import fr.bmartel.speedtest.inter.ISpeedTestListener;
+import fr.bmartel.speedtest.model.SpeedTestError;
+
 import android.annotation.SuppressLint;
 import android.app.IntentService;
 import android.content.Context;
@@ -108,15 +113,15 @@ public class SpeedTestService extends IntentService {
      */
     public final void runUploadTest() {
 
-        o.a.b.d speedTest = new o.a.b.d();
+        SpeedTestSocket speedTest = new SpeedTestSocket();
 
-        speedTest.m(new o.a.b.f.a() {
+        speedTest.addSpeedTestListener(new ISpeedTestListener() {
 
             @Override
-            public void a(o.a.b.c speedTestReport) {
+            public void onCompletion(SpeedTestReport speedTestReport) {
                 // called when upload is complete
-                Log.v(TAG, StringDecoder.decode("") + speedTestReport.c());
-                Log.v(TAG, StringDecoder.decode("") + speedTestReport.b());
+                Log.v(TAG, StringDecoder.decode("") + speedTestReport.getTransferRateBit());
+                Log.v(TAG, StringDecoder.decode("") + speedTestReport.getTransferRateOctet());
 
                 EventBus.getDefault().post(new TaggedPair<>(
                         8003,
@@ -126,13 +131,13 @@ public class SpeedTestService extends IntentService {
             }
 
             @Override
-            public void b(float speedDownload, o.a.b.c speedTestReport) {
+            public void onProgress(float speedDownload, SpeedTestReport speedTestReport) {
                 //called to notify upload progress
                 Log.v(TAG, StringDecoder.decode("") + speedDownload + StringDecoder.decode(""));
-                Log.v(TAG, StringDecoder.decode("") + speedTestReport.c());
-                Log.v(TAG, StringDecoder.decode("") + speedTestReport.b());
+                Log.v(TAG, StringDecoder.decode("") + speedTestReport.getTransferRateBit());
+                Log.v(TAG, StringDecoder.decode("") + speedTestReport.getTransferRateOctet());
 
-                testResult.setTotalBytes(speedTestReport.b());
+                testResult.setTotalBytes(speedTestReport.getTransferRateOctet());
                 testResult.setPercent(speedDownload);
 
                 EventBus.getDefault().post(new TaggedPair<>(
@@ -141,7 +146,7 @@ public class SpeedTestService extends IntentService {
             }
 
             @Override
-            public void c(o.a.b.g.c speedTestError, String errorMessage) {
+            public void onError(SpeedTestError speedTestError, String errorMessage) {
                 //called when there is an error in upload
                 String errorMessageUpload = StringDecoder.decode("") + speedTestError + StringDecoder.decode("");
                 EventBus.getDefault().post(new TaggedPair<>(
@@ -149,7 +154,7 @@ public class SpeedTestService extends IntentService {
                         new Pair<>(SpeedType.UPLOAD.getLabel(), errorMessageUpload)));
             }
         });
-        speedTest.r(StringDecoder.decode(""));
+        speedTest.startDownload(StringDecoder.decode(""));
     }
 
     /**
@@ -157,15 +162,15 @@ public class SpeedTestService extends IntentService {
      */
     public final void runDownloadTest() {
 
-        o.a.b.d speedTest = new o.a.b.d();
+        SpeedTestSocket speedTest = new SpeedTestSocket();
 
-        speedTest.m(new o.a.b.f.a() {
+        speedTest.addSpeedTestListener(new ISpeedTestListener() {
 
             @Override
-            public void a(o.a.b.c speedTestReport) {
+            public void onCompletion(SpeedTestReport speedTestReport) {
                 // called when download is complete
-                Log.v(TAG, StringDecoder.decode("") + speedTestReport.c());
-                Log.v(TAG, StringDecoder.decode("") + speedTestReport.b());
+                Log.v(TAG, StringDecoder.decode("") + speedTestReport.getTransferRateBit());
+                Log.v(TAG, StringDecoder.decode("") + speedTestReport.getTransferRateOctet());
 
                 EventBus.getDefault().post(new TaggedPair<>(
                         8003,
@@ -173,14 +178,14 @@ public class SpeedTestService extends IntentService {
             }
 
             @Override
-            public void b(float speedDownload, o.a.b.c speedTestReport) {
+            public void onProgress(float speedDownload, SpeedTestReport speedTestReport) {
                 // called to notify download progress
                 Log.v(TAG, StringDecoder.decode("") + speedDownload + StringDecoder.decode(""));
-                Log.v(TAG, StringDecoder.decode("") + speedTestReport.c());
-                Log.v(TAG, StringDecoder.decode("") + speedTestReport.b());
+                Log.v(TAG, StringDecoder.decode("") + speedTestReport.getTransferRateBit());
+                Log.v(TAG, StringDecoder.decode("") + speedTestReport.getTransferRateOctet());
 
                 testResult.setSpeed(speedDownload);
-                testResult.setCurrentBytes(speedTestReport.b());
+                testResult.setCurrentBytes(speedTestReport.getTransferRateOctet());
 
                 EventBus.getDefault().post(new TaggedPair<>(
                         8005,
@@ -188,7 +193,7 @@ public class SpeedTestService extends IntentService {
             }
 
             @Override
-            public void c(o.a.b.g.c speedTestError, String errorMessage) {
+            public void onError(SpeedTestError speedTestError, String errorMessage) {
                 // called when a download error occurs
                 String errorMessageDownload = StringDecoder.decode("") + speedTestError + errorMessage;
                 EventBus.getDefault().post(new TaggedPair<>(
@@ -196,7 +201,7 @@ public class SpeedTestService extends IntentService {
                         new Pair<>(SpeedType.DOWNLOAD.getLabel(), errorMessageDownload)));
             }
         });
-        speedTest.s(StringDecoder.decode(""), 1000000, 10000);
+        speedTest.startUpload(StringDecoder.decode(""), 1000000, 10000);
     }
 
 

@@ -2,7 +2,7 @@ package m.j.a.scan;
 
 import android.os.Environment;
 
-import j.j.i.d;
+import androidx.core.util.Pair;
 
 import java.io.File;
 import java.text.MessageFormat;
@@ -14,7 +14,7 @@ import app.clean.FileUtils;
 import app.pair.TaggedPair;
 import app.clean2.TaskExecutor;
 
-import v.b.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class CacheFileScanner extends FileScanTask {
 
@@ -56,7 +56,7 @@ public class CacheFileScanner extends FileScanTask {
         });
         scannedSize -= removeSize;
         scanResults.clear();
-        c.c().k(new TaggedPair<>(6001, new d<>(FileUtils.totalSize(scanResults), scannedSize)));
+        EventBus.getDefault().post(new TaggedPair<>(6001, new Pair<>(FileUtils.totalSize(scanResults), scannedSize)));
     }
 
     private void scanAll() {
@@ -71,12 +71,12 @@ public class CacheFileScanner extends FileScanTask {
 
     public final void addSize(Long size) {
         scannedSize += size;
-        c.c().k(new TaggedPair<>(4007, new d<>(size, scannedSize)));
+        EventBus.getDefault().post(new TaggedPair<>(4007, new Pair<>(size, scannedSize)));
     }
 
     private void accumulateSize(Long size) {
         scannedSize += size;
-        c.c().k(new TaggedPair<>(4008, new d<>(scannedSize, scannedSize)));
+        EventBus.getDefault().post(new TaggedPair<>(4008, new Pair<>(scannedSize, scannedSize)));
     }
 
     public final void scanFiles() {
@@ -127,7 +127,7 @@ public class CacheFileScanner extends FileScanTask {
             }
         }
 
-        c.c().k(new TaggedPair<>(4002, new d<>(FileUtils.totalSize(mainFiles), mainFiles.isEmpty() ? null : mainFiles.get(0))));
+        EventBus.getDefault().post(new TaggedPair<>(4002, new Pair<>(FileUtils.totalSize(mainFiles), mainFiles.isEmpty() ? null : mainFiles.get(0))));
 
         String backupPath = MessageFormat.format(StringDecoder.decode(""), base);
         List<File> listBackup = FileUtils.listFiles(backupPath, aLong -> addSize(aLong));
@@ -147,7 +147,7 @@ public class CacheFileScanner extends FileScanTask {
             }
         }
 
-        c.c().k(new TaggedPair<>(4003, new d<>(FileUtils.totalSize(backupFiles), backupFiles.isEmpty() ? null : backupFiles.get(0))));
+        EventBus.getDefault().post(new TaggedPair<>(4003, new Pair<>(FileUtils.totalSize(backupFiles), backupFiles.isEmpty() ? null : backupFiles.get(0))));
 
         String tmpPath = MessageFormat.format(StringDecoder.decode(""), base);
         List<File> listTmp = FileUtils.listFiles(tmpPath, aLong -> addSize(aLong));
@@ -157,7 +157,7 @@ public class CacheFileScanner extends FileScanTask {
                 tempFiles.add(file);
             }
         }
-        c.c().k(new TaggedPair<>(4004, new d<>(FileUtils.totalSize(tempFiles), tempFiles.isEmpty() ? null : tempFiles.get(0))));
+        EventBus.getDefault().post(new TaggedPair<>(4004, new Pair<>(FileUtils.totalSize(tempFiles), tempFiles.isEmpty() ? null : tempFiles.get(0))));
 
         List<String> folders = new ArrayList<String>();
         List<String> subdirectories = FileUtils.listSubdirectories(MessageFormat.format(StringDecoder.decode(""), base));
@@ -180,7 +180,7 @@ public class CacheFileScanner extends FileScanTask {
             }
         }
 
-        c.c().k(new TaggedPair<>(4005, new d<>(FileUtils.totalSize(nestedFiles), nestedFiles.isEmpty() ? null : nestedFiles.get(0))));
+        EventBus.getDefault().post(new TaggedPair<>(4005, new Pair<>(FileUtils.totalSize(nestedFiles), nestedFiles.isEmpty() ? null : nestedFiles.get(0))));
 
         String logPath = MessageFormat.format(StringDecoder.decode(""), base);
         List<File> listLog = FileUtils.listFiles(logPath, aLong -> addSize(aLong));
@@ -209,7 +209,7 @@ public class CacheFileScanner extends FileScanTask {
             }
         }
 
-        c.c().k(new TaggedPair<>(4006, new d<>(FileUtils.totalSize(logFiles), logFiles.isEmpty() ? null : logFiles.get(0))));
-        c.c().k(new TaggedPair<>(4011, new d<>(scannedSize - scanResults.size(), "")));
+        EventBus.getDefault().post(new TaggedPair<>(4006, new Pair<>(FileUtils.totalSize(logFiles), logFiles.isEmpty() ? null : logFiles.get(0))));
+        EventBus.getDefault().post(new TaggedPair<>(4011, new Pair<>(scannedSize - scanResults.size(), "")));
     }
 }

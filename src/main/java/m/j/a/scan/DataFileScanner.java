@@ -2,7 +2,7 @@ package m.j.a.scan;
 
 import android.os.Environment;
 
-import j.j.i.d;
+import androidx.core.util.Pair;
 
 import java.io.File;
 import java.text.MessageFormat;
@@ -13,7 +13,7 @@ import app.clean.FileUtils;
 import app.pair.TaggedPair;
 import app.clean2.TaskExecutor;
 
-import v.b.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class DataFileScanner extends FileScanTask {
 
@@ -45,7 +45,7 @@ public class DataFileScanner extends FileScanTask {
         });
         scannedSize -= removeSize;
         scanResults.clear();
-        c.c().k(new TaggedPair<>(6001, new d<>(FileUtils.totalSize(scanResults), scannedSize)));
+        EventBus.getDefault().post(new TaggedPair<>(6001, new Pair<>(FileUtils.totalSize(scanResults), scannedSize)));
     }
 
     @Override
@@ -72,12 +72,12 @@ public class DataFileScanner extends FileScanTask {
 
     public final void addSize(Long size) {
         scannedSize += size;
-        c.c().k(new TaggedPair<>(4007, new d<>(size, scannedSize)));
+        EventBus.getDefault().post(new TaggedPair<>(4007, new Pair<>(size, scannedSize)));
     }
 
     private void accumulateSize(Long size) {
         scannedSize += size;
-        c.c().k(new TaggedPair<>(4008, new d<>(scannedSize, scannedSize)));
+        EventBus.getDefault().post(new TaggedPair<>(4008, new Pair<>(scannedSize, scannedSize)));
     }
 
     public final void scanFiles() {
@@ -94,33 +94,33 @@ public class DataFileScanner extends FileScanTask {
         String pathMain = MessageFormat.format(StringDecoder.decode(main), base, subFolder);
         List<File> files = FileUtils.listFiles(pathMain, aLong -> addSize(aLong));
         mainFiles.addAll(files);
-        c.c().k(new TaggedPair<>(4002, new d<>(FileUtils.totalSize(mainFiles), mainFiles.isEmpty() ? null : mainFiles.get(0))));
+        EventBus.getDefault().post(new TaggedPair<>(4002, new Pair<>(FileUtils.totalSize(mainFiles), mainFiles.isEmpty() ? null : mainFiles.get(0))));
 
         String back = "";
         String pathBack = MessageFormat.format(StringDecoder.decode(back), base, subFolder);
         List<File> bFiles = FileUtils.listFiles(pathBack, aLong -> addSize(aLong));
         backupFiles = bFiles;
-        c.c().k(new TaggedPair<>(4003, new d<>(FileUtils.totalSize(backupFiles), backupFiles.isEmpty() ? null : backupFiles.get(0))));
+        EventBus.getDefault().post(new TaggedPair<>(4003, new Pair<>(FileUtils.totalSize(backupFiles), backupFiles.isEmpty() ? null : backupFiles.get(0))));
 
         String tmp = "";
         String pathTmp = MessageFormat.format(StringDecoder.decode(tmp), base);
         List<File> bTmp = FileUtils.listFiles(pathTmp, aLong -> addSize(aLong));
         tempFiles = bTmp;
-        c.c().k(new TaggedPair<>(4004, new d<>(FileUtils.totalSize(tempFiles), tempFiles.isEmpty() ? null : tempFiles.get(0))));
+        EventBus.getDefault().post(new TaggedPair<>(4004, new Pair<>(FileUtils.totalSize(tempFiles), tempFiles.isEmpty() ? null : tempFiles.get(0))));
 
         String folders = "";
         String pathFolders = MessageFormat.format(StringDecoder.decode(folders), base, subFolder);
         List<File> bFolders = FileUtils.listFiles(pathFolders, aLong -> addSize(aLong));
 
         nestedFiles = bFolders;
-        c.c().k(new TaggedPair<>(4005, new d<>(FileUtils.totalSize(nestedFiles), nestedFiles.isEmpty() ? null : nestedFiles.get(0))));
+        EventBus.getDefault().post(new TaggedPair<>(4005, new Pair<>(FileUtils.totalSize(nestedFiles), nestedFiles.isEmpty() ? null : nestedFiles.get(0))));
 
         String logPath = base + StringDecoder.decode("") + subFolder + StringDecoder.decode("");
         List<File> bLogs = FileUtils.listFiles(logPath, aLong -> addSize(aLong));
 
         logFiles = bLogs;
-        c.c().k(new TaggedPair<>(4006, new d<>(FileUtils.totalSize(logFiles), logFiles.isEmpty() ? null : logFiles.get(0))));
-        c.c().k(new TaggedPair<>(4011, new d<>(scannedSize - scanResults.size(), "")));
+        EventBus.getDefault().post(new TaggedPair<>(4006, new Pair<>(FileUtils.totalSize(logFiles), logFiles.isEmpty() ? null : logFiles.get(0))));
+        EventBus.getDefault().post(new TaggedPair<>(4011, new Pair<>(scannedSize - scanResults.size(), "")));
     }
 
 }

@@ -1,14 +1,22 @@
 package m.j.a.transfer;
 
+import fr.bmartel.speedtest.SpeedTestReport;
+import fr.bmartel.speedtest.SpeedTestSocket;
+import fr.bmartel.speedtest.inter.ISpeedTestListener;
+import fr.bmartel.speedtest.model.SpeedTestError;
+
 import android.app.Activity;
 import android.util.Log;
 
-import p.a.o_2;
-import p.a.p_2;
-import p.a.q_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.schedulers.Schedulers;
 
 import app.text.StringDecoder;
 import app.pair.TaggedPair;
+import org.greenrobot.eventbus.EventBus;
+import androidx.core.util.Pair;
 
 public class Downloader {
     private static final String TAG = "";
@@ -18,11 +26,11 @@ public class Downloader {
 
     }
 
-    public o_2<Void> createDownloadObservable() {
+    public Observable<Void> createDownloadObservable() {
 
-        return o_2.m(new q_2<Void>() {
+        return Observable.create(new ObservableOnSubscribe<Void>() {
             @Override
-            public void a(final p_2<Void> emitter) {
+            public void subscribe(final ObservableEmitter<Void> emitter) {
                 stats = new TransferStats();
                 String host = StringDecoder.decode("");
                 PingResult pingResult = new PingResult(host, 5, 5, new StringBuffer());
@@ -31,79 +39,79 @@ public class Downloader {
                 Log.e(StringDecoder.decode(""), StringDecoder.decode("") + pingResult.getAverage());
                 Log.e(StringDecoder.decode(""), "" + pingResult.isSuccess());
                 stats.setDownloaded(pingResult.getAverage());
-                v.b.a.c.c().k(new TaggedPair<>(8003, new j.j.i.d<>(TestStage.PING.getCode(), stats)));
-                if (!emitter.l()) {
+                EventBus.getDefault().post(new TaggedPair<>(8003, new Pair<>(TestStage.PING.getCode(), stats)));
+                if (!emitter.isDisposed()) {
                     fetchFile(emitter);
                 }
             }
-        }).P(p.a.h0.a.d());
+        }).subscribeOn(Schedulers.io());
     }
 
-    private void fetchFile(final p_2<Void> emitter) {
-        o.a.b.d downloadTask = new o.a.b.d();
-        downloadTask.m(new o.a.b.f.a() {
+    private void fetchFile(final ObservableEmitter<Void> emitter) {
+        SpeedTestSocket downloadTask = new SpeedTestSocket();
+        downloadTask.addSpeedTestListener(new ISpeedTestListener() {
             @Override
-            public void a(o.a.b.c tasks) {
-                Log.v(TAG, StringDecoder.decode("") + tasks.c());
-                Log.v(TAG, StringDecoder.decode("") + tasks.b());
-                v.b.a.c.c().k(new TaggedPair<>(8003, new j.j.i.d<>(TestStage.DOWNLOAD.getCode(), stats)));
-                if (!emitter.l()) {
+            public void onCompletion(SpeedTestReport tasks) {
+                Log.v(TAG, StringDecoder.decode("") + tasks.getTransferRateBit());
+                Log.v(TAG, StringDecoder.decode("") + tasks.getTransferRateOctet());
+                EventBus.getDefault().post(new TaggedPair<>(8003, new Pair<>(TestStage.DOWNLOAD.getCode(), stats)));
+                if (!emitter.isDisposed()) {
                     fetchFileTimed(emitter);
                 }
             }
 
             @Override
-            public void b(float speed, o.a.b.c task) {
+            public void onProgress(float speed, SpeedTestReport task) {
                 Log.v(TAG, StringDecoder.decode("") + speed + StringDecoder.decode(""));
-                Log.v(TAG, StringDecoder.decode("") + task.c());
-                Log.v(TAG, StringDecoder.decode("") + task.b());
-                stats.setTotalBytes(task.b());
+                Log.v(TAG, StringDecoder.decode("") + task.getTransferRateBit());
+                Log.v(TAG, StringDecoder.decode("") + task.getTransferRateOctet());
+                stats.setTotalBytes(task.getTransferRateOctet());
                 stats.setPercent(speed);
-                v.b.a.c.c().k(new TaggedPair<>(8002, new j.j.i.d<>(TestStage.DOWNLOAD.getCode(), stats)));
+                EventBus.getDefault().post(new TaggedPair<>(8002, new Pair<>(TestStage.DOWNLOAD.getCode(), stats)));
             }
 
             @Override
-            public void c(o.a.b.g.c error, String message) {
+            public void onError(SpeedTestError error, String message) {
                 String errorString = StringDecoder.decode("") + error + StringDecoder.decode("");
-                v.b.a.c.c().k(new TaggedPair<>(8004, new j.j.i.d<>(TestStage.DOWNLOAD.getCode(), errorString)));
+                EventBus.getDefault().post(new TaggedPair<>(8004, new Pair<>(TestStage.DOWNLOAD.getCode(), errorString)));
             }
         });
         String url = StringDecoder.decode("");
-        downloadTask.r(url);
+        downloadTask.startDownload(url);
     }
 
-    private void fetchFileTimed(final p_2<Void> emitter) {
-        o.a.b.d downloadTask = new o.a.b.d();
-        downloadTask.m(new o.a.b.f.a() {
+    private void fetchFileTimed(final ObservableEmitter<Void> emitter) {
+        SpeedTestSocket downloadTask = new SpeedTestSocket();
+        downloadTask.addSpeedTestListener(new ISpeedTestListener() {
             @Override
-            public void a(o.a.b.c tasks) {
-                Log.v(TAG, StringDecoder.decode("") + tasks.c());
-                Log.v(TAG, StringDecoder.decode("") + tasks.b());
+            public void onCompletion(SpeedTestReport tasks) {
+                Log.v(TAG, StringDecoder.decode("") + tasks.getTransferRateBit());
+                Log.v(TAG, StringDecoder.decode("") + tasks.getTransferRateOctet());
 
-                if (!emitter.l()) {
-                    v.b.a.c.c().k(new TaggedPair<>(8003, new j.j.i.d<>(TestStage.TIMED_DOWNLOAD.getCode(), stats)));
+                if (!emitter.isDisposed()) {
+                    EventBus.getDefault().post(new TaggedPair<>(8003, new Pair<>(TestStage.TIMED_DOWNLOAD.getCode(), stats)));
                 }
             }
 
             @Override
-            public void b(float speed, o.a.b.c task) {
+            public void onProgress(float speed, SpeedTestReport task) {
                 Log.v(TAG, StringDecoder.decode("") + speed + StringDecoder.decode(""));
-                Log.v(TAG, StringDecoder.decode("") + task.c());
-                Log.v(TAG, StringDecoder.decode("") + task.b());
+                Log.v(TAG, StringDecoder.decode("") + task.getTransferRateBit());
+                Log.v(TAG, StringDecoder.decode("") + task.getTransferRateOctet());
                 stats.setSpeed(speed);
-                stats.setCurrentBytes(task.b());
-                v.b.a.c.c().k(new TaggedPair<>(8005, new j.j.i.d<>(TestStage.TIMED_DOWNLOAD.getCode(), stats)));
+                stats.setCurrentBytes(task.getTransferRateOctet());
+                EventBus.getDefault().post(new TaggedPair<>(8005, new Pair<>(TestStage.TIMED_DOWNLOAD.getCode(), stats)));
 
             }
 
             @Override
-            public void c(o.a.b.g.c error, String message) {
+            public void onError(SpeedTestError error, String message) {
                 String errorString = StringDecoder.decode("") + error + message;
-                v.b.a.c.c().k(new TaggedPair<>(8003, new j.j.i.d<>(TestStage.TIMED_DOWNLOAD.getCode(), stats)));
+                EventBus.getDefault().post(new TaggedPair<>(8003, new Pair<>(TestStage.TIMED_DOWNLOAD.getCode(), stats)));
             }
         });
         String url = StringDecoder.decode("");
-        downloadTask.s(url, 1000_000, 10_000);
+        downloadTask.startUpload(url, 1000_000, 10_000);
     }
 
 }

@@ -9,6 +9,8 @@ import java.math.BigDecimal;
 
 import app.text.StringDecoder;
 import app.pair.TaggedPair;
+import org.greenrobot.eventbus.EventBus;
+import androidx.core.util.Pair;
 
 /**
  * 执行 ping 命令并解析延迟
@@ -57,7 +59,7 @@ public class PingRunner {
                     BigDecimal decimal = parseLatency(line);
                     if (decimal != null) {
                         // 发送单次延迟事件
-                        v.b.a.c.c().k(new TaggedPair<>(8001, new j.j.i.d<>(sumCount, decimal.floatValue())));
+                        EventBus.getDefault().post(new TaggedPair<>(8001, new Pair<>(sumCount, decimal.floatValue())));
                         sum = sum.add(decimal);
                         sumCount++;
                     }

@@ -15,7 +15,7 @@ import java.text.MessageFormat;
 import java.util.Random;
 
 import app.text.StringDecoder;
-import app.cleaner.core.base.BaseProgressActivity;
+import app.common.core.base.BaseProgressActivity;
 import app.clean.ProcessUtils;
 import app.clean.RxUtils;
 import io.reactivex.Observer;
@@ -37,12 +37,12 @@ public class BatteryAnimationActivity extends BaseProgressActivity {
     context.startActivity(intent);
   }
 
-  @Override public int getLayoutResId() {
+  @Override public int getLayoutId() {
     return R.layout.acivity_battery_cleaning;
   }
 
-  @Override public void init() {
-    setupWindow();
+  @Override public void initView() {
+    initToolbar();
     setTitle(getString(R.string.battery_saver));
     startCleanService();
     startCleaning();
@@ -85,9 +85,9 @@ public class BatteryAnimationActivity extends BaseProgressActivity {
         batteryProgress.setProgress(newLevel);
 
         if (30 < lastPercent && lastPercent < threshold) {
-          pauseCleaning();
+          onMiddleStage();
         } else if (lastPercent < 20) {
-          resumeCleaning();
+          onFinalStage();
         }
 
         if (t < 0 && !disposable.isDisposed()) {
@@ -116,7 +116,7 @@ public class BatteryAnimationActivity extends BaseProgressActivity {
   }
 
   @Override public void onDestroy() {
-    release();
+    releaseResources();
     if (cleanAnimation != null) cleanAnimation.clearAnimation();
     if (disposable != null && !disposable.isDisposed()) {
       disposable.dispose();
@@ -124,11 +124,11 @@ public class BatteryAnimationActivity extends BaseProgressActivity {
     super.onDestroy();
   }
 
-  @Override public void handleBack() {
+  @Override public void onToolbarBack() {
     if (batteryProgress.getProgress() < 100) {
       showExitDialog();
     } else {
-      super.handleBack();
+      super.onToolbarBack();
     }
   }
 }

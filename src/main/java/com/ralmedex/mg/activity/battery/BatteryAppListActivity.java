@@ -28,7 +28,7 @@ import java.util.List;
 
 import app.text.StringDecoder;
 import app.adapter.SelectableAppAdapter;
-import app.cleaner.core.base.BaseActivity;
+import app.common.core.base.BaseActivity;
 import app.clean.AppScanner;
 import app.clean.PrefsUtils;
 
@@ -58,7 +58,7 @@ public class BatteryAppListActivity extends BaseActivity {
     @Override public void handleMessage(Message msg) {
       switch (msg.what) {
         case 1:
-          reloadApps();
+          hideLoading();
           List<AppFileModel> latestApps = (List<AppFileModel>) msg.obj;
 
           if (latestApps != null && latestApps.size() > 0) {
@@ -100,9 +100,9 @@ public class BatteryAppListActivity extends BaseActivity {
     context.startActivity(intent);
   }
 
-  @Override public void init() {
+  @Override public void initView() {
 
-    setupWindow();
+    initToolbar();
 
     setTitle(getString(R.string.battery_saver));
 
@@ -125,7 +125,7 @@ public class BatteryAppListActivity extends BaseActivity {
     }).start();
   }
 
-  @Override public int getLayoutResId() {
+  @Override public int getLayoutId() {
     return R.layout.activity_battery_app_list;
   }
 

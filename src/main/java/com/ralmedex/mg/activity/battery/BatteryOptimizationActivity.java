@@ -25,7 +25,7 @@ import java.util.Random;
 import java.util.concurrent.TimeUnit;
 
 import app.text.StringDecoder;
-import app.cleaner.core.base.BaseActivity;
+import app.common.core.base.BaseActivity;
 import app.clean.PrefsUtils;
 
 public class BatteryOptimizationActivity extends BaseActivity {
@@ -160,9 +160,9 @@ public class BatteryOptimizationActivity extends BaseActivity {
     batteryTemperature.setText(value + StringDecoder.decode(""));
   }
 
-  @Override public void init() {
+  @Override public void initView() {
 
-    setupWindow();
+    initToolbar();
 
     setTitle(getString(R.string.battery_saver));
 
@@ -171,7 +171,7 @@ public class BatteryOptimizationActivity extends BaseActivity {
     registerReceiver(batteryReceiver, new IntentFilter(StringDecoder.decode("")));
   }
 
-  @Override public int getLayoutResId() {
+  @Override public int getLayoutId() {
     return R.layout.acivity_battery_optimization;
   }
 

@@ -108,8 +108,8 @@ public class CleanAnimationActivity extends BaseProgressActivity {
 
     @Override
     public void onToolbarBack() {
-        if (cleanAnimation != null && cleanAnimation.r()) {
-            stopAnimation();
+        if (cleanAnimation != null && cleanAnimation.isAnimating()) {
+            showExitDialog();
         } else {
             super.onToolbarBack();
         }
@@ -117,8 +117,8 @@ public class CleanAnimationActivity extends BaseProgressActivity {
 
     @Override
     public void onBackPressed() {
-        if (cleanAnimation != null && cleanAnimation.r()) {
-            stopAnimation();
+        if (cleanAnimation != null && cleanAnimation.isAnimating()) {
+            showExitDialog();
         } else {
             super.onBackPressed();
         }
@@ -126,7 +126,7 @@ public class CleanAnimationActivity extends BaseProgressActivity {
 
     @Override
     public void onDestroy() {
-        stopProgress();
+        releaseResources();
 
         if (cleanAnimation != null) {
             cleanAnimation.clearAnimation();

@@ -92,7 +92,7 @@ public class MemoryCleanActivity extends BaseProgressActivity {
     private void releaseResources() {
         if (exhaustAnimationView != null) {
             exhaustAnimationView.clearAnimation();
-            exhaustAnimationView.v();
+            exhaustAnimationView.removeAllAnimatorListeners();
             exhaustAnimationView = null;
         }
 
@@ -102,14 +102,14 @@ public class MemoryCleanActivity extends BaseProgressActivity {
     }
 
     private void playIntroAnimation() {
-        exhaustAnimationView.g(new Animator.AnimatorListener() {
+        exhaustAnimationView.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
             }
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                exhaustAnimationView.x(this);
+                exhaustAnimationView.removeAnimatorListener(this);
                 onIntroFinished(MemoryCleanActivity.this);
             }
 
@@ -131,9 +131,9 @@ public class MemoryCleanActivity extends BaseProgressActivity {
         exhaustAnimationView.clearAnimation();
         exhaustAnimationView.setAnimation(2131820551);
         exhaustAnimationView.setRepeatCount(99);
-        exhaustAnimationView.u();
+        exhaustAnimationView.playAnimation();
 
-        exhaustAnimationView.g(new Animator.AnimatorListener() {
+        exhaustAnimationView.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
                 onLoopStarted(MemoryCleanActivity.this, this);
@@ -180,21 +180,21 @@ public class MemoryCleanActivity extends BaseProgressActivity {
     }
 
     private void playFinishAnimation() {
-        showLowProgress();
+        onFinalStage();
 
         exhaustAnimationView.clearAnimation();
         exhaustAnimationView.setAnimation(2131820552);
         exhaustAnimationView.setRepeatCount(0);
-        exhaustAnimationView.u();
+        exhaustAnimationView.playAnimation();
 
-        exhaustAnimationView.g(new Animator.AnimatorListener() {
+        exhaustAnimationView.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
             }
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                exhaustAnimationView.x(this);
+                exhaustAnimationView.removeAnimatorListener(this);
                 exhaustAnimationView.clearAnimation();
 
                 CleanStats.markCleaned(getApplicationContext());
@@ -256,7 +256,7 @@ public class MemoryCleanActivity extends BaseProgressActivity {
 
             @Override
             public void onComplete() {
-                exhaustAnimationView.x(listener);
+                exhaustAnimationView.removeAnimatorListener(listener);
                 finishAnimation(MemoryCleanActivity.this);
             }
         });
@@ -278,8 +278,8 @@ public class MemoryCleanActivity extends BaseProgressActivity {
 
     @Override
     public void onToolbarBack() {
-        if (exhaustAnimationView != null && exhaustAnimationView.r()) {
-            stopAnimation();
+        if (exhaustAnimationView != null && exhaustAnimationView.isAnimating()) {
+            showExitDialog();
         } else {
             super.onToolbarBack();
         }
@@ -287,8 +287,8 @@ public class MemoryCleanActivity extends BaseProgressActivity {
 
     @Override
     public void onBackPressed() {
-        if (exhaustAnimationView != null && exhaustAnimationView.r()) {
-            stopAnimation();
+        if (exhaustAnimationView != null && exhaustAnimationView.isAnimating()) {
+            showExitDialog();
         } else {
             super.onBackPressed();
         }
@@ -296,7 +296,7 @@ public class MemoryCleanActivity extends BaseProgressActivity {
 
     @Override
     public void onDestroy() {
-        stopProgress();
+        releaseResources();
         releaseResources();
 
         super.onDestroy();

@@ -13,7 +13,7 @@ import java.math.BigDecimal;
 import java.util.Random;
 
 import app.text.StringDecoder;
-import common.lib.app.base.BaseProgressActivity;
+import app.common.core.base.BaseProgressActivity;
 import app.clean.RxUtils;
 import app.pair.TaggedPair;
 import common.lib.app.util.system.device.CoolHelper;
@@ -21,7 +21,7 @@ import common.lib.app.util.system.device.CoolHelper;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
-import j.j.i.d;
+import androidx.core.util.Pair;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -50,8 +50,8 @@ public class CPUCoolActivity extends BaseProgressActivity {
     }
 
     public final void showTemperature() {
-        initTitleBar();
-        setTitleText(getString(2131886212));
+        initToolbar();
+        setToolbarTitle(getString(2131886212));
         textTemperature.setText(getString(2131886211, String.valueOf(cpuTemperature)));
     }
 
@@ -108,7 +108,7 @@ public class CPUCoolActivity extends BaseProgressActivity {
                 windmillAnimView.clearAnimation();
                 CoolHelper.coolDown(getApplicationContext());
 
-                EventBus.getDefault().post(new TaggedPair<>(1001, new d<>("", "")));
+                EventBus.getDefault().post(new TaggedPair<>(1001, new Pair<>("", "")));
 
                 //  跳转完成页
                 FinishActivity.startAndFinish(CPUCoolActivity.this, StringDecoder.decode(""));
@@ -117,21 +117,21 @@ public class CPUCoolActivity extends BaseProgressActivity {
     }
 
     @Override
-    public void init() {
+    public void initView() {
         loadTemperature();
         showTemperature();
         startCooling();
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return 2131558445;
     }
 
     @Override
     public void onBackPressed() {
-        if (windmillAnimView != null && windmillAnimView.r()) {
-            handleBackWhileRunning();
+        if (windmillAnimView != null && windmillAnimView.isAnimating()) {
+            showExitDialog();
             return;
         }
         super.onBackPressed();
@@ -143,7 +143,7 @@ public class CPUCoolActivity extends BaseProgressActivity {
 
         if (windmillAnimView != null) {
             windmillAnimView.clearAnimation();
-            windmillAnimView.v();
+            windmillAnimView.removeAllAnimatorListeners();
         }
 
         if (disposable != null && !disposable.isDisposed()) {
@@ -159,12 +159,12 @@ public class CPUCoolActivity extends BaseProgressActivity {
     }
 
     @Override
-    public void handleBack() {
-        if (windmillAnimView != null && windmillAnimView.r()) {
-            handleBackWhileRunning();
+    public void onToolbarBack() {
+        if (windmillAnimView != null && windmillAnimView.isAnimating()) {
+            showExitDialog();
             return;
         }
 
-        super.handleBack();
+        super.onToolbarBack();
     }
 }

@@ -10,7 +10,7 @@ import com.ralmedex.mg.R;
 
 import app.text.StringDecoder;
 
-import k.b.c;
+import butterknife.internal.Utils;
 
 public class CPUCoolActivity_ViewBinding implements Unbinder {
     public CPUCoolActivity target;
@@ -18,9 +18,9 @@ public class CPUCoolActivity_ViewBinding implements Unbinder {
     public CPUCoolActivity_ViewBinding(CPUCoolActivity target, View source) {
         this.target = target;
 
-        target.windmillAnimView = c.d(source, R.id.windmillAnimView, StringDecoder.decode(""), LottieAnimationView.class);
+        target.windmillAnimView = Utils.findRequiredViewAsType(source, R.id.windmillAnimView, StringDecoder.decode(""), LottieAnimationView.class);
 
-        target.textTemperature = c.d(source, R.id.textTemperature, StringDecoder.decode(""), TextView.class);
+        target.textTemperature = Utils.findRequiredViewAsType(source, R.id.textTemperature, StringDecoder.decode(""), TextView.class);
     }
 
     @Override

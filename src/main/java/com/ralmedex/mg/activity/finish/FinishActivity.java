@@ -49,14 +49,15 @@ import app.clean.PrefsUtils;
 import app.pair.TaggedPair;
 import common.lib.app.util.system.device.CoolHelper;
 
-import j.j.i.d;
-import j.t.a.e;
+import androidx.core.util.Pair;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
-public class FinishActivity extends j.b.a.d {
+public class FinishActivity extends AppCompatActivity {
     //  常量
     public final static String EXTRA_TYPE = StringDecoder.decode("");
 
@@ -120,12 +121,12 @@ public class FinishActivity extends j.b.a.d {
 
     @OnClick
     public void halvesLeftClick() {
-        EventBus.getDefault().post(new TaggedPair<>(10022, new d<>(leftItemType, 0)));
+        EventBus.getDefault().post(new TaggedPair<>(10022, new Pair<>(leftItemType, 0)));
     }
 
     @OnClick
     public void halvesRightClick() {
-        EventBus.getDefault().post(new TaggedPair<>(10022, new d<>(rightItemType, 0)));
+        EventBus.getDefault().post(new TaggedPair<>(10022, new Pair<>(rightItemType, 0)));
     }
 
     public final void prepareAds(String type) {
@@ -175,7 +176,7 @@ public class FinishActivity extends j.b.a.d {
         adapter = new FinishAdapter();
         GridLayoutManager layoutManager = new GridLayoutManager(this, 4);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.setItemAnimator(new e());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter);
     }
@@ -263,7 +264,7 @@ public class FinishActivity extends j.b.a.d {
 
     @Override
     public void onBackPressed() {
-        EventBus.getDefault().post(new TaggedPair<>(1011, new d<>(1, 1)));
+        EventBus.getDefault().post(new TaggedPair<>(1011, new Pair<>(1, 1)));
         super.onBackPressed();
     }
 
@@ -292,7 +293,7 @@ public class FinishActivity extends j.b.a.d {
     @Keep
     public void onFinishItemClick(TaggedPair<String, Integer> event) {
         if (event.getCode() == 10022) {
-            String type = event.getValue().a;
+            String type = event.getValue().first;
             if (type != null) {
                 if (type.equals(StringDecoder.decode(""))) {
                     NotificationActivity.start3(this);

@@ -13,6 +13,8 @@ import butterknife.Unbinder;
 import com.ralmedex.mg.R;
 
 import app.text.StringDecoder;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 public class FinishActivity_ViewBinding implements Unbinder {
   public FinishActivity target;
@@ -35,83 +37,83 @@ public class FinishActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.recyclerView = k.b.c.d(source, R.id.finish_rv, StringDecoder.decode(""),
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.finish_rv, StringDecoder.decode(""),
         RecyclerView.class);
-    target.bigTitle = k.b.c.d(source, R.id.big_title, StringDecoder.decode(""), TextView.class);
-    target.smallTitle = k.b.c.d(source, R.id.small_title, StringDecoder.decode(""),
+    target.bigTitle = Utils.findRequiredViewAsType(source, R.id.big_title, StringDecoder.decode(""), TextView.class);
+    target.smallTitle = Utils.findRequiredViewAsType(source, R.id.small_title, StringDecoder.decode(""),
         TextView.class);
-    target.adsLayout = k.b.c.d(source, R.id.ads_layout, StringDecoder.decode(""),
+    target.adsLayout = Utils.findRequiredViewAsType(source, R.id.ads_layout, StringDecoder.decode(""),
         RelativeLayout.class);
-    view = k.b.c.c(source, R.id.halves_left_icon, StringDecoder.decode(""));
-    target.halvesLeftIcon = k.b.c.a(view, R.id.halves_left_icon, StringDecoder.decode(""),
+    view = Utils.findRequiredView(source, R.id.halves_left_icon, StringDecoder.decode(""));
+    target.halvesLeftIcon = Utils.castView(view, R.id.halves_left_icon, StringDecoder.decode(""),
         AppCompatImageView.class);
     halvesLeftIconView = view;
-    view.setOnClickListener(new k.b.b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.halvesLeftClick();
       }
     });
-    view = k.b.c.c(source, R.id.halves_left_title, StringDecoder.decode(""));
-    target.halvesLeftTitle = k.b.c.a(view, R.id.halves_left_title, StringDecoder.decode(""),
+    view = Utils.findRequiredView(source, R.id.halves_left_title, StringDecoder.decode(""));
+    target.halvesLeftTitle = Utils.castView(view, R.id.halves_left_title, StringDecoder.decode(""),
         AppCompatTextView.class);
     halvesLeftTitleView = view;
-    view.setOnClickListener(new k.b.b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.halvesLeftClick();
       }
     });
-    view = k.b.c.c(source, R.id.halves_left_bubble, StringDecoder.decode(""));
-    target.halvesLeftBubble = k.b.c.a(view, R.id.halves_left_bubble, StringDecoder.decode(""),
+    view = Utils.findRequiredView(source, R.id.halves_left_bubble, StringDecoder.decode(""));
+    target.halvesLeftBubble = Utils.castView(view, R.id.halves_left_bubble, StringDecoder.decode(""),
         AppCompatImageView.class);
     halvesLeftBubbleView = view;
-    view.setOnClickListener(new k.b.b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.halvesLeftClick();
       }
     });
-    view = k.b.c.c(source, R.id.halves_left_content, StringDecoder.decode(""));
-    target.halvesLeftContent = k.b.c.a(view, R.id.halves_left_content, StringDecoder.decode(""),
+    view = Utils.findRequiredView(source, R.id.halves_left_content, StringDecoder.decode(""));
+    target.halvesLeftContent = Utils.castView(view, R.id.halves_left_content, StringDecoder.decode(""),
         AppCompatTextView.class);
     halvesLeftContentView = view;
-    view.setOnClickListener(new k.b.b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.halvesLeftClick();
       }
     });
-    view = k.b.c.c(source, R.id.halves_right_icon, StringDecoder.decode(""));
-    target.halvesRightIcon = k.b.c.a(view, R.id.halves_right_icon, StringDecoder.decode(""),
+    view = Utils.findRequiredView(source, R.id.halves_right_icon, StringDecoder.decode(""));
+    target.halvesRightIcon = Utils.castView(view, R.id.halves_right_icon, StringDecoder.decode(""),
         AppCompatImageView.class);
     halvesRightIconView = view;
-    view.setOnClickListener(new k.b.b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.halvesRightClick();
       }
     });
-    view = k.b.c.c(source, R.id.halves_right_title, StringDecoder.decode(""));
-    target.halvesRightTitle = k.b.c.a(view, R.id.halves_right_title, StringDecoder.decode(""),
+    view = Utils.findRequiredView(source, R.id.halves_right_title, StringDecoder.decode(""));
+    target.halvesRightTitle = Utils.castView(view, R.id.halves_right_title, StringDecoder.decode(""),
         AppCompatTextView.class);
     halvesRightTitleView = view;
-    view.setOnClickListener(new k.b.b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.halvesRightClick();
       }
     });
-    view = k.b.c.c(source, R.id.halves_right_content, StringDecoder.decode(""));
-    target.halvesRightContent = k.b.c.a(view, R.id.halves_right_content, StringDecoder.decode(""),
+    view = Utils.findRequiredView(source, R.id.halves_right_content, StringDecoder.decode(""));
+    target.halvesRightContent = Utils.castView(view, R.id.halves_right_content, StringDecoder.decode(""),
         AppCompatTextView.class);
     halvesRightContentView = view;
-    view.setOnClickListener(new k.b.b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.halvesRightClick();
       }
     });
-    target.halvesDiver = k.b.c.c(source, R.id.halves_diver, StringDecoder.decode(""));
+    target.halvesDiver = Utils.findRequiredView(source, R.id.halves_diver, StringDecoder.decode(""));
   }
 }

@@ -10,8 +10,10 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.ralmedex.mg.R;
 
 import app.text.StringDecoder;
-import app.core.common.base.BaseActivity;
+import app.common.core.base.BaseActivity;
 import app.pair.TaggedPair;
+import org.greenrobot.eventbus.EventBus;
+import androidx.core.util.Pair;
 
 public class FinishAnimationActivity extends BaseActivity {
   public static String extraKey = StringDecoder.decode("");
@@ -28,8 +30,8 @@ public class FinishAnimationActivity extends BaseActivity {
 
   @Override
   public void initView() {
-    setTitleText("");
-    cleanAnimation.g(new Animator.AnimatorListener() {
+    setToolbarTitle("");
+    cleanAnimation.addAnimatorListener(new Animator.AnimatorListener() {
       @Override
       public void onAnimationStart(Animator animation) {
 
@@ -70,7 +72,7 @@ public class FinishAnimationActivity extends BaseActivity {
 
   @Override
   public void onBackPressed() {
-    v.b.a.c.c().k(new TaggedPair<>(1011, new j.j.i.d<>(1, 1)));
+    EventBus.getDefault().post(new TaggedPair<>(1011, new Pair<>(1, 1)));
     super.onBackPressed();
   }
 

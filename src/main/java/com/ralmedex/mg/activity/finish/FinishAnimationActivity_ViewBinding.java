@@ -8,6 +8,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.ralmedex.mg.R;
 
 import app.text.StringDecoder;
+import butterknife.internal.Utils;
 
 public class FinishAnimationActivity_ViewBinding implements Unbinder {
   public FinishAnimationActivity target;
@@ -15,7 +16,7 @@ public class FinishAnimationActivity_ViewBinding implements Unbinder {
   public FinishAnimationActivity_ViewBinding(FinishAnimationActivity target, View source) {
     this.target = target;
 
-    target.cleanAnimation = k.b.c.d(source, R.id.lottie, StringDecoder.decode(""),
+    target.cleanAnimation = Utils.findRequiredViewAsType(source, R.id.lottie, StringDecoder.decode(""),
         LottieAnimationView.class);
   }
 }

@@ -32,8 +32,13 @@ import java.util.List;
 
 import app.text.StringDecoder;
 import app.adapter.AppTabAdapter;
-import app.core.common.base.BaseActivity;
+import app.common.core.base.BaseActivity;
 import app.pair.TaggedPair;
+import org.greenrobot.eventbus.EventBus;
+import androidx.core.util.Pair;
+import app.permission.manager.PermissionManager;
+import app.common.permission.config.DialogMode;
+import app.common.permission.callback.PermissionCallback;
 
 public class AppManagerActivity extends BaseActivity {
 
@@ -56,7 +61,7 @@ public class AppManagerActivity extends BaseActivity {
   @Override
   public void initView() {
     initToolbar();
-    setTitleText(getString(R.string.app_text));
+    setToolbarTitle(getString(R.string.app_text));
     if (!isPermissionGranted(this)) {
       mPermissionLayout.setVisibility(View.VISIBLE);
       mListLayout.setVisibility(View.GONE);
@@ -107,19 +112,19 @@ public class AppManagerActivity extends BaseActivity {
 
     searchEdit.setHint(StringDecoder.decode(""));
     search.setSearchableInfo(mgr.getSearchableInfo(getComponentName()));
-    search.setOnQueryTextListener(new SearchView.l() {
+    search.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
 
       @Override
-      public boolean a(String newText) {
+      public boolean onQueryTextChange(String newText) {
         PageTrackUtils.trackElement(AppManagerActivity.this, PageClickType.APP_CLICK.getEventName()
             , StringDecoder.decode(""));
-        v.b.a.c.c().k(new TaggedPair<>(1009,
-            new j.j.i.d<>(mViewPager.getCurrentItem(), newText)));
+        EventBus.getDefault().post(new TaggedPair<>(1009,
+            new Pair<>(mViewPager.getCurrentItem(), newText)));
         return false;
       }
 
       @Override
-      public boolean b(String query) {
+      public boolean onQueryTextSubmit(String query) {
         return false;
       }
     });
@@ -135,7 +140,7 @@ public class AppManagerActivity extends BaseActivity {
   public void onResume() {
     super.onResume();
     if (mViewPager != null) {
-      v.b.a.c.c().k(new TaggedPair<>(1012, new j.j.i.d<>(mViewPager.getCurrentItem(), 1)));
+      EventBus.getDefault().post(new TaggedPair<>(1012, new Pair<>(mViewPager.getCurrentItem(), 1)));
     }
   }
 
@@ -148,13 +153,13 @@ public class AppManagerActivity extends BaseActivity {
   public void clickPermission() {
     PageTrackUtils.trackElement(this, PageClickType.APP_CLICK.getEventName()
         , StringDecoder.decode(""));
-    m.f.b.a.a(this).E(m.f.b.f.b.NONE)
-        .M(CustomLackPermissionActivity.class)
-        .D(StringDecoder.decode("")).s(CustomizePermissionActivity.class).y(0)
-        .P(false).O(false)
-        .x(new m.f.b.b.b() {
+    PermissionManager.getInstance().reset(this).setDialogMode(DialogMode.NONE)
+        .setLackPermissionActivity(CustomLackPermissionActivity.class)
+        .withPermissions(StringDecoder.decode("")).setTargetClass(CustomizePermissionActivity.class).setRequestCode(0)
+        .setShowRationale(false).setLackPageEnabled(false)
+        .setGrantedCallback(new PermissionCallback() {
           @Override
-          public void a(List<String> givePermissions) {
+          public void onResult(List<String> givePermissions) {
             if (!isPermissionGranted(AppManagerActivity.this)) {
               mPermissionLayout.setVisibility(View.VISIBLE);
               mListLayout.setVisibility(View.GONE);
@@ -167,12 +172,12 @@ public class AppManagerActivity extends BaseActivity {
             }
           }
         })
-        .t(new m.f.b.b.b() {
+        .setDeniedCallback(new PermissionCallback() {
           @Override
-          public void a(List<String> askNotPermissions) {
+          public void onResult(List<String> askNotPermissions) {
 
           }
-        }).F();
+        }).startRequest();
   }
 
   /**

@@ -12,6 +12,8 @@ import com.google.android.material.tabs.TabLayout;
 import com.ralmedex.mg.R;
 
 import app.text.StringDecoder;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 public class AppManagerActivity_ViewBinding implements Unbinder {
   public AppManagerActivity target;
@@ -22,21 +24,21 @@ public class AppManagerActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTabLayout = k.b.c.d(source, R.id.mTabLayout, StringDecoder.decode(""),
+    target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.mTabLayout, StringDecoder.decode(""),
         TabLayout.class);
-    target.mViewPager = k.b.c.d(source, R.id.mViewPager, StringDecoder.decode(""),
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.mViewPager, StringDecoder.decode(""),
         ViewPager.class);
-    target.mPermissionLayout = k.b.c.d(source, R.id.app_manager_not_per,
+    target.mPermissionLayout = Utils.findRequiredViewAsType(source, R.id.app_manager_not_per,
         StringDecoder.decode(""), LinearLayout.class);
-    target.mListLayout = k.b.c.d(source, R.id.app_manager_content_pager,
+    target.mListLayout = Utils.findRequiredViewAsType(source, R.id.app_manager_content_pager,
         StringDecoder.decode(""), RelativeLayout.class);
-    target.adsLayout = k.b.c.d(source, R.id.ads_layout, StringDecoder.decode(""),
+    target.adsLayout = Utils.findRequiredViewAsType(source, R.id.ads_layout, StringDecoder.decode(""),
         RelativeLayout.class);
-    view = k.b.c.c(source, R.id.permission_grand_granting, StringDecoder.decode(""));
+    view = Utils.findRequiredView(source, R.id.permission_grand_granting, StringDecoder.decode(""));
     permissionGrantView = view;
-    view.setOnClickListener(new k.b.b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.clickPermission();
       }
     });

@@ -31,16 +31,18 @@ import java.util.List;
 
 import app.text.StringDecoder;
 import app.adapter.NotificationAdapter;
-import modules.app.core.base.BaseActivity;
+import app.common.core.base.BaseActivity;
 import app.notification.cache.NotificationStore;
 import app.clean.AppListHelper;
 import app.clean.PrefsUtils;
 import app.pair.TaggedPair;
-import modules.permission.request.PermissionRequestBuilder;
-import modules.permission.request.callback.PermissionCallback;
-import modules.permission.request.mode.DialogMode;
+import app.permission.manager.PermissionManager;
+import app.common.permission.callback.PermissionCallback;
+import app.common.permission.config.DialogMode;
 
 import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class NotificationActivity extends BaseActivity {
 
@@ -99,8 +101,8 @@ public class NotificationActivity extends BaseActivity {
     }
 
     @Override
-    public void initViews() {
-        setupToolbar();
+    public void initView() {
+        initToolbar();
         setToolbarTitle(getString(R.string.notification_name));
         notificationManager = new NotificationStore(this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
@@ -138,7 +140,7 @@ public class NotificationActivity extends BaseActivity {
         FunctionEventModel.track(this, StringDecoder.decode(""));
     }
 
-    @v.b.a.m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(TaggedPair event) {
         if (event.getCode() == 1013) {
             loadNotifications();
@@ -157,13 +159,13 @@ public class NotificationActivity extends BaseActivity {
     @Override
     public void onStart() {
         super.onStart();
-        v.b.a.c.c().o(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        v.b.a.c.c().q(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @OnClick(R.id.tv_button_2)
@@ -193,15 +195,15 @@ public class NotificationActivity extends BaseActivity {
     public void requestPermission() {
         FunctionEventModel.track(this, StringDecoder.decode(""));
         PageTrackUtils.trackElement(this, PageClickType.APP_CLICK.getEventName(), StringDecoder.decode(""));
-        PermissionRequestBuilder.with(this)
-                .mode(DialogMode.DIALOG)
-                .lackPermissionActivity(CustomLackPermissionActivity.class)
-                .description(StringDecoder.decode(""))
-                .customizeActivity(CustomizePermissionActivity.class)
-                .requestCode(0)
-                .showGuide(false)
-                .autoFinish(false)
-                .onGranted(new PermissionCallback() {
+        PermissionManager.getInstance().reset(this)
+                .setDialogMode(DialogMode.DIALOG)
+                .setLackPermissionActivity(CustomLackPermissionActivity.class)
+                .withPermissions(StringDecoder.decode(""))
+                .setTargetClass(CustomizePermissionActivity.class)
+                .setRequestCode(0)
+                .setShowRationale(false)
+                .setLackPageEnabled(false)
+                .setGrantedCallback(new PermissionCallback() {
                     @Override
                     public void onResult(List<String> grantedPermissions) {
                         FunctionEventModel.track(NotificationActivity.this, StringDecoder.decode(""));
@@ -209,12 +211,12 @@ public class NotificationActivity extends BaseActivity {
                         checkPermission();
                     }
                 })
-                .onDenied(new PermissionCallback() {
+                .setDeniedCallback(new PermissionCallback() {
                     @Override
                     public void onResult(List<String> rejectedPermissions) {
                         FunctionEventModel.track(NotificationActivity.this, StringDecoder.decode(""));
                     }
                 })
-                .request();
+                .startRequest();
     }
 }

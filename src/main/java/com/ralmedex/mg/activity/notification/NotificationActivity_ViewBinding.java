@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 import com.ralmedex.mg.R;
 import com.ralmedex.mg.widgets.recycleview.LRecyclerView;
 
-import k.b.b;
-import k.b.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import app.text.StringDecoder;
 
@@ -24,25 +24,25 @@ public class NotificationActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mNoPermissionLayout = c.d(source, R.id.ll_no_permission, StringDecoder.decode(""), LinearLayout.class);
-        target.mNoDataLayout = c.d(source, R.id.ly_no_data, StringDecoder.decode(""), LinearLayout.class);
-        target.mPermissionLayout = c.d(source, R.id.ly_permission, StringDecoder.decode(""), LinearLayout.class);
-        target.lRecyclerView = c.d(source, R.id.recyclerview, StringDecoder.decode(""), LRecyclerView.class);
-        target.fadsLayout = c.d(source, R.id.fads_layout, StringDecoder.decode(""), RelativeLayout.class);
-        target.fadsNativeLayout = c.d(source, R.id.fads_native_layout, StringDecoder.decode(""), RelativeLayout.class);
-        view = c.c(source, R.id.tv_request_permission, StringDecoder.decode(""));
+        target.mNoPermissionLayout = Utils.findRequiredViewAsType(source, R.id.ll_no_permission, StringDecoder.decode(""), LinearLayout.class);
+        target.mNoDataLayout = Utils.findRequiredViewAsType(source, R.id.ly_no_data, StringDecoder.decode(""), LinearLayout.class);
+        target.mPermissionLayout = Utils.findRequiredViewAsType(source, R.id.ly_permission, StringDecoder.decode(""), LinearLayout.class);
+        target.lRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerview, StringDecoder.decode(""), LRecyclerView.class);
+        target.fadsLayout = Utils.findRequiredViewAsType(source, R.id.fads_layout, StringDecoder.decode(""), RelativeLayout.class);
+        target.fadsNativeLayout = Utils.findRequiredViewAsType(source, R.id.fads_native_layout, StringDecoder.decode(""), RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.tv_request_permission, StringDecoder.decode(""));
         view2131362716 = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.requestPermission();
             }
         });
-        view = c.c(source, R.id.tv_button_2, StringDecoder.decode(""));
+        view = Utils.findRequiredView(source, R.id.tv_button_2, StringDecoder.decode(""));
         view2131361987 = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.clearNotification();
             }
         });

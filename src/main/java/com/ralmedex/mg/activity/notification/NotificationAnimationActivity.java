@@ -16,8 +16,9 @@ import java.text.MessageFormat;
 import java.util.List;
 
 import app.text.StringDecoder;
-import modules.app.core.base.BaseProgressActivity;
+import app.common.core.base.BaseProgressActivity;
 import app.notification.cache.NotificationStore;
+import io.reactivex.disposables.Disposable;
 
 public class NotificationAnimationActivity extends BaseProgressActivity {
 
@@ -28,7 +29,7 @@ public class NotificationAnimationActivity extends BaseProgressActivity {
     @BindView(R.id.notification_text)
     public TextView notificationText;
 
-    public p.a.b0.c disposable;
+    public Disposable disposable;
     public NotificationStore notificationManager;
 
     @Override
@@ -37,8 +38,8 @@ public class NotificationAnimationActivity extends BaseProgressActivity {
     }
 
     @Override
-    public void initViews() {
-        setupToolbar();
+    public void initView() {
+        initToolbar();
         setToolbarTitle(getString(R.string.notification_name));
         notificationManager = new NotificationStore(this);
         removeNotifications();
@@ -50,14 +51,14 @@ public class NotificationAnimationActivity extends BaseProgressActivity {
         releaseResources();
         if (cleanAnimation != null) {
             cleanAnimation.clearAnimation();
-            cleanAnimation.w();
-            cleanAnimation.w();
+            cleanAnimation.removeAllUpdateListeners();
+            cleanAnimation.removeAllUpdateListeners();
             cleanAnimation = null;
         }
 
         if (disposable != null) {
-            if (!disposable.l()) {
-                disposable.e();
+            if (!disposable.isDisposed()) {
+                disposable.dispose();
             }
         }
 
@@ -78,7 +79,7 @@ public class NotificationAnimationActivity extends BaseProgressActivity {
     }
 
     public final void startAnimation() {
-        cleanAnimation.g(new Animator.AnimatorListener() {
+        cleanAnimation.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
             }
@@ -99,7 +100,7 @@ public class NotificationAnimationActivity extends BaseProgressActivity {
             public void onAnimationRepeat(Animator animation) {
             }
         });
-        cleanAnimation.h(valueAnimator -> updateProgress(valueAnimator));
+        cleanAnimation.addAnimatorUpdateListener(valueAnimator -> updateProgress(valueAnimator));
     }
 
     private void updateProgress(ValueAnimator valueAnimator) {
@@ -110,9 +111,9 @@ public class NotificationAnimationActivity extends BaseProgressActivity {
         notificationProgress.setProgress(numIntValue);
 
         if (30 < numIntValue && numIntValue < 66) {
-            showScanningStage();
+            onMiddleStage();
         } else if (numIntValue > 66) {
-            showCleaningStage();
+            onFinalStage();
         }
     }
 
@@ -131,11 +132,11 @@ public class NotificationAnimationActivity extends BaseProgressActivity {
     }
 
     @Override
-    public void onNavigateBack() {
+    public void onToolbarBack() {
         if (notificationProgress.getProgress() < 100) {
             showExitDialog();
         } else {
-            super.onNavigateBack();
+            super.onToolbarBack();
         }
     }
 }

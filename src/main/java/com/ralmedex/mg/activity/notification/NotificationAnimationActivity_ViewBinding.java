@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import com.airbnb.lottie.LottieAnimationView;
 import com.ralmedex.mg.R;
 
-import k.b.c;
+import butterknife.internal.Utils;
 
 import app.text.StringDecoder;
 
@@ -19,9 +19,9 @@ public class NotificationAnimationActivity_ViewBinding implements Unbinder {
     public NotificationAnimationActivity_ViewBinding(NotificationAnimationActivity target, View source) {
         this.target = target;
 
-        target.cleanAnimation = c.d(source, R.id.clean_animation, StringDecoder.decode(""), LottieAnimationView.class);
-        target.notificationProgress = c.d(source, R.id.notification_progress, StringDecoder.decode(""), ProgressBar.class);
-        target.notificationText = c.d(source, R.id.notification_text, StringDecoder.decode(""), TextView.class);
+        target.cleanAnimation = Utils.findRequiredViewAsType(source, R.id.clean_animation, StringDecoder.decode(""), LottieAnimationView.class);
+        target.notificationProgress = Utils.findRequiredViewAsType(source, R.id.notification_progress, StringDecoder.decode(""), ProgressBar.class);
+        target.notificationText = Utils.findRequiredViewAsType(source, R.id.notification_text, StringDecoder.decode(""), TextView.class);
     }
 
     @Override

@@ -16,7 +16,7 @@ import com.ralmedex.mg.widgets.recycleview.decoration.LinearHeaderFooterItemDeco
 import java.util.List;
 
 import app.adapter.SectionAdapter;
-import modules.app.core.base.BaseActivity;
+import app.common.core.base.BaseActivity;
 import app.clean.AppListHelper;
 
 public class NotificationSettingActivity extends BaseActivity {
@@ -46,8 +46,8 @@ public class NotificationSettingActivity extends BaseActivity {
     }
 
     @Override
-    public void initViews() {
-        setupToolbar();
+    public void initView() {
+        initToolbar();
         setToolbarTitle(getString(R.string.notification));
         showLoading();
         new Thread(new Runnable() {

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import com.ralmedex.mg.R;
 import com.ralmedex.mg.widgets.recycleview.LRecyclerView;
 
-import k.b.c;
+import butterknife.internal.Utils;
 
 import app.text.StringDecoder;
 
@@ -17,7 +17,7 @@ public class NotificationSettingActivity_ViewBinding implements Unbinder {
     public NotificationSettingActivity_ViewBinding(NotificationSettingActivity target, View source) {
         this.target = target;
 
-        target.lRecyclerView = c.d(source, R.id.recyclerview_setting, StringDecoder.decode(""), LRecyclerView.class);
+        target.lRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerview_setting, StringDecoder.decode(""), LRecyclerView.class);
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import app.text.StringDecoder;
-import app.core.common.base.BaseActivity;
+import app.common.core.base.BaseActivity;
 
 import butterknife.BindView;
 
@@ -20,7 +20,8 @@ import com.ralmedex.mg.R;
 
 import java.io.File;
 
-import m.e.a.b;
+import com.bumptech.glide.Glide;
+import androidx.core.content.ContextCompat;
 
 /**
  * 展示大图或小视频。
@@ -54,10 +55,10 @@ public class ViewPreviewActivity extends BaseActivity {
         mediaType = getIntent().getStringExtra(EXTRA_TYPE);
         if (isMediaType(StringDecoder.decode("")) || isMediaType(StringDecoder.decode(""))) {
             image.setVisibility(View.VISIBLE);
-            b.u(this).v(path)
-                    .U(new ColorDrawable(j.j.b.a.b(this, R.color.modal_overlay)))
-                    .i(j.j.b.a.d(this, R.drawable.ic_photo_size_select_actual))
-                    .t0(image);
+            Glide.with(this).load(path)
+                    .placeholder(new ColorDrawable(ContextCompat.getColor(this, R.color.modal_overlay)))
+                    .error(ContextCompat.getDrawable(this, R.drawable.ic_photo_size_select_actual))
+                    .into(image);
             return;
         }
 
@@ -71,10 +72,10 @@ public class ViewPreviewActivity extends BaseActivity {
             videoView.setUp(dataSource, 0);
 
             videoView.posterImageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-            b.u(this).v(path)
-                    .U(new ColorDrawable(j.j.b.a.b(this, R.color.modal_overlay)))
-                    .i(j.j.b.a.d(this, R.drawable.ic_photo_size_select_actual))
-                    .t0(videoView.posterImageView);
+            Glide.with(this).load(path)
+                    .placeholder(new ColorDrawable(ContextCompat.getColor(this, R.color.modal_overlay)))
+                    .error(ContextCompat.getDrawable(this, R.drawable.ic_photo_size_select_actual))
+                    .into(videoView.posterImageView);
             return;
         }
 

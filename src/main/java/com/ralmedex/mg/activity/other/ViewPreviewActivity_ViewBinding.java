@@ -11,7 +11,7 @@ import cn.jzvd.JzvdStd;
 
 import com.ralmedex.mg.R;
 
-import k.b.c;
+import butterknife.internal.Utils;
 
 public class ViewPreviewActivity_ViewBinding implements Unbinder {
     public ViewPreviewActivity target;
@@ -19,8 +19,8 @@ public class ViewPreviewActivity_ViewBinding implements Unbinder {
     public ViewPreviewActivity_ViewBinding(ViewPreviewActivity target, View source) {
         this.target = target;
 
-        target.videoView = c.d(source, R.id.player, StringDecoder.decode(""), JzvdStd.class);
-        target.image = c.d(source, R.id.photo, StringDecoder.decode(""), ImageView.class);
+        target.videoView = Utils.findRequiredViewAsType(source, R.id.player, StringDecoder.decode(""), JzvdStd.class);
+        target.image = Utils.findRequiredViewAsType(source, R.id.photo, StringDecoder.decode(""), ImageView.class);
     }
 
     @Override

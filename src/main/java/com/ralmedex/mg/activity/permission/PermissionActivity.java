@@ -6,7 +6,7 @@ import android.content.Intent;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import app.core.common.base.BaseActivity;
+import app.common.core.base.BaseActivity;
 
 import com.ralmedex.mg.R;
 import com.ralmedex.mg.fragment.PermissionFragment;

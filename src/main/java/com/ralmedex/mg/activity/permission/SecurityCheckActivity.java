@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import app.text.StringDecoder;
-import app.core.common.base.BaseProgressActivity;
+import app.common.core.base.BaseProgressActivity;
 
 import butterknife.BindView;
 
@@ -60,7 +60,7 @@ public class SecurityCheckActivity extends BaseProgressActivity {
                 fake.setImageResource(R.drawable.icon_safe_ic);
                 fake.clearAnimation();
 
-                completeFirstStage();
+                onMiddleStage();
                 checkFishing();
             }
         }));
@@ -100,7 +100,7 @@ public class SecurityCheckActivity extends BaseProgressActivity {
                 encrypt.setImageResource(R.drawable.icon_safe_ic);
                 encrypt.clearAnimation();
 
-                completeSecondStage();
+                onFinalStage();
                 checkArp();
             }
         }));

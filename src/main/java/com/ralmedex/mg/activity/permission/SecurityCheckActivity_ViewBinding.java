@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.ralmedex.mg.R;
 
-import k.b.c;
+import butterknife.internal.Utils;
 
 public class SecurityCheckActivity_ViewBinding implements Unbinder {
     public SecurityCheckActivity target;
@@ -18,18 +18,18 @@ public class SecurityCheckActivity_ViewBinding implements Unbinder {
     public SecurityCheckActivity_ViewBinding(SecurityCheckActivity target, View source) {
         this.target = target;
 
-        target.fake = c.d(source, R.id.fake, StringDecoder.decode(""), ImageView.class);
-        target.fishing = c.d(source, R.id.fishing, StringDecoder.decode(""), ImageView.class);
-        target.dns = c.d(source, R.id.dns, StringDecoder.decode(""), ImageView.class);
-        target.encrypt = c.d(source, R.id.encrypt, StringDecoder.decode(""), ImageView.class);
-        target.arp = c.d(source, R.id.arp, StringDecoder.decode(""), ImageView.class);
-        target.ssl = c.d(source, R.id.ssl, StringDecoder.decode(""), ImageView.class);
-        target.fakeLayout = c.d(source, R.id.fake_layout, StringDecoder.decode(""), LinearLayout.class);
-        target.fishingLayout = c.d(source, R.id.fishing_layout, StringDecoder.decode(""), LinearLayout.class);
-        target.dnsLayout = c.d(source, R.id.dns_layout, StringDecoder.decode(""), LinearLayout.class);
-        target.encryptLayout = c.d(source, R.id.encrypt_layout, StringDecoder.decode(""), LinearLayout.class);
-        target.arpLayout = c.d(source, R.id.arp_layout, StringDecoder.decode(""), LinearLayout.class);
-        target.sslLayout = c.d(source, R.id.ssl_layout, StringDecoder.decode(""), LinearLayout.class);
+        target.fake = Utils.findRequiredViewAsType(source, R.id.fake, StringDecoder.decode(""), ImageView.class);
+        target.fishing = Utils.findRequiredViewAsType(source, R.id.fishing, StringDecoder.decode(""), ImageView.class);
+        target.dns = Utils.findRequiredViewAsType(source, R.id.dns, StringDecoder.decode(""), ImageView.class);
+        target.encrypt = Utils.findRequiredViewAsType(source, R.id.encrypt, StringDecoder.decode(""), ImageView.class);
+        target.arp = Utils.findRequiredViewAsType(source, R.id.arp, StringDecoder.decode(""), ImageView.class);
+        target.ssl = Utils.findRequiredViewAsType(source, R.id.ssl, StringDecoder.decode(""), ImageView.class);
+        target.fakeLayout = Utils.findRequiredViewAsType(source, R.id.fake_layout, StringDecoder.decode(""), LinearLayout.class);
+        target.fishingLayout = Utils.findRequiredViewAsType(source, R.id.fishing_layout, StringDecoder.decode(""), LinearLayout.class);
+        target.dnsLayout = Utils.findRequiredViewAsType(source, R.id.dns_layout, StringDecoder.decode(""), LinearLayout.class);
+        target.encryptLayout = Utils.findRequiredViewAsType(source, R.id.encrypt_layout, StringDecoder.decode(""), LinearLayout.class);
+        target.arpLayout = Utils.findRequiredViewAsType(source, R.id.arp_layout, StringDecoder.decode(""), LinearLayout.class);
+        target.sslLayout = Utils.findRequiredViewAsType(source, R.id.ssl_layout, StringDecoder.decode(""), LinearLayout.class);
     }
 
     @Override

@@ -25,14 +25,17 @@ import java.util.List;
 
 import app.text.StringDecoder;
 import app.cleaner.core.adapter.CleanPagerAdapter;
-import app.cleaner.core.base.BaseActivity;
+import app.common.core.base.BaseActivity;
 import app.cleaner.core.scan.ScanManager;
 import app.clean.FileUtils;
 import app.pair.TaggedPair;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import v.b.a.m_2;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.core.util.Pair;
 
 public class PictureCleanActivity extends BaseActivity {
 
@@ -41,7 +44,7 @@ public class PictureCleanActivity extends BaseActivity {
     @BindView(R.id.view_pager)
     public ViewPager viewPager;
 
-    public j.d0.a.a pagerAdapter;
+    public PagerAdapter pagerAdapter;
     public List<File> pictureFiles;
     public List<File> otherPictureFiles;
 
@@ -52,13 +55,13 @@ public class PictureCleanActivity extends BaseActivity {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_photo_clean;
     }
 
     @Override
     public void initView() {
-        v.b.a.c.c().o(this);
+        EventBus.getDefault().register(this);
         initToolbar();
         setToolbarTitle(getString(R.string.photo_clearn));
         LinkedList<File> imageFiles = ScanManager.getInstance().getFirstList();
@@ -101,7 +104,7 @@ public class PictureCleanActivity extends BaseActivity {
                 default:
                     break;
             }
-            tabLayout.e(tabLayout.z().o(customTabView));
+            tabLayout.addTab(tabLayout.newTab().setCustomView(customTabView));
         }
 
         pagerAdapter = new CleanPagerAdapter(getSupportFragmentManager(), tabLayout.getTabCount(), StringDecoder.decode(""));
@@ -109,21 +112,21 @@ public class PictureCleanActivity extends BaseActivity {
         int defaultLimit = pagerAdapter.getCount() > 1 ? pagerAdapter.getCount() - 1 : 1;
         viewPager.setOffscreenPageLimit(defaultLimit);
 
-        viewPager.addOnPageChangeListener(new TabLayout.g(tabLayout));
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
 
-        tabLayout.d(new TabLayout.d() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void c(TabLayout.f tab) {
-                viewPager.setCurrentItem(tab.g());
+            public void onTabSelected(TabLayout.Tab tab) {
+                viewPager.setCurrentItem(tab.getPosition());
             }
 
             @Override
-            public void a(TabLayout.f tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.f tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
         });
@@ -136,23 +139,23 @@ public class PictureCleanActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
-        v.b.a.c.c().q(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @Keep
     public void onFileDeleted(final TaggedPair result) {
         if (result.getCode() == 4009) {
             PageTrackUtils.trackElement(this, PageClickType.APP_CLICK.getEventName(), StringDecoder.decode(""));
 
-            j.j.i.d<Integer, Long> data = (j.j.i.d<Integer, Long>) result.getData();
-            int position = data.a;
-            Long cleanedBytes = data.b;
+            Pair<Integer, Long> data = (Pair<Integer, Long>) result.getValue();
+            int position = data.first;
+            Long cleanedBytes = data.second;
             if (tabLayout != null) {
-                TabLayout.f tab = tabLayout.x(position);
+                TabLayout.Tab tab = tabLayout.getTabAt(position);
                 if (tab != null) {
-                    TextView tvTabSubtitle = (TextView) tab.e().findViewById(R.id.tv_tab_subtitle);
+                    TextView tvTabSubtitle = (TextView) tab.getCustomView().findViewById(R.id.tv_tab_subtitle);
                     if (tvTabSubtitle != null) {
                         List<File> files;
                         switch (position) {
@@ -172,12 +175,12 @@ public class PictureCleanActivity extends BaseActivity {
             }
         }
         if (result.getCode() == 4010) {
-            j.j.i.d<Integer, Long> data = (j.j.i.d<Integer, Long>) result.getData();
-            int position = data.a;
+            Pair<Integer, Long> data = (Pair<Integer, Long>) result.getValue();
+            int position = data.first;
             if (tabLayout != null) {
-                TabLayout.f tab = tabLayout.x(position);
+                TabLayout.Tab tab = tabLayout.getTabAt(position);
                 if (tab != null) {
-                    TextView tvTabSubtitle = (TextView) tab.e().findViewById(R.id.tv_tab_subtitle);
+                    TextView tvTabSubtitle = (TextView) tab.getCustomView().findViewById(R.id.tv_tab_subtitle);
                     tvTabSubtitle.setText(Formatter.formatShortFileSize(this, 0L).toUpperCase());
                 }
             }

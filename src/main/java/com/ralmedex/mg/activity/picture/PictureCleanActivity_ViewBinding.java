@@ -11,7 +11,7 @@ import com.tool.bmi.R;
 
 import app.text.StringDecoder;
 
-import k.b.c;
+import butterknife.internal.Utils;
 
 public class PictureCleanActivity_ViewBinding implements Unbinder {
     public PictureCleanActivity target;
@@ -19,8 +19,8 @@ public class PictureCleanActivity_ViewBinding implements Unbinder {
     public PictureCleanActivity_ViewBinding(PictureCleanActivity target, View source) {
         this.target = target;
 
-        target.tabLayout = c.d(source, R.id.tab_layout, StringDecoder.decode(""), TabLayout.class);
-        target.viewPager = c.d(source, R.id.view_pager, StringDecoder.decode(""), ViewPager.class);
+        target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, StringDecoder.decode(""), TabLayout.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, StringDecoder.decode(""), ViewPager.class);
     }
 
     @Override

@@ -13,10 +13,16 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.tool.bmi.R;
 
 import app.text.StringDecoder;
-import app.cleaner.core.base.BaseProgressActivity;
+import app.common.core.base.BaseProgressActivity;
 import app.cleaner.core.base.DialogHelper;
 import app.cleaner.core.scan.ScanManager;
 import app.pair.TaggedPair;
+import org.greenrobot.eventbus.EventBus;
+import androidx.core.util.Pair;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.plugins.RxJavaPlugins;
+import app.common.ui.dialog.model.DialogAction;
 
 public class PictureScanningActivity extends BaseProgressActivity {
 
@@ -25,13 +31,13 @@ public class PictureScanningActivity extends BaseProgressActivity {
     @BindView(R.id.tv_scanned_size)
     public TextView textScannedSize;
 
-    public p.a.b0.c scanDisposable;
+    public Disposable scanDisposable;
     public boolean isScanning = false;
     public static final String TAG = PictureCleanActivity.class.getSimpleName();
     public boolean allowTextUpdates = true;
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_photo_scan;
     }
 
@@ -41,16 +47,16 @@ public class PictureScanningActivity extends BaseProgressActivity {
         setToolbarTitle(getString(R.string.photo_clearn));
         initScanViews();
         startScanning();
-        p.a.g0.a.z(throwable -> Log.d(TAG, StringDecoder.decode("") + throwable.getMessage()));
+        RxJavaPlugins.setErrorHandler(throwable -> Log.d(TAG, StringDecoder.decode("") + throwable.getMessage()));
     }
 
     public final void startScanning() {
         isScanning = true;
-        scanDisposable = ScanManager.getInstance().scanPictures().H(p.a.a0.b.a.a()).M(this::onScanProgress, this::onScanError, this::onScanComplete);
+        scanDisposable = ScanManager.getInstance().scanPictures().observeOn(AndroidSchedulers.mainThread()).subscribe(this::onScanProgress, this::onScanError, this::onScanComplete);
     }
 
     public final void onScanProgress(SpannableStringBuilder text) {
-        if (!scanDisposable.l()) {
+        if (!scanDisposable.isDisposed()) {
             if (allowTextUpdates) {
                 textScannedSize.setText(text);
             }
@@ -89,25 +95,25 @@ public class PictureScanningActivity extends BaseProgressActivity {
     @Override
     public void onDestroy() {
         if (scanDisposable != null) {
-            if (!scanDisposable.l()) {
-                scanDisposable.e();
+            if (!scanDisposable.isDisposed()) {
+                scanDisposable.dispose();
             }
         }
         ScanManager.getInstance().reset();
         if (imageScanningAnimationView != null) {
-            imageScanningAnimationView.j();
+            imageScanningAnimationView.cancelAnimation();
             imageScanningAnimationView.clearAnimation();
         }
-        releaseViews();
+        releaseResources();
         super.onDestroy();
     }
 
     @Override
-    public void onNavigateBack() {
+    public void onToolbarBack() {
         if (isScanning) {
             showExitDialog();
         } else {
-            super.onNavigateBack();
+            super.onToolbarBack();
         }
     }
 
@@ -117,11 +123,11 @@ public class PictureScanningActivity extends BaseProgressActivity {
         dialog.show(getSupportFragmentManager(), getClass().getSimpleName());
     }
 
-    private void onDialogResult(m.f.a.a.e.c which) {
+    private void onDialogResult(DialogAction which) {
         switch (which) {
             case NEGATIVE:
                 allowTextUpdates = false;
-                v.b.a.c.c().k(new TaggedPair<>(1011, new j.j.i.d<>(1, 1)));
+                EventBus.getDefault().post(new TaggedPair<>(1011, new Pair<>(1, 1)));
                 finish();
                 break;
             default:

@@ -10,7 +10,7 @@ import com.tool.bmi.R;
 
 import app.text.StringDecoder;
 
-import k.b.c;
+import butterknife.internal.Utils;
 
 public class PictureScanningActivity_ViewBinding implements Unbinder {
     public PictureScanningActivity target;
@@ -18,8 +18,8 @@ public class PictureScanningActivity_ViewBinding implements Unbinder {
     public PictureScanningActivity_ViewBinding(PictureScanningActivity target, View source) {
         this.target = target;
 
-        target.imageScanningAnimationView = c.d(source, R.id.image_scanning_animation_view, StringDecoder.decode(""), LottieAnimationView.class);
-        target.textScannedSize = c.d(source, R.id.tv_scanned_size, StringDecoder.decode(""), TextView.class);
+        target.imageScanningAnimationView = Utils.findRequiredViewAsType(source, R.id.image_scanning_animation_view, StringDecoder.decode(""), LottieAnimationView.class);
+        target.textScannedSize = Utils.findRequiredViewAsType(source, R.id.tv_scanned_size, StringDecoder.decode(""), TextView.class);
     }
 
     @Override

@@ -21,8 +21,9 @@ import com.tool.bmi.R;
 import java.text.MessageFormat;
 
 import app.text.StringDecoder;
-import app.cleaner.core.base.BaseActivity;
+import app.common.core.base.BaseActivity;
 import app.device.Throttle;
+import androidx.core.content.ContextCompat;
 
 public class FeedbackActivity extends BaseActivity {
 
@@ -55,7 +56,7 @@ public class FeedbackActivity extends BaseActivity {
 
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_feedback;
     }
 
@@ -93,11 +94,11 @@ public class FeedbackActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.sort_clean:
                 sortType = sortClean.getText().toString();
-                sortClean.setBackground(j.j.b.a.d(this, R.drawable.feedback_sort_highlight_bg));
-                sortDelete.setBackground(j.j.b.a.d(this, R.drawable.feedback_sort_bg));
-                sortStuck.setBackground(j.j.b.a.d(this, R.drawable.feedback_sort_bg));
-                sortOther.setBackground(j.j.b.a.d(this, R.drawable.feedback_sort_bg));
-                sortSuggest.setBackground(j.j.b.a.d(this, R.drawable.feedback_sort_bg));
+                sortClean.setBackground(ContextCompat.getDrawable(this, R.drawable.feedback_sort_highlight_bg));
+                sortDelete.setBackground(ContextCompat.getDrawable(this, R.drawable.feedback_sort_bg));
+                sortStuck.setBackground(ContextCompat.getDrawable(this, R.drawable.feedback_sort_bg));
+                sortOther.setBackground(ContextCompat.getDrawable(this, R.drawable.feedback_sort_bg));
+                sortSuggest.setBackground(ContextCompat.getDrawable(this, R.drawable.feedback_sort_bg));
                 sortClean.setTextColor(getResources().getColor(R.color.white));
                 sortDelete.setTextColor(getResources().getColor(com.tools.psytest.R.color.black));
                 sortStuck.setTextColor(getResources().getColor(com.tools.psytest.R.color.black));
@@ -106,11 +107,11 @@ public class FeedbackActivity extends BaseActivity {
                 break;
             case R.id.sort_delete:
                 sortType = sortDelete.getText().toString();
-                sortClean.setBackground(j.j.b.a.d(this, R.drawable.feedback_sort_bg));
-                sortDelete.setBackground(j.j.b.a.d(this, R.drawable.feedback_sort_highlight_bg));
-                sortStuck.setBackground(j.j.b.a.d(this, R.drawable.feedback_sort_bg));
-                sortOther.setBackground(j.j.b.a.d(this, R.drawable.feedback_sort_bg));
-                sortSuggest.setBackground(j.j.b.a.d(this, R.drawable.feedback_sort_bg));
+                sortClean.setBackground(ContextCompat.getDrawable(this, R.drawable.feedback_sort_bg));
+                sortDelete.setBackground(ContextCompat.getDrawable(this, R.drawable.feedback_sort_highlight_bg));
+                sortStuck.setBackground(ContextCompat.getDrawable(this, R.drawable.feedback_sort_bg));
+                sortOther.setBackground(ContextCompat.getDrawable(this, R.drawable.feedback_sort_bg));
+                sortSuggest.setBackground(ContextCompat.getDrawable(this, R.drawable.feedback_sort_bg));
                 sortClean.setTextColor(getResources().getColor(com.tools.psytest.R.color.black));
                 sortDelete.setTextColor(getResources().getColor(R.color.white));
                 sortStuck.setTextColor(getResources().getColor(com.tools.psytest.R.color.black));
@@ -120,11 +121,11 @@ public class FeedbackActivity extends BaseActivity {
 
             case R.id.sort_stuck:
                 sortType = sortStuck.getText().toString();
-                sortClean.setBackground(j.j.b.a.d(this, R.drawable.feedback_sort_bg));
-                sortDelete.setBackground(j.j.b.a.d(this, R.drawable.feedback_sort_bg));
-                sortStuck.setBackground(j.j.b.a.d(this, R.drawable.feedback_sort_highlight_bg));
-                sortOther.setBackground(j.j.b.a.d(this, R.drawable.feedback_sort_bg));
-                sortSuggest.setBackground(j.j.b.a.d(this, R.drawable.feedback_sort_bg));
+                sortClean.setBackground(ContextCompat.getDrawable(this, R.drawable.feedback_sort_bg));
+                sortDelete.setBackground(ContextCompat.getDrawable(this, R.drawable.feedback_sort_bg));
+                sortStuck.setBackground(ContextCompat.getDrawable(this, R.drawable.feedback_sort_highlight_bg));
+                sortOther.setBackground(ContextCompat.getDrawable(this, R.drawable.feedback_sort_bg));
+                sortSuggest.setBackground(ContextCompat.getDrawable(this, R.drawable.feedback_sort_bg));
                 sortClean.setTextColor(getResources().getColor(com.tools.psytest.R.color.black));
                 sortDelete.setTextColor(getResources().getColor(com.tools.psytest.R.color.black));
                 sortStuck.setTextColor(getResources().getColor(R.color.white));
@@ -133,11 +134,11 @@ public class FeedbackActivity extends BaseActivity {
                 break;
             case R.id.sort_suggest:
                 sortType = sortSuggest.getText().toString();
-                sortClean.setBackground(j.j.b.a.d(this, R.drawable.feedback_sort_bg));
-                sortDelete.setBackground(j.j.b.a.d(this, R.drawable.feedback_sort_bg));
-                sortStuck.setBackground(j.j.b.a.d(this, R.drawable.feedback_sort_bg));
-                sortOther.setBackground(j.j.b.a.d(this, R.drawable.feedback_sort_bg));
-                sortSuggest.setBackground(j.j.b.a.d(this, R.drawable.feedback_sort_highlight_bg));
+                sortClean.setBackground(ContextCompat.getDrawable(this, R.drawable.feedback_sort_bg));
+                sortDelete.setBackground(ContextCompat.getDrawable(this, R.drawable.feedback_sort_bg));
+                sortStuck.setBackground(ContextCompat.getDrawable(this, R.drawable.feedback_sort_bg));
+                sortOther.setBackground(ContextCompat.getDrawable(this, R.drawable.feedback_sort_bg));
+                sortSuggest.setBackground(ContextCompat.getDrawable(this, R.drawable.feedback_sort_highlight_bg));
                 sortClean.setTextColor(getResources().getColor(com.tools.psytest.R.color.black));
                 sortDelete.setTextColor(getResources().getColor(com.tools.psytest.R.color.black));
                 sortStuck.setTextColor(getResources().getColor(com.tools.psytest.R.color.black));
@@ -148,11 +149,11 @@ public class FeedbackActivity extends BaseActivity {
             case R.id.sort_other:
                 sortType = sortOther.getText().toString();
 
-                sortClean.setBackground(j.j.b.a.d(this, R.drawable.feedback_sort_bg));
-                sortDelete.setBackground(j.j.b.a.d(this, R.drawable.feedback_sort_bg));
-                sortStuck.setBackground(j.j.b.a.d(this, R.drawable.feedback_sort_bg));
-                sortOther.setBackground(j.j.b.a.d(this, R.drawable.feedback_sort_highlight_bg));
-                sortSuggest.setBackground(j.j.b.a.d(this, R.drawable.feedback_sort_bg));
+                sortClean.setBackground(ContextCompat.getDrawable(this, R.drawable.feedback_sort_bg));
+                sortDelete.setBackground(ContextCompat.getDrawable(this, R.drawable.feedback_sort_bg));
+                sortStuck.setBackground(ContextCompat.getDrawable(this, R.drawable.feedback_sort_bg));
+                sortOther.setBackground(ContextCompat.getDrawable(this, R.drawable.feedback_sort_highlight_bg));
+                sortSuggest.setBackground(ContextCompat.getDrawable(this, R.drawable.feedback_sort_bg));
                 sortClean.setTextColor(getResources().getColor(com.tools.psytest.R.color.black));
                 sortDelete.setTextColor(getResources().getColor(com.tools.psytest.R.color.black));
                 sortStuck.setTextColor(getResources().getColor(com.tools.psytest.R.color.black));

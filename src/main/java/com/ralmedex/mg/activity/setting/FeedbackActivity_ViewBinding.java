@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.tool.bmi.R;
 
-import k.b.b;
-import k.b.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import app.text.StringDecoder;
 
@@ -27,57 +27,57 @@ public class FeedbackActivity_ViewBinding implements Unbinder {
     public FeedbackActivity_ViewBinding(final FeedbackActivity target, View source) {
         this.target = target;
 
-        target.feedContent = c.d(source, R.id.feed_content, StringDecoder.decode(""), EditText.class);
-        target.contentCount = c.d(source, R.id.content_count, StringDecoder.decode(""), TextView.class);
-        target.feedLink = c.d(source, R.id.feed_link, StringDecoder.decode(""), EditText.class);
+        target.feedContent = Utils.findRequiredViewAsType(source, R.id.feed_content, StringDecoder.decode(""), EditText.class);
+        target.contentCount = Utils.findRequiredViewAsType(source, R.id.content_count, StringDecoder.decode(""), TextView.class);
+        target.feedLink = Utils.findRequiredViewAsType(source, R.id.feed_link, StringDecoder.decode(""), EditText.class);
         View view;
-        view = c.c(source, R.id.sort_suggest, StringDecoder.decode(""));
-        target.sortSuggest = c.a(view, R.id.sort_suggest, StringDecoder.decode(""), Button.class);
+        view = Utils.findRequiredView(source, R.id.sort_suggest, StringDecoder.decode(""));
+        target.sortSuggest = Utils.castView(view, R.id.sort_suggest, StringDecoder.decode(""), Button.class);
         sortSuggestView = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onSortItemClick(v);
             }
         });
-        view = c.c(source, R.id.sort_stuck, StringDecoder.decode(""));
-        target.sortStuck = c.a(view, R.id.sort_stuck, StringDecoder.decode(""), Button.class);
+        view = Utils.findRequiredView(source, R.id.sort_stuck, StringDecoder.decode(""));
+        target.sortStuck = Utils.castView(view, R.id.sort_stuck, StringDecoder.decode(""), Button.class);
         sortStuckView = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onSortItemClick(v);
             }
         });
-        view = c.c(source, R.id.sort_delete, StringDecoder.decode(""));
-        target.sortDelete = c.a(view, R.id.sort_delete, StringDecoder.decode(""), Button.class);
+        view = Utils.findRequiredView(source, R.id.sort_delete, StringDecoder.decode(""));
+        target.sortDelete = Utils.castView(view, R.id.sort_delete, StringDecoder.decode(""), Button.class);
         sortDeleteView = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onSortItemClick(v);
             }
         });
-        view = c.c(source, R.id.sort_clean, StringDecoder.decode(""));
-        target.sortClean = c.a(view, R.id.sort_clean, StringDecoder.decode(""), Button.class);
+        view = Utils.findRequiredView(source, R.id.sort_clean, StringDecoder.decode(""));
+        target.sortClean = Utils.castView(view, R.id.sort_clean, StringDecoder.decode(""), Button.class);
         sortCleanView = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onSortItemClick(v);
             }
         });
-        view = c.c(source, R.id.sort_other, StringDecoder.decode(""));
-        target.sortOther = c.a(view, R.id.sort_other, StringDecoder.decode(""), Button.class);
+        view = Utils.findRequiredView(source, R.id.sort_other, StringDecoder.decode(""));
+        target.sortOther = Utils.castView(view, R.id.sort_other, StringDecoder.decode(""), Button.class);
         sortOtherView = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onSortItemClick(v);
             }
         });
-        target.subChannel = c.d(source, R.id.sub_channel, StringDecoder.decode(""), TextView.class);
-        target.fadsLayout = c.d(source, R.id.fads_layout, StringDecoder.decode(""), RelativeLayout.class);
+        target.subChannel = Utils.findRequiredViewAsType(source, R.id.sub_channel, StringDecoder.decode(""), TextView.class);
+        target.fadsLayout = Utils.findRequiredViewAsType(source, R.id.fads_layout, StringDecoder.decode(""), RelativeLayout.class);
     }
 
     @Override

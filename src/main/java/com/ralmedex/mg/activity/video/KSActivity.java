@@ -37,6 +37,7 @@ import app.common.core.utils.ui.view.DimensionUtils;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import androidx.core.util.Pair;
 
 public class KSActivity extends BaseActivity {
 
@@ -107,7 +108,7 @@ public class KSActivity extends BaseActivity {
         mUIFile.setVisibility(View.INVISIBLE);
         if(models!=null && models.size()>0){
             mClearButton.setVisibility(View.VISIBLE);
-            setupRecycler();
+            hideLoading();
             mRecyclerView.notifyDataSetChanged();
         }
 
@@ -191,11 +192,11 @@ public class KSActivity extends BaseActivity {
             if (StorageScanner.scanFinished) {
                 return;
             }
-            j.j.i.d result = pair.getValue();
-            String[] data = SizeFormatter.formatSize((Long) result.b).split(StringDecoder.decode(""));
+            Pair result = pair.getValue();
+            String[] data = SizeFormatter.formatSize((Long) result.second).split(StringDecoder.decode(""));
             mTotalSize.setText(data[0]);
             mTotalUnit.setText(data[1]);
-            File file = (File) result.a;
+            File file = (File) result.first;
             mUIFile.setText(StringDecoder.decode("") + file.getName());
         }
     }

@@ -70,9 +70,9 @@ public class KsAnimationActivity extends BaseProgressActivity {
                 videoProgress.setProgress(p);
 
                 if (30 < progress && progress < point) {
-                    showMidStage();
+                    onMiddleStage();
                 } else if (progress < 20) {
-                    showEarlyStage();
+                    onFinalStage();
                 }
 
                 if (value < 0 && !disposable.isDisposed()) {
@@ -123,7 +123,7 @@ public class KsAnimationActivity extends BaseProgressActivity {
 
     @Override
     public void onDestroy() {
-        setupRecycler();
+        hideLoading();
         super.onDestroy();
     }
 

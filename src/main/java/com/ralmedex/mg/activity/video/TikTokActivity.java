@@ -27,12 +27,12 @@ import java.util.Random;
 
 import app.text.StringDecoder;
 import app.cleaner.common.adapter.ModelAdapter;
-import app.cleaner.common.base.BaseActivity;
+import app.common.core.base.BaseActivity;
 import app.clean.PrefsUtils;
 import app.pair.TaggedPair;
 import app.clean2.CacheSizeScanner;
 import app.clean2.SizeFormatter;
-import app.cleaner.common.util.ui.view.DimensionUtils;
+import app.common.core.utils.ui.view.DimensionUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -76,7 +76,7 @@ public class TikTokActivity extends BaseActivity {
     return R.layout.app_activity_tiktok2;
   }
 
-  @Override public void setupViews() {
+  @Override public void initView() {
     initToolbar();
     setToolbarTitle(getString(R.string.tiktok_speedup));
 
@@ -163,7 +163,7 @@ public class TikTokActivity extends BaseActivity {
     mUIFile.setVisibility(View.INVISIBLE);
     if (models != null && models.size() > 0) {
       mClearButton.setVisibility(View.VISIBLE);
-      stopLoading();
+      hideLoading();
       mRecyclerView.notifyDataSetChanged();
     }
   }
@@ -178,7 +178,7 @@ public class TikTokActivity extends BaseActivity {
   }
 
   @Override public void onBackPressed() {
-    if (!DimensionUtils.isButtonVisible(mClearButton)) {
+    if (!DimensionUtils.isViewVisible(mClearButton)) {
       showExitDialog();
     } else {
       super.onBackPressed();
@@ -209,11 +209,11 @@ public class TikTokActivity extends BaseActivity {
     EventBus.getDefault().unregister(this);
   }
 
-  @Override public void handleBackPress() {
-    if (!DimensionUtils.isButtonVisible(mClearButton)) {
+  @Override public void onToolbarBack() {
+    if (!DimensionUtils.isViewVisible(mClearButton)) {
       showExitDialog();
     } else {
-      super.handleBackPress();
+      super.onToolbarBack();
     }
   }
 }

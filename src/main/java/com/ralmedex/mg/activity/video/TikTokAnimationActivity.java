@@ -13,7 +13,7 @@ import java.text.MessageFormat;
 import java.util.Random;
 
 import app.text.StringDecoder;
-import app.cleaner.common.base.BaseProgressActivity;
+import app.common.core.base.BaseProgressActivity;
 import app.clean.RxUtils;
 import app.clean2.CacheSizeScanner;
 
@@ -33,11 +33,11 @@ public class TikTokAnimationActivity extends BaseProgressActivity {
   }
 
   @Override public void onDestroy() {
-    stopLoading();
+    hideLoading();
     super.onDestroy();
   }
 
-  @Override public void setupViews() {
+  @Override public void initView() {
     initToolbar();
     setToolbarTitle(getString(R.string.tiktok_speedup));
 
@@ -61,7 +61,7 @@ public class TikTokAnimationActivity extends BaseProgressActivity {
 
 
     cleanAnimation.clearAnimation();
-    cleanAnimation.u();
+    cleanAnimation.playAnimation();
 
     RxUtils.countdownProgress(this,
         new Random().nextInt(2) + 3, second * 10, new Observer<Double>() {
@@ -90,9 +90,9 @@ public class TikTokAnimationActivity extends BaseProgressActivity {
             videoProgress.setProgress(progress);
 
             if (30 < percent && percent < stopPercent) {
-              playStageOne();
+              onMiddleStage();
             } else if (percent < 20) {
-              playStageTwo();
+              onFinalStage();
             }
             if (value < 0) {
               if (!disposable.isDisposed()) {
@@ -123,11 +123,11 @@ public class TikTokAnimationActivity extends BaseProgressActivity {
     }
   }
 
-  @Override public void handleBackPress() {
+  @Override public void onToolbarBack() {
     if (videoProgress.getProgress() < 100) {
       showExitDialog();
     } else {
-      super.handleBackPress();
+      super.onToolbarBack();
     }
   }
 }

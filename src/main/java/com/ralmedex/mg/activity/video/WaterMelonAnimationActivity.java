@@ -13,7 +13,7 @@ import java.text.MessageFormat;
 import java.util.Random;
 
 import app.text.StringDecoder;
-import app.cleaner.common.base.BaseProgressActivity;
+import app.common.core.base.BaseProgressActivity;
 import app.clean.RxUtils;
 import app.cleaner.common.util.scan.CacheScanner;
 
@@ -33,11 +33,11 @@ public class WaterMelonAnimationActivity extends BaseProgressActivity {
   }
 
   @Override public void onDestroy() {
-    stopLoading();
+    hideLoading();
     super.onDestroy();
   }
 
-  @Override public void setupViews() {
+  @Override public void initView() {
     initToolbar();
     setToolbarTitle(getString(R.string.watermelon_speedup));
 
@@ -82,9 +82,9 @@ public class WaterMelonAnimationActivity extends BaseProgressActivity {
             videoProgress.setProgress(100 - percent);
 
             if (30 < percent && percent < stopPercent) {
-              playStageOne();
+              onMiddleStage();
             } else if (percent < 20) {
-              playStageTwo();
+              onFinalStage();
             }
             if (value < 0) {
               if (!disposable.isDisposed()) {
@@ -115,11 +115,11 @@ public class WaterMelonAnimationActivity extends BaseProgressActivity {
     }
   }
 
-  @Override public void handleBackPress() {
+  @Override public void onToolbarBack() {
     if (videoProgress.getProgress() < 100) {
       showExitDialog();
     } else {
-      super.handleBackPress();
+      super.onToolbarBack();
     }
   }
 }

@@ -26,13 +26,13 @@ import java.util.concurrent.TimeUnit;
 
 import app.text.StringDecoder;
 import lib.app.core.adapter.TikTokAdapter;
-import lib.app.core.base.BaseActivity;
+import app.common.core.base.BaseActivity;
 import app.clean.PrefsUtils;
 import app.pair.TaggedPair;
 import lib.app.core.util.scan.ScanManager;
 import app.clean2.SizeFormatter;
-import lib.app.core.util.view.helper.DimensionUtils;
-import support.core.util.Pair2;
+import app.common.core.utils.ui.view.DimensionUtils;
+import androidx.core.util.Pair;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -100,7 +100,7 @@ public class WaterMelonVideoActivity extends BaseActivity {
         mUIFile.setVisibility(View.INVISIBLE);
         if (models != null && models.size() > 0) {
             mClearButton.setVisibility(View.VISIBLE);
-            onContentReady();
+            hideLoading();
             mRecyclerView.notifyDataSetChanged();
         }
     }
@@ -120,9 +120,9 @@ public class WaterMelonVideoActivity extends BaseActivity {
     }
 
     @Override
-    public void setupViews() {
-        initTitleBar();
-        setTitleText(getString(2131886744));
+    public void initView() {
+        initToolbar();
+        setToolbarTitle(getString(2131886744));
         mRecyclerView = findViewById(2131362482);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -194,18 +194,18 @@ public class WaterMelonVideoActivity extends BaseActivity {
     }
 
     @Override
-    public void onTitleBackClick() {
+    public void onToolbarBack() {
         if (!DimensionUtils.isViewVisible(mClearButton)) {
-            showBackTip();
+            showExitDialog();
         } else {
-            super.onTitleBackClick();
+            super.onToolbarBack();
         }
     }
 
     @Override
     public void onBackPressed() {
         if (!DimensionUtils.isViewVisible(mClearButton)) {
-            showBackTip();
+            showExitDialog();
         } else {
             super.onBackPressed();
         }
@@ -218,7 +218,7 @@ public class WaterMelonVideoActivity extends BaseActivity {
                 if (ScanManager.isScanning) {
                     return;
                 }
-                Pair2<File, Long> valuePair = t.getValue();
+                Pair<File, Long> valuePair = t.getValue();
                 long size = valuePair.second;
                 String thisSize = SizeFormatter.formatSize(size);
                 mTotalSize.setText(thisSize.split(StringDecoder.decode(""))[0]);

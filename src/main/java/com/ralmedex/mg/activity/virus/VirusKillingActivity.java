@@ -28,15 +28,15 @@ import java.util.List;
 
 import app.text.StringDecoder;
 import lib.app.core.adapter.VirusAdapter;
-import lib.app.core.base.BaseActivity;
+import app.common.core.base.BaseActivity;
 import app.pair.TaggedPair;
 import lib.app.core.util.virus.helper.VirusManager;
-import lib.permission.request.PermissionRequestBuilder;
-import lib.permission.request.check.PermissionUtils;
+import app.permission.manager.PermissionManager;
+import app.common.permission.util.PermissionUtils;
 import app.permission.dialog.DialogFactory;
-import lib.permission.request.mode.DialogMode;
-import lib.permission.ui.options.DialogOptions;
-import support.core.util.Pair2;
+import app.common.permission.config.DialogMode;
+import app.common.ui.dialog.MessageBuilder;
+import androidx.core.util.Pair;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -52,10 +52,10 @@ public class VirusKillingActivity extends BaseActivity {
   public Integer clickedItemId;
 
   @Override
-  public void setupViews() {
+  public void initView() {
     EventBus.getDefault().register(this);
-    initTitleBar();
-    setTitleText(getString(2131886736));
+    initToolbar();
+    setToolbarTitle(getString(2131886736));
     StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(1,
         StaggeredGridLayoutManager.VERTICAL);
     virusResultList.setLayoutManager(staggeredGridLayoutManager);
@@ -130,7 +130,7 @@ public class VirusKillingActivity extends BaseActivity {
   public final void removeItemAndRefresh(int removeItemType) {
     adapter.removeItem(removeItemType-1);
     virusResultList.notifyItemRemoved(removeItemType);
-    EventBus.getDefault().post(new TaggedPair(1002, new Pair2("","")));
+    EventBus.getDefault().post(new TaggedPair(1002, new Pair("","")));
     headerText.setText(getString(2131886734, String.valueOf(VirusManager.getVirusCount(getApplicationContext()))));
   }
 
@@ -146,39 +146,38 @@ public class VirusKillingActivity extends BaseActivity {
     if (t.getCode() == 2001
         || t.getCode() == 2002
         || t.getCode() == 2003) {
-      Pair2<Integer, String> valuePair = t.getValue();
+      Pair<Integer, String> valuePair = t.getValue();
       clickedItemId = valuePair.first;
     }
 
     switch (t.getCode()) {
       case 2001:
         VirusManager.dealAllVirus(getApplicationContext());
-        EventBus.getDefault().post(new TaggedPair(1004, new Pair2("","")));
+        EventBus.getDefault().post(new TaggedPair(1004, new Pair("","")));
         removeItemAndRefresh(clickedItemId);
         break;
       case 2002:
         VirusManager.fixVirus(getApplicationContext());
-        EventBus.getDefault().post(new TaggedPair(1005, new Pair2("","")));
+        EventBus.getDefault().post(new TaggedPair(1005, new Pair("","")));
         removeItemAndRefresh(clickedItemId);
         break;
       case 2003:
         //隐私权限引导
-        PermissionRequestBuilder.with(VirusKillingActivity.this)
-            .setMode(DialogMode.DIALOG)
-            .setLackPermissionActivity(CustomLackPermissionActivity.class).addPermission(
+        PermissionManager.getInstance().reset(VirusKillingActivity.this)
+            .setDialogMode(DialogMode.DIALOG)
+            .setLackPermissionActivity(CustomLackPermissionActivity.class).withAccessibility(
             IAccessibilityService.class, StringDecoder.decode(""),
             StringDecoder.decode(""))
-            .setCancelable(false)
-            .onBuildDialog(list -> {
+            .setCustomRationale(list -> {
               return buildConfirmDialog(list);
             })
-            .onDenied(list -> {
+            .setDeniedCallback(list -> {
               confirmDialogAction(list);
             })
-            .onGranted(list -> {
+            .setGrantedCallback(list -> {
               finishWithAnimationOnCancel(list);
             })
-            .start();
+            .startRequest();
         break;
       default:
     }
@@ -189,25 +188,24 @@ public class VirusKillingActivity extends BaseActivity {
    */
   private void showLackPermissionDialog() {
     hideLoading();
-    PermissionRequestBuilder.with(VirusKillingActivity.this)
-        .setMode(DialogMode.DIALOG)
+    PermissionManager.getInstance().reset(VirusKillingActivity.this)
+        .setDialogMode(DialogMode.DIALOG)
         .setLackPermissionActivity(CustomLackPermissionActivity.class)
-        .addPermission(IAccessibilityService.class,
+        .withAccessibility(IAccessibilityService.class,
             StringDecoder.decode(""),
             StringDecoder.decode(""))
-        .setCancelable(false)
-        .setCustomActivity(CustomizePermissionActivity.class)
+        .setTargetClass(CustomizePermissionActivity.class)
         .setRequestCode(0)
-        .onBuildDialog(list -> {
+        .setCustomRationale(list -> {
           return buildDialog(list);
         })
-        .onDenied(list -> {
+        .setDeniedCallback(list -> {
           refreshAfterDialog(list);
         })
-        .onGranted(list -> {
+        .setGrantedCallback(list -> {
           finishWithAnimation(list);
         })
-        .start();
+        .startRequest();
   }
 
   private void finishWithAnimation(List list) {
@@ -219,25 +217,25 @@ public class VirusKillingActivity extends BaseActivity {
   private DynamicDialogFragment buildDialog(List list) {
     return DialogFactory.buildBluePositiveDialog(VirusKillingActivity.this,
         2131886535,
-        DialogOptions.create()
-            .setMessage(getString(2131886215)));
+        MessageBuilder.create()
+            .append(getString(2131886215)));
   }
 
   private DynamicDialogFragment buildConfirmDialog(List list) {
     return DialogFactory.buildBluePositiveDialog(VirusKillingActivity.this,
         2131886535,
-        DialogOptions.create()
-            .setMessage(getString(2131886215)));
+        MessageBuilder.create()
+            .append(getString(2131886215)));
   }
 
   private void refreshAfterDialog(List list) {
     finishAfterCleanup();
-    EventBus.getDefault().post(new TaggedPair(1006, new Pair2("","")));
+    EventBus.getDefault().post(new TaggedPair(1006, new Pair("","")));
   }
 
   private void confirmDialogAction(List list) {
     finishAfterCleanup();
-    EventBus.getDefault().post(new TaggedPair(1006, new Pair2("","")));
+    EventBus.getDefault().post(new TaggedPair(1006, new Pair("","")));
   }
 
   private void finishWithAnimationOnCancel(List list) {
@@ -248,7 +246,7 @@ public class VirusKillingActivity extends BaseActivity {
 
   public final void finishAfterCleanup() {
     VirusManager.resetVirusState(getApplicationContext());
-    EventBus.getDefault().post(new TaggedPair(1002, new Pair2("","")));
+    EventBus.getDefault().post(new TaggedPair(1002, new Pair("","")));
     FinishAnimationActivity.start(VirusKillingActivity.this,
         StringDecoder.decode(""));
     finish();

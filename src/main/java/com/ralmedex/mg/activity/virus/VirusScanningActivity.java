@@ -21,12 +21,15 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import app.text.StringDecoder;
-import app.common.base.activity.BaseProgressActivity;
+import app.common.core.base.BaseProgressActivity;
 import app.device.pkg.PackageScanner;
 import app.common.base.util.settings.store.AppPreferences;
 
-import p.a.o_2;
-import p.a.t_2;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class VirusScanningActivity extends BaseProgressActivity {
     @BindView(R.id.virus_text)
@@ -42,7 +45,7 @@ public class VirusScanningActivity extends BaseProgressActivity {
     public ProgressUpdater progressUpdater;
     // names shown in the title while scanning
     public List<String> virusNames = Collections.emptyList();
-    public p.a.b0.c disposable;
+    public Disposable disposable;
 
     public static void start(Context context) {
         Intent starter = new Intent(context, VirusScanningActivity.class);
@@ -76,7 +79,7 @@ public class VirusScanningActivity extends BaseProgressActivity {
 
         public final void onScanComplete() {
             scanTimer.cancel();
-            virusAnimationView.j();
+            virusAnimationView.cancelAnimation();
             virusAnimationView.clearAnimation();
             if (!AppPreferences.hasVirusRisk(this.getActivity().getApplicationContext())) {
                 FinishActivity.startAndFinish(VirusScanningActivity.this, StringDecoder.decode(""));
@@ -98,13 +101,13 @@ public class VirusScanningActivity extends BaseProgressActivity {
                 if (count < 16) {
                     virusTitle.setText(getString(2131886551));
                 } else if (count < 31) {
-                    runStageTwo();
+                    onMiddleStage();
                     virusTitle.setText(getString(2131886552));
                 } else {
                     if (count < 70) {
-                        runStageThree();
+                        onFinalStage();
                     } else {
-                        runStageFour();
+                        onLastStage();
                     }
                     virusTitle.setText(getString(2131886553, virusNames.size() > 10 ? virusNames.get(count % 10) : ""));
                 }
@@ -120,29 +123,29 @@ public class VirusScanningActivity extends BaseProgressActivity {
     }
 
     public final void loadVirusNames(final Context context) {
-        o_2.D(PackageScanner.listScannablePackages(context))
-                .H(p.a.a0.b.a.a())
-                .P(p.a.h0.a.c())
-                .e(new t_2<List<String>>() {
+        Observable.just(PackageScanner.listScannablePackages(context))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Observer<List<String>>() {
                     @Override
-                    public void c(p.a.b0.c d) {
+                    public void onSubscribe(Disposable d) {
                         disposable = d;
                     }
 
                     @Override
-                    public void d(List<String> t) {
-                        if (!disposable.l()) {
+                    public void onNext(List<String> t) {
+                        if (!disposable.isDisposed()) {
                             virusNames = t;
                         }
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
 
                     }
 
                     @Override
-                    public void b() {
+                    public void onComplete() {
 
                     }
                 });
@@ -150,7 +153,7 @@ public class VirusScanningActivity extends BaseProgressActivity {
 
     @Override
     public void initView() {
-        setupView();
+        initToolbar();
         setToolbarTitle(getString(2131886736));
         loadVirusNames(this);
         scanTimer = new Timer();
@@ -164,18 +167,18 @@ public class VirusScanningActivity extends BaseProgressActivity {
     @Override
     public void onBackPressed() {
         if (virusProgress.getProgress() < 100) {
-            showExitConfirm();
+            showExitDialog();
         } else {
             super.onBackPressed();
         }
     }
 
     @Override
-    public void onToolbarBackClick() {
+    public void onToolbarBack() {
         if (virusProgress.getProgress() < 100) {
-            showExitConfirm();
+            showExitDialog();
         } else {
-            super.onToolbarBackClick();
+            super.onToolbarBack();
         }
     }
 
@@ -183,8 +186,8 @@ public class VirusScanningActivity extends BaseProgressActivity {
     public void onDestroy() {
         if (scanTimer != null) scanTimer.cancel();
         releaseResources();
-        if (disposable != null && !disposable.l()) {
-            disposable.e();
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
         }
         super.onDestroy();
     }

@@ -11,7 +11,7 @@ import com.ralmedex.mg.R;
 
 import app.text.StringDecoder;
 
-import k.b.c;
+import butterknife.internal.Utils;
 
 public class VirusScanningActivity_ViewBinding implements Unbinder {
     public VirusScanningActivity target;
@@ -19,10 +19,10 @@ public class VirusScanningActivity_ViewBinding implements Unbinder {
     public VirusScanningActivity_ViewBinding(VirusScanningActivity target, View view) {
         this.target = target;
 
-        target.virusAnimationView = c.d(view, R.id.cleanAnimation, StringDecoder.decode(""), LottieAnimationView.class);
-        target.virusProgress = c.d(view, R.id.virusProgress, StringDecoder.decode(""), ProgressBar.class);
-        target.virusText = c.d(view, R.id.virus_text, StringDecoder.decode(""), TextView.class);
-        target.virusTitle = c.d(view, R.id.antivirusText, StringDecoder.decode(""), TextView.class);
+        target.virusAnimationView = Utils.findRequiredViewAsType(view, R.id.cleanAnimation, StringDecoder.decode(""), LottieAnimationView.class);
+        target.virusProgress = Utils.findRequiredViewAsType(view, R.id.virusProgress, StringDecoder.decode(""), ProgressBar.class);
+        target.virusText = Utils.findRequiredViewAsType(view, R.id.virus_text, StringDecoder.decode(""), TextView.class);
+        target.virusTitle = Utils.findRequiredViewAsType(view, R.id.antivirusText, StringDecoder.decode(""), TextView.class);
     }
 
     @Override

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.text.StringDecoder;
-import app.common.base.activity.BaseActivity;
+import app.common.core.base.BaseActivity;
 import app.common.base.adapter.SuggestAdapter;
 import app.pair.TaggedPair;
 import app.common.base.util.settings.store.AppPreferences;
@@ -35,7 +35,10 @@ import app.device.volume.VolumeObserver;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import v.b.a.m_2;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import androidx.core.content.ContextCompat;
+import androidx.core.util.Pair;
 
 public class VolumeActivity extends BaseActivity implements VolumeObserver.VolumeListener {
 
@@ -73,7 +76,7 @@ public class VolumeActivity extends BaseActivity implements VolumeObserver.Volum
         } else {
             imageResId = 2131231146;
         }
-        volumeImage.setImageDrawable(j.j.b.a.d(this, imageResId));
+        volumeImage.setImageDrawable(ContextCompat.getDrawable(this, imageResId));
     }
 
     public final void initVolumeController() { // 创建音量监听器
@@ -122,8 +125,8 @@ public class VolumeActivity extends BaseActivity implements VolumeObserver.Volum
 
     @Override
     public void initView() {
-        v.b.a.c.c().o(this);
-        setupView();
+        EventBus.getDefault().register(this);
+        initToolbar();
         setToolbarTitle(getString(2131886740));
         init();
     }
@@ -192,12 +195,12 @@ public class VolumeActivity extends BaseActivity implements VolumeObserver.Volum
 
     @Override
     public void onDestroy() {
-        v.b.a.c.c().q(this);
+        EventBus.getDefault().unregister(this);
         if (volumeMonitor != null) volumeMonitor.unregister();
         super.onDestroy();
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @Keep
     public void onSuggestItemClick(TaggedPair<Integer, Integer> event) { // 建议列表点击事件
         switch (event.getCode()) {
@@ -207,16 +210,16 @@ public class VolumeActivity extends BaseActivity implements VolumeObserver.Volum
                         PageClickType.APP_CLICK.getEventName(),
                         StringDecoder.decode("")
                 );
-                j.j.i.d<Integer, Integer> value = event.getValue();
-                Integer pos = value.a;
-                Integer target = value.b;
+                Pair<Integer, Integer> value = event.getValue();
+                Integer pos = value.first;
+                Integer target = value.second;
                 if (pos == null || target == null) return;
                 target = target < 0 ? 0 : target;
             default: // 默认什么都不做
         }
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @Keep
     public void onMaxVolumeClick(TaggedPair<Integer, Integer> event) { // 最大音量列表项点击事件
         switch (event.getCode()) {

@@ -13,7 +13,7 @@ import com.ralmedex.mg.utils.uicomponent.widget.CircularLinesProgress;
 
 import app.text.StringDecoder;
 
-import k.b.c;
+import butterknife.internal.Utils;
 
 public class VolumeActivity_ViewBinding implements Unbinder {
     public VolumeActivity target;
@@ -21,11 +21,11 @@ public class VolumeActivity_ViewBinding implements Unbinder {
     public VolumeActivity_ViewBinding(VolumeActivity target, View view) {
         this.target = target;
 
-        target.volumeSuggestList = c.d(view, R.id.volume_suggest_list, StringDecoder.decode(""), RecyclerView.class);
-        target.volumeProgressText = c.d(view, R.id.volume_progress_text, StringDecoder.decode(""), AppCompatTextView.class);
-        target.volumeProgress = c.d(view, R.id.volume_progress, StringDecoder.decode(""), CircularLinesProgress.class);
-        target.volumeImage = c.d(view, R.id.volume_image, StringDecoder.decode(""), AppCompatImageView.class);
-        target.volumeIncreaseText = c.d(view, R.id.volume_increase_text, StringDecoder.decode(""), AppCompatTextView.class);
+        target.volumeSuggestList = Utils.findRequiredViewAsType(view, R.id.volume_suggest_list, StringDecoder.decode(""), RecyclerView.class);
+        target.volumeProgressText = Utils.findRequiredViewAsType(view, R.id.volume_progress_text, StringDecoder.decode(""), AppCompatTextView.class);
+        target.volumeProgress = Utils.findRequiredViewAsType(view, R.id.volume_progress, StringDecoder.decode(""), CircularLinesProgress.class);
+        target.volumeImage = Utils.findRequiredViewAsType(view, R.id.volume_image, StringDecoder.decode(""), AppCompatImageView.class);
+        target.volumeIncreaseText = Utils.findRequiredViewAsType(view, R.id.volume_increase_text, StringDecoder.decode(""), AppCompatTextView.class);
     }
 
     @Override

@@ -21,7 +21,7 @@ import io.reactivex.disposables.Disposable;
 import java.util.Random;
 
 import app.text.StringDecoder;
-import mobile.core.app.base.BaseProgressActivity;
+import app.common.core.base.BaseProgressActivity;
 import app.clean.RxUtils;
 
 public class SpeedUpActivity extends BaseProgressActivity {
@@ -61,7 +61,7 @@ public class SpeedUpActivity extends BaseProgressActivity {
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         initToolbar();
         setToolbarTitle(getString(2131886753));
         this.llDoubleChannelBooster.setVisibility(8);
@@ -83,13 +83,13 @@ public class SpeedUpActivity extends BaseProgressActivity {
     }
 
     @Override
-    public void onNavigationClick() {
-        exitPage();
+    public void onToolbarBack() {
+        showExitDialog();
     }
 
     @Override
     public void onBackPressed() {
-        exitPage();
+        showExitDialog();
     }
 
     @Override
@@ -99,7 +99,7 @@ public class SpeedUpActivity extends BaseProgressActivity {
 
     @Override
     public void onDestroy() {
-        unbindViews();
+        releaseResources();
         clearAnimations();
         super.onDestroy();
     }

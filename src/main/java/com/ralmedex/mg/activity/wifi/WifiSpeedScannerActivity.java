@@ -19,7 +19,7 @@ import com.ralmedex.mg.service.SpeedTestService;
 import com.tools.psytest.R;
 
 import app.text.StringDecoder;
-import mobile.core.app.base.BaseActivity;
+import app.common.core.base.BaseActivity;
 import mobile.core.app.transfer.SpeedType;
 import m.j.a.transfer.TransferStats;
 import app.clean.IntentExtras;
@@ -28,6 +28,9 @@ import app.pair.TaggedPair;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import app.common.ui.dialog.DialogBuilder;
+import app.common.ui.dialog.model.DialogAction;
+import app.common.ui.dialog.model.DialogButtons;
 
 public class WifiSpeedScannerActivity extends BaseActivity {
     public static final String TAG = WifiSpeedScannerActivity.class.getCanonicalName();
@@ -52,10 +55,10 @@ public class WifiSpeedScannerActivity extends BaseActivity {
         context.startActivity(starter);
     }
 
-    private void onDialogResult(m.f.a.a.e.c action) {
-        if(action == m.f.a.a.e.c.POSITIVE)
+    private void onDialogResult(DialogAction action) {
+        if(action == DialogAction.POSITIVE)
             SpeedTestService.startSpeedTest(this);
-        if(action == m.f.a.a.e.c.NEGATIVE)
+        if(action == DialogAction.NEGATIVE)
             finish();
     }
 
@@ -68,11 +71,11 @@ public class WifiSpeedScannerActivity extends BaseActivity {
     }
 
     @Override
-    public void onNavigationClick() {
+    public void onToolbarBack() {
         if(!isScanFinished) {
-            exitPage();
+            showExitDialog();
         } else {
-            super.onNavigationClick();
+            super.onToolbarBack();
         }
     }
 
@@ -84,7 +87,7 @@ public class WifiSpeedScannerActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         if(!isScanFinished) {
-            exitPage();
+            showExitDialog();
         } else {
             super.onBackPressed();
         }
@@ -96,7 +99,7 @@ public class WifiSpeedScannerActivity extends BaseActivity {
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         initToolbar();
         setToolbarTitle(getString(2131886750));
         startScanAnimation();
@@ -106,8 +109,8 @@ public class WifiSpeedScannerActivity extends BaseActivity {
 
     public final void startScanAnimation() {
         this.wifiSpeedAnimationView.setSpeed(1.8F);
-        this.wifiSpeedAnimationView.s(true);
-        this.wifiSpeedAnimationView.g(new AnimatorListenerAdapter() {
+        this.wifiSpeedAnimationView.loop(true);
+        this.wifiSpeedAnimationView.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
@@ -118,7 +121,7 @@ public class WifiSpeedScannerActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         EventBus.getDefault().unregister(this);
-        unbindViews();
+        releaseResources();
         super.onDestroy();
     }
 
@@ -177,14 +180,14 @@ public class WifiSpeedScannerActivity extends BaseActivity {
             String result = (String) stats.second;
             Log.e(TAG, result);
             this.isScanFinished = false;
-            m.f.a.a.a.c(StringDecoder.decode(""))
-                    .b(m.f.a.a.e.a.BOTH)
-                    .i(StringDecoder.decode(""))
-                    .f(StringDecoder.decode(""))
-                    .j(false)
-                    .g(true)
-                    .d(action -> onDialogResult(action))
-                    .a().show(getSupportFragmentManager(), StringDecoder.decode(""));
+            DialogBuilder.create(StringDecoder.decode(""))
+                    .setButtons(DialogButtons.BOTH)
+                    .setPositiveText(StringDecoder.decode(""))
+                    .setNegativeText(StringDecoder.decode(""))
+                    .setCancelable(false)
+                    .setAutoDismiss(true)
+                    .setListener(action -> onDialogResult(action))
+                    .build().show(getSupportFragmentManager(), StringDecoder.decode(""));
         } else if (pair.getCode() == 8005) {
             Pair progress = pair.getValue();
             if(progress == null || progress.first == null)
@@ -200,7 +203,7 @@ public class WifiSpeedScannerActivity extends BaseActivity {
 
     public final void openResultPage() {
         this.isScanFinished = true;
-        this.wifiSpeedAnimationView.j();
+        this.wifiSpeedAnimationView.cancelAnimation();
         Intent intent = new Intent(this, WifiSpeedStateResultActivity.class);
         IntentExtras.putExtraAny(intent, StringDecoder.decode(""), downloadSpeed);
         IntentExtras.putExtraAny(intent, StringDecoder.decode(""), uploadSpeed);

@@ -20,7 +20,7 @@ import java.text.DecimalFormat;
 import java.util.Random;
 
 import app.text.StringDecoder;
-import mobile.core.app.base.BaseActivity;
+import app.common.core.base.BaseActivity;
 import app.clean.NetworkUtils;
 import app.clean.PrefsUtils;
 
@@ -103,7 +103,7 @@ public class WifiSpeedStateResultActivity extends BaseActivity {
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         initToolbar();
         setToolbarTitle(getString(2131886751));
         this.btnVideoDelaySpeedUp.setChangeAlphaWhenPress(true);

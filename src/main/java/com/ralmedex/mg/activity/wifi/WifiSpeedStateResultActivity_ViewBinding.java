@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 import com.ralmedex.mg.widgets.button.RoundButton;
 import com.ralmedex.mg.widgets.progress.RHorizontalProgressBar;
 
-import k.b.b;
-import k.b.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import app.text.StringDecoder;
 
@@ -22,20 +22,20 @@ public class WifiSpeedStateResultActivity_ViewBinding implements Unbinder {
     public WifiSpeedStateResultActivity_ViewBinding(final WifiSpeedStateResultActivity target, View source) {
         this.target = target;
 
-        target.networkSSIDView = c.d(source, 2131363084, StringDecoder.decode(""), TextView.class);
-        target.wifiSpeedResultValue = c.d(source, 2131363229, StringDecoder.decode(""), TextView.class);
-        target.wifiSpeedResultContent = c.d(source, 2131363228, StringDecoder.decode(""), TextView.class);
-        target.tvVideoSpeedResultTitle = c.d(source, 2131363121, StringDecoder.decode(""), TextView.class);
-        target.pbVideoSpeedResult = c.d(source, 2131362652, StringDecoder.decode(""), RHorizontalProgressBar.class);
-        target.rlWifiSpeedAds = c.d(source, 2131362759, StringDecoder.decode(""), RelativeLayout.class);
+        target.networkSSIDView = Utils.findRequiredViewAsType(source, 2131363084, StringDecoder.decode(""), TextView.class);
+        target.wifiSpeedResultValue = Utils.findRequiredViewAsType(source, 2131363229, StringDecoder.decode(""), TextView.class);
+        target.wifiSpeedResultContent = Utils.findRequiredViewAsType(source, 2131363228, StringDecoder.decode(""), TextView.class);
+        target.tvVideoSpeedResultTitle = Utils.findRequiredViewAsType(source, 2131363121, StringDecoder.decode(""), TextView.class);
+        target.pbVideoSpeedResult = Utils.findRequiredViewAsType(source, 2131362652, StringDecoder.decode(""), RHorizontalProgressBar.class);
+        target.rlWifiSpeedAds = Utils.findRequiredViewAsType(source, 2131362759, StringDecoder.decode(""), RelativeLayout.class);
 
         View view;
-        view = c.c(source, 2131362004, StringDecoder.decode(""));
-        target.btnVideoDelaySpeedUp = c.a(view, 2131362004, StringDecoder.decode(""), RoundButton.class);
+        view = Utils.findRequiredView(source, 2131362004, StringDecoder.decode(""));
+        target.btnVideoDelaySpeedUp = Utils.castView(view, 2131362004, StringDecoder.decode(""), RoundButton.class);
         videoDelayButtonView = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.startVideoSpeedUpActivity();
             }
         });

@@ -11,6 +11,7 @@ import com.google.android.material.tabs.TabLayout;
 import app.text.StringDecoder;
 import app.adapter.CleanPagerAdapter;
 import app.common.core.base.BaseActivity;
+import androidx.viewpager.widget.PagerAdapter;
 
 public abstract class IMCleanActivity extends BaseActivity {
 
@@ -18,7 +19,7 @@ public abstract class IMCleanActivity extends BaseActivity {
     public TabLayout tabLayout;
     @BindView(2131363182)
     public ViewPager viewPager;
-    public j.d0.a.a pagerAdapter;
+    public PagerAdapter pagerAdapter;
     public static final String extraKey = StringDecoder.decode("");
 
     @Override
@@ -39,27 +40,27 @@ public abstract class IMCleanActivity extends BaseActivity {
 
     public final void setupTabs(Intent intent) {
         String cleanType = intent.getStringExtra(extraKey);
-        tabLayout.e(tabLayout.z().r(2131886482));
-        tabLayout.e(tabLayout.z().r(2131886481));
-        tabLayout.e(tabLayout.z().r(2131886692));
-        tabLayout.e(tabLayout.z().r(2131886253));
+        tabLayout.addTab(tabLayout.newTab().setText(2131886482));
+        tabLayout.addTab(tabLayout.newTab().setText(2131886481));
+        tabLayout.addTab(tabLayout.newTab().setText(2131886692));
+        tabLayout.addTab(tabLayout.newTab().setText(2131886253));
         pagerAdapter = new CleanPagerAdapter(getSupportFragmentManager(), tabLayout.getTabCount(), getTabType(), cleanType);
         viewPager.setAdapter(pagerAdapter);
         int offLimit = pagerAdapter.getCount() > 1 ? pagerAdapter.getCount() - 1 : 1;
         viewPager.setOffscreenPageLimit(offLimit);
-        viewPager.addOnPageChangeListener(new TabLayout.g(tabLayout));
-        tabLayout.d(new TabLayout.d() {
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.f tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void b(TabLayout.f tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void c(TabLayout.f tab) {
-                viewPager.setCurrentItem(tab.g());
+            public void onTabSelected(TabLayout.Tab tab) {
+                viewPager.setCurrentItem(tab.getPosition());
             }
         });
     }

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.google.android.material.tabs.TabLayout;
 
-import k.b.c;
+import butterknife.internal.Utils;
 
 import app.text.StringDecoder;
 
@@ -18,8 +18,8 @@ public class IMCleanActivity_ViewBinding implements Unbinder {
     public IMCleanActivity_ViewBinding(IMCleanActivity target, View source) {
         this.target = target;
 
-        target.tabLayout = c.d(source, 2131362911, StringDecoder.decode(""), TabLayout.class);
-        target.viewPager = c.d(source, 2131363182, StringDecoder.decode(""), ViewPager.class);
+        target.tabLayout = Utils.findRequiredViewAsType(source, 2131362911, StringDecoder.decode(""), TabLayout.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, 2131363182, StringDecoder.decode(""), ViewPager.class);
     }
 
     @Override

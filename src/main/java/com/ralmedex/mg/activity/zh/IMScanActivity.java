@@ -28,8 +28,9 @@ import app.clean2.SizeFormatter;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import v.b.a.EventBus;
-import v.b.a.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import androidx.core.util.Pair;
 
 public abstract class IMScanActivity extends BaseActivity {
 
@@ -68,7 +69,7 @@ public abstract class IMScanActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        EventBus.c().o(this);
+        EventBus.getDefault().register(this);
         initToolbar();
         init();
     }
@@ -92,12 +93,12 @@ public abstract class IMScanActivity extends BaseActivity {
     }
 
     @Override
-    public void onBackClick() {
+    public void onToolbarBack() {
         boolean visible = cleanAnimationView.getVisibility() == View.VISIBLE;
         if (visible) {
             showExitDialog();
         } else {
-            super.onBackClick();
+            super.onToolbarBack();
         }
     }
 
@@ -126,7 +127,7 @@ public abstract class IMScanActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
-        EventBus.c().q(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -135,51 +136,51 @@ public abstract class IMScanActivity extends BaseActivity {
     public void onScan(TaggedPair event) {
         int code = event.getCode();
         if (code != 4011) {
-            j.j.i.d eventData;
+            Pair eventData;
             Object sizeValue;
             if (code != 6001) {
                 switch (code) {
                     case 4002: {
-                        j.j.i.d<Long, File> itemData = event.getValue();
-                        long fileSize = itemData.a;
-                        File dir = itemData.b;
+                        Pair<Long, File> itemData = event.getValue();
+                        long fileSize = itemData.first;
+                        File dir = itemData.second;
                         postDeepCleanItem(fileSize, dir, StringDecoder.decode("1auOiIgJ"));
                         return;
                     }
                     case 4003: {
-                        j.j.i.d<Long, File> itemData = event.getValue();
-                        long fileSize = itemData.a;
-                        File dir = itemData.b;
+                        Pair<Long, File> itemData = event.getValue();
+                        long fileSize = itemData.first;
+                        File dir = itemData.second;
                         postDeepCleanItem(fileSize, dir, StringDecoder.decode("2Je2hqMf"));
                         return;
                     }
                     case 4004: {
-                        j.j.i.d<Long, File> itemData = event.getValue();
-                        long fileSize = itemData.a;
-                        File dir = itemData.b;
+                        Pair<Long, File> itemData = event.getValue();
+                        long fileSize = itemData.first;
+                        File dir = itemData.second;
                         postDeepCleanItem(fileSize, dir, StringDecoder.decode("1Ii7h7wz"));
                         return;
                     }
                     case 4005: {
-                        j.j.i.d<Long, File> itemData = event.getValue();
-                        long fileSize = itemData.a;
-                        File dir = itemData.b;
+                        Pair<Long, File> itemData = event.getValue();
+                        long fileSize = itemData.first;
+                        File dir = itemData.second;
                         postDeepCleanItem(fileSize, dir, StringDecoder.decode("2J+dhp49"));
                         return;
                     }
                     case 4006: {
-                        j.j.i.d<Long, File> itemData = event.getValue();
-                        long fileSize = itemData.a;
-                        File dir = itemData.b;
+                        Pair<Long, File> itemData = event.getValue();
+                        long fileSize = itemData.first;
+                        File dir = itemData.second;
                         postDeepCleanItem(fileSize, dir, StringDecoder.decode("2JGYiYIL"));
                         return;
                     }
                     case 4007:
-                        setTotalSizeText((Long) event.getValue().b);
+                        setTotalSizeText((Long) event.getValue().second);
                         return;
                     case 4008:
                         eventData = event.getValue();
-                        sizeValue = eventData.a;
+                        sizeValue = eventData.first;
                         break;
                     default:
                         return;
@@ -188,14 +189,14 @@ public abstract class IMScanActivity extends BaseActivity {
                 onCleanFinish();
                 btnClear.setVisibility(View.GONE);
                 eventData = event.getValue();
-                sizeValue = eventData.b;
+                sizeValue = eventData.second;
             }
             setTotalSizeText((Long) sizeValue);
-            assuredSize.setText(SizeFormatter.formatSize(((Long) eventData.a).longValue())
+            assuredSize.setText(SizeFormatter.formatSize(((Long) eventData.first).longValue())
                     .replace(StringDecoder.decode("HQ=="), " "));
         } else {
-            j.j.i.d<Long, Long> value = event.getValue();
-            long fileSize = value.a;
+            Pair<Long, Long> value = event.getValue();
+            long fileSize = value.first;
             if (fileSize == 0) {
                 deepCleanTitle.setVisibility(View.GONE);
             }
@@ -204,7 +205,7 @@ public abstract class IMScanActivity extends BaseActivity {
             cleanAnimationText.setVisibility(View.GONE);
             cleanAnimationView.setVisibility(View.GONE);
             if (cleanAnimationView != null) {
-                cleanAnimationView.j();
+                cleanAnimationView.cancelAnimation();
             }
             onScanFinish();
         }
@@ -214,7 +215,7 @@ public abstract class IMScanActivity extends BaseActivity {
     @Keep
     public void onFileDeleted(TaggedPair<String, Long> event) {
         if (event.getCode() == 4009 || event.getCode() == 4010) {
-            long fileSize = event.getValue().b;
+            long fileSize = event.getValue().second;
             long value = cleanService.getTotalSize() - fileSize;
             totalSize.setText(SizeFormatter.formatSize(value).split(StringDecoder.decode("HQ=="))[0]);
             totalUnit.setText(SizeFormatter.formatSize(value).split(StringDecoder.decode("HQ=="))[1]);
@@ -224,9 +225,9 @@ public abstract class IMScanActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     @Keep
     public void onItemClick(TaggedPair<Integer, String> event) {
-        j.j.i.d<Integer, String> value = event.getValue();
+        Pair<Integer, String> value = event.getValue();
         if (event.getCode() == 3001) {
-            String tag = value.b;
+            String tag = value.second;
             trackItemClick();
             openCleanActivity(tag);
         }

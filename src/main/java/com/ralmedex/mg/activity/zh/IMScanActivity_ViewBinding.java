@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import k.b.b;
-import k.b.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import app.text.StringDecoder;
 
@@ -24,27 +24,27 @@ public class IMScanActivity_ViewBinding implements Unbinder {
     public IMScanActivity_ViewBinding(final IMScanActivity target, View source) {
         this.target = target;
 
-        target.topLayout = c.d(source, 2131363011, StringDecoder.decode(""), RelativeLayout.class);
-        target.deepCleanList = c.d(source, 2131362120, StringDecoder.decode(""), RecyclerView.class);
-        target.totalSize = c.d(source, 2131363018, StringDecoder.decode(""), TextView.class);
-        target.totalUnit = c.d(source, 2131363021, StringDecoder.decode(""), TextView.class);
-        target.scanningText = c.d(source, 2131362770, StringDecoder.decode(""), TextView.class);
-        target.assuredSize = c.d(source, 2131362023, StringDecoder.decode(""), TextView.class);
+        target.topLayout = Utils.findRequiredViewAsType(source, 2131363011, StringDecoder.decode(""), RelativeLayout.class);
+        target.deepCleanList = Utils.findRequiredViewAsType(source, 2131362120, StringDecoder.decode(""), RecyclerView.class);
+        target.totalSize = Utils.findRequiredViewAsType(source, 2131363018, StringDecoder.decode(""), TextView.class);
+        target.totalUnit = Utils.findRequiredViewAsType(source, 2131363021, StringDecoder.decode(""), TextView.class);
+        target.scanningText = Utils.findRequiredViewAsType(source, 2131362770, StringDecoder.decode(""), TextView.class);
+        target.assuredSize = Utils.findRequiredViewAsType(source, 2131362023, StringDecoder.decode(""), TextView.class);
 
         View view;
-        view = c.c(source, 2131361986, StringDecoder.decode(""));
-        target.btnClear = c.a(view, 2131361986, StringDecoder.decode(""), Button.class);
+        view = Utils.findRequiredView(source, 2131361986, StringDecoder.decode(""));
+        target.btnClear = Utils.castView(view, 2131361986, StringDecoder.decode(""), Button.class);
         buttonView = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onDeleteClick(view);
             }
         });
 
-        target.cleanAnimationView = c.d(source, 2131362063, StringDecoder.decode(""), LottieAnimationView.class);
-        target.cleanAnimationText = c.d(source, 2131362062, StringDecoder.decode(""), TextView.class);
-        target.deepCleanTitle = c.d(source, 2131362121, StringDecoder.decode(""), TextView.class);
+        target.cleanAnimationView = Utils.findRequiredViewAsType(source, 2131362063, StringDecoder.decode(""), LottieAnimationView.class);
+        target.cleanAnimationText = Utils.findRequiredViewAsType(source, 2131362062, StringDecoder.decode(""), TextView.class);
+        target.deepCleanTitle = Utils.findRequiredViewAsType(source, 2131362121, StringDecoder.decode(""), TextView.class);
     }
 
     @Override

@@ -8,8 +8,8 @@ import androidx.fragment.app.FragmentActivity;
 import com.ralmedex.mg.bi.track.page.PageClickType;
 import com.ralmedex.mg.bi.track.page.PageTrackUtils;
 
-import app.permission.request.PermissionRequestBuilder;
-import app.permission.request.dialog.DialogMode;
+import app.permission.manager.PermissionManager;
+import app.common.permission.config.DialogMode;
 import app.text.StringDecoder;
 import m.j.a.scan.CacheFileScanner;
 
@@ -17,17 +17,16 @@ public class QQScanActivity extends IMScanActivity {
 
     public static void start(Context context) {
         if (context instanceof FragmentActivity) {
-            PermissionRequestBuilder.with((FragmentActivity) context)
+            PermissionManager.getInstance().reset((FragmentActivity) context)
                     .setDialogMode(DialogMode.NONE)
-                    .setPermission(StringDecoder.decode(""))
-                    .setCancelable(false)
-                    .onGranted(permissions -> {
+                    .withPermissions(StringDecoder.decode(""))
+                    .setGrantedCallback(permissions -> {
                         Intent intent = new Intent(context, QQScanActivity.class);
                         context.startActivity(intent);
                     })
-                    .onDenied(permissions -> {
+                    .setDeniedCallback(permissions -> {
                     })
-                    .request();
+                    .startRequest();
         }
     }
 

@@ -8,8 +8,8 @@ import androidx.fragment.app.FragmentActivity;
 import com.ralmedex.mg.bi.track.page.PageClickType;
 import com.ralmedex.mg.bi.track.page.PageTrackUtils;
 
-import app.permission.request.PermissionRequestBuilder;
-import app.permission.request.dialog.DialogMode;
+import app.permission.manager.PermissionManager;
+import app.common.permission.config.DialogMode;
 import app.text.StringDecoder;
 import m.j.a.scan.DataFileScanner;
 
@@ -17,20 +17,19 @@ public class WXScanActivity extends IMScanActivity {
 
     public static void startWithSource(Context context, String source) {
         if (context instanceof FragmentActivity) {
-            PermissionRequestBuilder.with((FragmentActivity) context)
+            PermissionManager.getInstance().reset((FragmentActivity) context)
                     .setDialogMode(DialogMode.NONE)
-                    .setPermission(StringDecoder.decode(""))
-                    .setCancelable(false)
-                    .onGranted(permissions -> {
+                    .withPermissions(StringDecoder.decode(""))
+                    .setGrantedCallback(permissions -> {
                         Intent intent = new Intent(context, WXScanActivity.class);
                         context.startActivity(intent);
                         if (source.equals(StringDecoder.decode(""))) {
                             ((FragmentActivity) context).finish();
                         }
                     })
-                    .onDenied(permissions -> {
+                    .setDeniedCallback(permissions -> {
                     })
-                    .request();
+                    .startRequest();
         }
     }
 

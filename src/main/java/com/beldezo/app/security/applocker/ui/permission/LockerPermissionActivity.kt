@@ -15,10 +15,10 @@ import com.beldezo.app.security.applocker.bi.track.page.PageClickType
 import com.beldezo.app.security.applocker.bi.track.page.PageTrackUtils
 import com.beldezo.app.security.applocker.databinding.ActivityLockerPermissionBinding
 import com.beldezo.app.security.applocker.ui.BaseMviActivity
-import com.toolkit.core.android.res.dimen.DimenUtils
+import app.common.core.utils.ui.view.DimensionUtils
 import com.toolkit.core.android.text.span.HighlightSpan
-import com.toolkit.permission.PermissionRequestBuilder
-import com.toolkit.permission.config.DialogMode
+import app.permission.manager.PermissionManager
+import app.common.permission.config.DialogMode
 import com.worf.tt.ui.FAdsSplash
 import java.util.regex.Pattern
 
@@ -50,7 +50,7 @@ class LockerPermissionActivity : BaseMviActivity<LockerPermissionViewModel>(), V
                 FAdsSplash.TURN_OFF = true
                 // Overlay and usage access are requested together. Granted finishes this page with
                 // RESULT_OK, while denied only clears TURN_OFF and leaves the page open.
-                PermissionRequestBuilder.request(this)
+                PermissionManager.getInstance().reset(this)
                     .setDialogMode(DialogMode.NONE)
                     .withPermissions(
                         "OVERLAY",
@@ -65,7 +65,7 @@ class LockerPermissionActivity : BaseMviActivity<LockerPermissionViewModel>(), V
             R.id.deepProtectionButton -> {
                 FAdsSplash.TURN_OFF = true
                 // For deep protection, accessibility permission is required
-                PermissionRequestBuilder.request(this)
+                PermissionManager.getInstance().reset(this)
                     .setDialogMode(DialogMode.NONE)
                     .withAccessibility(
                         CustomAccessibilityService::class.java
@@ -98,7 +98,7 @@ class LockerPermissionActivity : BaseMviActivity<LockerPermissionViewModel>(), V
             val highlightSpan = HighlightSpan(Color.parseColor("#FFD600"), matcher.start(), matcher.end())
             val spannableString = SpannableStringBuilder.valueOf(riskWarn).apply {
                 setSpan(highlightSpan, highlightSpan.start, highlightSpan.end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-                val textSize = DimenUtils.getPixelSize(this@LockerPermissionActivity, R.dimen.risk_text_size)
+                val textSize = DimensionUtils.getPixelSize(this@LockerPermissionActivity, R.dimen.risk_text_size)
                 // Set the text size of the number
                 setSpan(
                     AbsoluteSizeSpan(textSize),

@@ -22,7 +22,7 @@ import com.beldezo.app.security.applocker.api.model.response.ValidationQuestionU
 import com.beldezo.app.security.applocker.bi.track.page.PageClickType
 import com.beldezo.app.security.applocker.bi.track.page.PageTrackUtils
 import com.beldezo.app.security.applocker.ui.newpattern.CreateNewPatternActivity
-import module.widget.dialog.common.model.DialogAction
+import app.common.ui.dialog.model.DialogAction
 import module.locker.app.shared.core.databinding.ActivityQuestionBinding
 import module.locker.app.shared.core.dialog.DialogHelper
 import module.locker.app.shared.core.base.BaseMviActivity

@@ -1,0 +1,6 @@
+package app.common.ui.dialog.model;
+
+/** Which buttons a dialog shows. */
+public enum DialogButtons {
+    BOTH
+}

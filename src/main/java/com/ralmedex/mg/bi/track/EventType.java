@@ -1,0 +1,16 @@
+package com.ralmedex.mg.bi.track;
+
+/** Analytics event names. */
+public enum EventType {
+    FUNCTION("function");
+
+    private final String eventName;
+
+    EventType(String eventName) {
+        this.eventName = eventName;
+    }
+
+    public String getEventName() {
+        return eventName;
+    }
+}

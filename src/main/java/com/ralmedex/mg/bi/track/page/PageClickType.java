@@ -1,0 +1,17 @@
+package com.ralmedex.mg.bi.track.page;
+
+/** Kinds of tracked taps on a page. */
+public enum PageClickType {
+    APP_CLICK("app_click"),
+    APP_WARNING("app_warning");
+
+    private final String eventName;
+
+    PageClickType(String eventName) {
+        this.eventName = eventName;
+    }
+
+    public String getEventName() {
+        return eventName;
+    }
+}
