@@ -10,6 +10,8 @@ import android.content.pm.PackageManager
 import android.provider.Settings
 import android.text.TextUtils
 import android.util.Pair
+import app.clean.PrefsUtils.getPreference
+import app.clean.PrefsUtils.putPreference
 import app.text.StringDecoder
 import com.ralmedex.mg.model.AppFileModel
 import org.json.JSONArray
@@ -31,8 +33,8 @@ object AppListHelper {
         val packageManager = context.packageManager
         val installedPackages = packageManager.getInstalledPackages(8192)
         for (info in installedPackages) {
-            val drawable = info.applicationInfo.loadIcon(packageManager)
-            val name = info.applicationInfo.loadLabel(packageManager).toString()
+            val drawable = info.applicationInfo!!.loadIcon(packageManager)
+            val name = info.applicationInfo!!.loadLabel(packageManager).toString()
             val packageName = info.packageName
             val appFileModel = AppFileModel()
             appFileModel.icon = drawable
@@ -140,7 +142,7 @@ object AppListHelper {
     }
 
     fun isSystemApp(info: PackageInfo): Boolean {
-        return (info.applicationInfo.flags and ApplicationInfo.FLAG_SYSTEM) != 0
+        return (info.applicationInfo!!.flags and ApplicationInfo.FLAG_SYSTEM) != 0
     }
 
 }

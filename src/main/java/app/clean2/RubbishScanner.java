@@ -315,7 +315,7 @@ public class RubbishScanner {
         RubbishUiModel covertUiModel = new RubbishUiModel();
         covertUiModel.setText(name);
         covertUiModel.setStatus(true);
-        covertUiModel.setType(1);
+        covertUiModel.setType(2);
         if ((map != null) && (map.size() != 0)) {
             long sumSize = 0;
             ArrayList<File> files = new ArrayList<>();
@@ -413,7 +413,7 @@ public class RubbishScanner {
         RubbishUiModel model = new RubbishUiModel();
         model.setText(name);
         model.setStatus(false);
-        model.setType(1);
+        model.setType(2);
         if ((files != null) && (files.size() != 0)) {
             ArrayList<RubbishFileModel> covertFileModels = new ArrayList<>();
             long sumSize = 0L;

@@ -59,7 +59,7 @@ public class StorageScanner {
 
 
     // 删除指定类型的文件
-    public static void deleteCategory(int payload, final StorageScanner.ScanCallback callback) {
+    public static void startTask(int payload, final StorageScanner.ScanCallback callback) {
         ArrayList<File> files = null;
         switch (payload) {
             case 3001:

@@ -9,6 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 
 import com.google.gson.Gson
+import com.ralmedex.mg.R
 import com.tool.cookbook.bean.CookBookItemBean
 
 class CookBookDetailActivity : AppCompatActivity() {

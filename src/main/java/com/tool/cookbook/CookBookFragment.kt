@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.google.gson.Gson
+import com.ralmedex.mg.R
 import com.tool.cookbook.adapter.CookBookMainAdapter
 import com.tool.cookbook.bean.ResponseData
 import com.tool.cookbook.net.HttpUtil

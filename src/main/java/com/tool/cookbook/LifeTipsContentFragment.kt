@@ -8,6 +8,8 @@ import android.widget.TextView
 
 import androidx.fragment.app.Fragment
 
+import com.ralmedex.mg.R
+
 class LifeTipsContentFragment : Fragment() {
 
     private var mContent: String? = null

@@ -13,6 +13,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.google.gson.Gson
+import com.ralmedex.mg.R
 import net.telecom.MobileResponse
 import net.telecom.TelecomIdentifier
 import okhttp3.Call
@@ -61,7 +62,7 @@ class MobileLocationFragment : Fragment() {
                 }
 
                 override fun onResponse(call: Call, response: Response) {
-                    val result = response.body?.string()
+                    val result = response.body()?.string()
                     Log.d("MobileLocationFragment", result.toString())
                     // OkHttp runs onResponse on a background thread, so the views are only changed
                     // inside runOnUiThread. requireActivity throws if the fragment is no longer
@@ -82,33 +83,29 @@ class MobileLocationFragment : Fragment() {
                 if (mobile.code == 0) {
                     fragment.viewMobileParent.visibility = View.VISIBLE
                     val data = mobile.data
-                    // the data type has no readable fields, so only an absent data object can be shown
-                    if (data != null) {
-                        throw NullPointerException()
-                    }
-                    fragment.mobileNumber.text = null
-                    fragment.mobileProvince.text = null
-                    fragment.mobileCity.text = null
-                    fragment.mobileSp.text = null
-                    fragment.mobileZp.text = "否"
-                    if (TextUtils.isEmpty(null)) {
+                    fragment.mobileNumber.text = data?.number
+                    fragment.mobileProvince.text = data?.province
+                    fragment.mobileCity.text = data?.city
+                    fragment.mobileSp.text = data?.sp
+                    fragment.mobileZp.text = data?.zp ?: "否"
+                    if (TextUtils.isEmpty(data?.hyname)) {
                         fragment.viewMobilehyname.visibility = View.GONE
                     } else {
                         fragment.viewMobilehyname.visibility = View.VISIBLE
                     }
-                    fragment.mobileHyname.text = null
-                    if (TextUtils.isEmpty(null)) {
+                    fragment.mobileHyname.text = data?.hyname
+                    if (TextUtils.isEmpty(data?.type)) {
                         fragment.viewMobileType.visibility = View.GONE
                     } else {
                         fragment.viewMobileType.visibility = View.VISIBLE
                     }
-                    fragment.mobileType.text = null
-                    if (TextUtils.isEmpty(null)) {
+                    fragment.mobileType.text = data?.type
+                    if (TextUtils.isEmpty(data?.desc)) {
                         fragment.viewMobileDesc.visibility = View.GONE
                     } else {
                         fragment.viewMobileDesc.visibility = View.VISIBLE
                     }
-                    fragment.mobileDesc.text = Html.fromHtml(null)
+                    fragment.mobileDesc.text = Html.fromHtml(data?.desc)
                 } else {
                     CommonDialog.show(fragment.requireActivity().supportFragmentManager, "查询不到该号码的相关信息")
                     fragment.viewMobileParent.visibility = View.GONE

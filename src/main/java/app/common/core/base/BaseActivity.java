@@ -60,6 +60,15 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
     }
 
+    /** {@link #initToolbar()} with the given icon in place of the back arrow. */
+    public void initToolbarWithIcon(int iconRes) {
+        initToolbar();
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        if (toolbar != null) {
+            toolbar.setNavigationIcon(iconRes);
+        }
+    }
+
     public void setToolbarTitle(String title) {
         setTitle(title);
     }

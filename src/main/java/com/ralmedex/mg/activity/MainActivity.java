@@ -8,8 +8,12 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.ralmedex.mg.R;
+import com.ralmedex.mg.fragment.HomeFragment;
+import com.ralmedex.mg.fragment.NewsFragment;
+import com.ralmedex.mg.fragment.SettingFragment;
+import com.ralmedex.mg.fragment.ToolChestFragment;
 
-import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import app.adapter.FragmentListAdapter;
@@ -23,7 +27,8 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        List<Fragment> pages = new ArrayList<>();
+        List<Fragment> pages = Arrays.asList(new HomeFragment(), new ToolChestFragment(), new ToolBoxFragment(),
+                new NewsFragment(), new SettingFragment());
         ViewPager pager = findViewById(R.id.main_pager);
         pager.setAdapter(new FragmentListAdapter(getSupportFragmentManager(), pages));
         TabLayout tabs = findViewById(R.id.main_tabs);

@@ -111,21 +111,21 @@ public abstract class BaseCleanFragment extends BaseFragment {
                 format = StringDecoder.decode("");
                 dialog = DialogBuilder
                         .create(StringDecoder.decode(""))
-                        .icon(R.drawable.ic_clean_up_home_loading)
-                        .content(MessageBuilder.create().append(MessageFormat.format(format, path)))
-                        .cancelable(false)
-                        .onAction(action -> onSaveConfirmed(path, action));
+                        .setIcon(R.drawable.ic_clean_up_home_loading)
+                        .setMessage(MessageBuilder.create().append(MessageFormat.format(format, path)))
+                        .setCancelable(false)
+                        .setListener(action -> onSaveConfirmed(path, action));
                 break;
             case R.id.button_delete:
                 dialog = DialogBuilder
                         .create(StringDecoder.decode(""))
-                        .icon(R.drawable.ic_clean_up_home_loading)
-                        .content(MessageBuilder
+                        .setIcon(R.drawable.ic_clean_up_home_loading)
+                        .setMessage(MessageBuilder
                                 .create()
-                                .message(StringDecoder.decode("")))
-                        .buttonStyle(DialogButtonStyle.FRAMEWORK_DIALOG_POSITIVE_RED)
-                        .cancelable(false)
-                        .onAction(this::onDeleteConfirmed);
+                                .append(StringDecoder.decode("")))
+                        .setPositiveStyle(DialogButtonStyle.FRAMEWORK_DIALOG_POSITIVE_RED)
+                        .setCancelable(false)
+                        .setListener(this::onDeleteConfirmed);
                 break;
             default:
                 return;
@@ -211,7 +211,7 @@ public abstract class BaseCleanFragment extends BaseFragment {
     @Keep
     public void onItemCopied(TaggedPair event) {
         if (event.getCode() == 7001 && getUserVisibleHint()) {
-            d info = event.getValue();
+            Pair info = event.getValue();
             String path = (String) info.first;
             int count = (Integer) info.second;
             hideLoading();

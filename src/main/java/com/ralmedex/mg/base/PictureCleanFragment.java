@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import app.text.StringDecoder;
 import app.adapter.CleanUpAdapter;
-import com.app.core.scan.FileScanner;
-import com.app.core.util.action.intercept.ActionInterceptor;
+import app.cleaner.core.scan.ScanManager;
+import app.cleaner.core.tools.permission.check.PermissionHelper;
 import app.pair.TaggedPair;
 import app.clean2.TaskExecutor;
 
@@ -111,10 +111,10 @@ public class PictureCleanFragment extends BaseCleanFragment {
             default:
                 throw new IllegalArgumentException(StringDecoder.decode("") + this.category);
         }
-        LinkedList<File> firstTypeFiles = FileScanner.getInstance().getFirstTypeFiles();
-        LinkedList<File> firstTypeExtraFiles = FileScanner.getInstance().getFirstTypeExtraFiles();
-        LinkedList<File> secondTypeFiles = FileScanner.getInstance().getSecondTypeFiles();
-        LinkedList<File> secondTypeExtraFiles = FileScanner.getInstance().getSecondTypeExtraFiles();
+        LinkedList<File> firstTypeFiles = ScanManager.getInstance().getFirstTypeFiles();
+        LinkedList<File> firstTypeExtraFiles = ScanManager.getInstance().getFirstTypeExtraFiles();
+        LinkedList<File> secondTypeFiles = ScanManager.getInstance().getSecondTypeFiles();
+        LinkedList<File> secondTypeExtraFiles = ScanManager.getInstance().getSecondTypeExtraFiles();
         this.filteredFiles.clear();
         loadFilesAsync(firstTypeFiles, firstTypeExtraFiles, secondTypeFiles, secondTypeExtraFiles);
         this.fileList.setItemAnimator(null);
@@ -165,8 +165,8 @@ public class PictureCleanFragment extends BaseCleanFragment {
 
     @Override
     public void onDeleteDone() {
-        if (ActionInterceptor.shouldIntercept(requireContext())) {
-            ActionInterceptor.intercept(requireContext());
+        if (PermissionHelper.needsPermission(requireContext())) {
+            PermissionHelper.requestPermission(requireContext());
             return;
         }
         showLoading();
@@ -180,8 +180,8 @@ public class PictureCleanFragment extends BaseCleanFragment {
 
     @Override
     public void performSave(String str) {
-        if (ActionInterceptor.shouldIntercept(requireContext())) {
-            ActionInterceptor.intercept(requireContext());
+        if (PermissionHelper.needsPermission(requireContext())) {
+            PermissionHelper.requestPermission(requireContext());
             return;
         }
         showLoading();

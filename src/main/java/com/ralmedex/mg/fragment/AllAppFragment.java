@@ -46,15 +46,15 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class AllAppFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.appListView)
     public LRecyclerView mRecyclerView;
-    @BindView
+    @BindView(R.id.ly)
     public LinearLayout mLayout;
-    @BindView
+    @BindView(R.id.totalApp)
     public TextView mTotalApp;
-    @BindView
+    @BindView(R.id.noapp)
     public TextView mNoApp;
-    @BindView
+    @BindView(R.id.allCheckBox)
     public ImageView mICheckBox;
 
     public AppFileDetailAdapter adapter;
@@ -163,7 +163,7 @@ public class AllAppFragment extends BaseFragment {
     public void onEvent(TaggedPair pair) {
         if (pair.getCode() == 1009) {
             // 按名称前缀筛选
-            d pairValue = pair.getValue();
+            Pair pairValue = pair.getValue();
             int index = (Integer) pairValue.first;
             String currentWord = (String) pairValue.second;
             if (index == 2) {
@@ -216,7 +216,7 @@ public class AllAppFragment extends BaseFragment {
         EventBus.getDefault().unregister(this); // 解除注册
     }
 
-    @OnClick
+    @OnClick(R.id.selectAll)
     public void selectClick() {
         List<AppFileModel> mItems = adapter.getItems();
         if (mItems != null && mItems.size() > 0) {
@@ -229,7 +229,7 @@ public class AllAppFragment extends BaseFragment {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.uninstallButton)
     public void uninstall() {
         PageTrackUtils.trackElement(requireActivity(), PageClickType.APP_CLICK.getEventName(), StringDecoder.decode(""));
         List<AppFileModel> mItems = adapter.getItems();

@@ -47,4 +47,21 @@ public class AllAppFragment_ViewBinding implements Unbinder {
     });
   }
 
+  @Override
+  public void unbind() {
+    AllAppFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mLayout = null;
+    target.mNoApp = null;
+    target.mTotalApp = null;
+    target.mRecyclerView = null;
+    target.mICheckBox = null;
+
+    viewSelect.setOnClickListener(null);
+    viewSelect = null;
+    viewUninstall.setOnClickListener(null);
+    viewUninstall = null;
+  }
 }

@@ -47,13 +47,13 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class AppResetFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.appListView)
     public LRecyclerView mRecyclerView;
-    @BindView
+    @BindView(R.id.ly)
     public LinearLayout mLayout;
-    @BindView
+    @BindView(R.id.totalApp)
     public TextView mTotalApp;
-    @BindView
+    @BindView(R.id.noapp)
     public TextView mNoApp;
 
     public AppFileAdapter adapter;
@@ -125,7 +125,7 @@ public class AppResetFragment extends BaseFragment {
     public void onEvent(TaggedPair pair) {
         if (pair.getCode() == 1009) {
             // 按名称前缀筛选
-            d pairValue = pair.getValue();
+            Pair pairValue = pair.getValue();
             int index = (Integer) pairValue.first;
             String currentWord = (String) pairValue.second;
             if (index == 1) {
@@ -177,7 +177,7 @@ public class AppResetFragment extends BaseFragment {
                 .setNegativeText(StringDecoder.decode(""))
                 .setCancelable(false)
                 .setAutoDismiss(true)
-                .setOnActionListener(action -> onResetConfirmed(item, action))
+                .setListener(action -> onResetConfirmed(item, action))
                 .build()
                 .show(requireActivity().getSupportFragmentManager(), "");
     }

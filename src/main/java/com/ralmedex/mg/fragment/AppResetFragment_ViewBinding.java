@@ -23,4 +23,15 @@ public class AppResetFragment_ViewBinding implements Unbinder {
     target.mRecyclerView = Utils.findRequiredViewAsType(source, 2131362481, StringDecoder.decode(""), LRecyclerView.class);
   }
 
+  @Override
+  public void unbind() {
+    AppResetFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mLayout = null;
+    target.mNoApp = null;
+    target.mTotalApp = null;
+    target.mRecyclerView = null;
+  }
 }

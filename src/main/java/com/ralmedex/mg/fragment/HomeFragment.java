@@ -39,7 +39,7 @@ import androidx.core.util.Pair;
 
 import app.text.StringDecoder;
 import m.j.a.transfer.Downloader;
-import app.main.core.speedtest.TestType;
+import m.j.a.transfer.TestStage;
 import m.j.a.transfer.TransferStats;
 import app.clean.FinishScreensKt;
 import app.clean.IntentExtras;
@@ -87,7 +87,7 @@ public class HomeFragment extends BaseFragment {
 
     public double downloadResult, uploadResult, pingResult;
     public boolean testing = false;
-    public c subscription;
+    public Disposable subscription;
     public Animation scaleAnimation;
 
     @Override
@@ -117,7 +117,7 @@ public class HomeFragment extends BaseFragment {
     @OnClick(R.id.ll_deep_clean)
     public void deepClean() {
         PageTrackUtils.trackElement(requireActivity(), PageClickType.APP_CLICK.getEventName(), StringDecoder.decode(""));
-        CleanActivity.start(requireContext());
+        CleanActivity.launchIfNotRecent(requireContext());
     }
 
     @OnClick(R.id.ll_app_manager)
@@ -139,7 +139,7 @@ public class HomeFragment extends BaseFragment {
         PrefsUtils.putLong(requireContext(), StringDecoder.decode(""), 0L);
         bubbleText.setVisibility(View.GONE);
         PageTrackUtils.trackElement(requireActivity(), PageClickType.APP_CLICK.getEventName(), StringDecoder.decode(""));
-        MemoryCleanActivity.start(requireContext());
+        MemoryCleanActivity.launch(requireContext());
     }
 
     @OnClick(R.id.ll_notification_manager)
@@ -160,7 +160,7 @@ public class HomeFragment extends BaseFragment {
     public void securityCheckClick() {
         PageTrackUtils.trackElement(requireActivity(), PageClickType.APP_CLICK.getEventName(), StringDecoder.decode(""));
         if (NetworkUtils.isConnected(requireActivity())) {
-            SecurityCheckActivity.start(requireContext());
+            SecurityCheckActivity.launch(requireContext());
         } else {
             Toast.makeText(requireActivity(), StringDecoder.decode(""), Toast.LENGTH_LONG).show();
         }
@@ -264,7 +264,7 @@ public class HomeFragment extends BaseFragment {
 
     private void handleStartDialogResult(DialogAction action) {
         if (action == DialogAction.POSITIVE) {
-            SpeedTestService.start(requireActivity());
+            SpeedTestService.startSpeedTest(requireActivity());
         }
     }
 
@@ -274,10 +274,10 @@ public class HomeFragment extends BaseFragment {
     public void receivePingProgress(TaggedPair tag) {
         if (tag.getCode() == 8001) {
             // ping progress: loop index and ping value
-            d eventPair = tag.getValue();
-            if (eventPair == null || eventPair.a == null || eventPair.b == null) return;
-            int pingLoop = (Integer) eventPair.a;
-            float result = (Float) eventPair.b;
+            Pair eventPair = tag.getValue();
+            if (eventPair == null || eventPair.first == null || eventPair.second == null) return;
+            int pingLoop = (Integer) eventPair.first;
+            float result = (Float) eventPair.second;
             Log.v(TAG, StringDecoder.decode("") + pingLoop + StringDecoder.decode(""));
             pingValueView.setText(String.valueOf(result));
             pingValueUnitView.setText(StringDecoder.decode(""));
@@ -285,41 +285,41 @@ public class HomeFragment extends BaseFragment {
             speedometer.setUnit(StringDecoder.decode(""));
         } else if (tag.getCode() == 8002) {
             // download progress
-            d eventPair = tag.getValue();
-            if (eventPair == null || eventPair.a == null || eventPair.b == null) return;
-            TransferStats result = (TransferStats) eventPair.b;
-            updateSpeedometer(result.getDownloadSpeed().doubleValue());
-            downloadSpeedValueView.setText(result.getDownloadSpeedText());
+            Pair eventPair = tag.getValue();
+            if (eventPair == null || eventPair.first == null || eventPair.second == null) return;
+            TransferStats result = (TransferStats) eventPair.second;
+            updateSpeedometer(result.getTotalBytes().doubleValue());
+            downloadSpeedValueView.setText(result.formatTotalBytes());
         } else if (tag.getCode() == 8005) {
             // upload progress
-            d eventPair = tag.getValue();
-            if (eventPair == null || eventPair.a == null || eventPair.b == null) return;
-            TransferStats result = (TransferStats) eventPair.b;
-            updateSpeedometer(result.getUploadSpeed().doubleValue());
-            uploadSpeedValueView.setText(result.getUploadSpeedText());
+            Pair eventPair = tag.getValue();
+            if (eventPair == null || eventPair.first == null || eventPair.second == null) return;
+            TransferStats result = (TransferStats) eventPair.second;
+            updateSpeedometer(result.getCurrentBytes().doubleValue());
+            uploadSpeedValueView.setText(result.formatCurrentBytes());
         } else if (tag.getCode() == 8003) {
             // a single test stage has finished
-            d eventPair = tag.getValue();
-            if (eventPair == null || eventPair.a == null || eventPair.b == null) return;
-            int testType = (Integer) eventPair.a;
-            TransferStats result = (TransferStats) eventPair.b;
-            if (testType == TestType.PING.getCode()) {
-                pingResult = result.getPing().floatValue();
+            Pair eventPair = tag.getValue();
+            if (eventPair == null || eventPair.first == null || eventPair.second == null) return;
+            int testType = (Integer) eventPair.first;
+            TransferStats result = (TransferStats) eventPair.second;
+            if (testType == TestStage.PING.getCode()) {
+                pingResult = result.getDownloaded().floatValue();
                 Log.v(TAG, StringDecoder.decode("") + pingResult);
-            } else if (testType == TestType.DOWNLOAD.getCode()) {
-                downloadResult = result.getDownloadSpeed().doubleValue();
+            } else if (testType == TestStage.DOWNLOAD.getCode()) {
+                downloadResult = result.getTotalBytes().doubleValue();
                 Log.v(TAG, StringDecoder.decode("") + downloadResult);
-            } else if (testType == TestType.UPLOAD.getCode()) {
-                uploadResult = result.getUploadSpeed().doubleValue();
+            } else if (testType == TestStage.UPLOAD.getCode()) {
+                uploadResult = result.getCurrentBytes().doubleValue();
                 Log.v(TAG, StringDecoder.decode("") + uploadResult);
                 stopTest();
                 showResult();
             }
         } else if (tag.getCode() == 8004) {
             // test error
-            d eventPair = tag.getValue();
-            if (eventPair == null || eventPair.a == null || eventPair.b == null) return;
-            String error = (String) eventPair.b;
+            Pair eventPair = tag.getValue();
+            if (eventPair == null || eventPair.first == null || eventPair.second == null) return;
+            String error = (String) eventPair.second;
             Log.e(TAG, error);
             stopTest();
             DialogBuilder.create(StringDecoder.decode(""))

@@ -137,4 +137,46 @@ public class HomeFragment_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    HomeFragment target = this.target;
+    if (target == null) throw new IllegalStateException(StringDecoder.decode(""));
+    this.target = null;
+
+    target.pingValueView = null;
+    target.pingValueUnitView = null;
+    target.downloadSpeedValueView = null;
+    target.uploadSpeedValueView = null;
+    target.testNowButton = null;
+    target.speedometer = null;
+    target.bubbleNetText = null;
+    target.bubbleText = null;
+    target.bubbleVirus = null;
+    target.bubbleLock = null;
+    target.phoneCool = null;
+
+    testNowView.setOnClickListener(null);
+    testNowView = null;
+    securityCheckView.setOnClickListener(null);
+    securityCheckView = null;
+    networkBoosterView.setOnClickListener(null);
+    networkBoosterView = null;
+    deepCleanView.setOnClickListener(null);
+    deepCleanView = null;
+    appManagerView.setOnClickListener(null);
+    appManagerView = null;
+    virusKillerView.setOnClickListener(null);
+    virusKillerView = null;
+    virusKillerAltView.setOnClickListener(null);
+    virusKillerAltView = null;
+    dailyBoosterView.setOnClickListener(null);
+    dailyBoosterView = null;
+    dailyBoosterAltView.setOnClickListener(null);
+    dailyBoosterAltView = null;
+    notificationManagerView.setOnClickListener(null);
+    notificationManagerView = null;
+    wifiShareView.setOnClickListener(null);
+    wifiShareView = null;
+  }
 }

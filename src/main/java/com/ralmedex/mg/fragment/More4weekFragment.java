@@ -141,7 +141,7 @@ public class More4weekFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(TaggedPair taggedPair) {
         if (taggedPair.getCode() == 1009) {
-            d value = taggedPair.getValue();
+            Pair value = taggedPair.getValue();
             int first = (Integer) value.first;
             String second = (String) value.second;
 

@@ -37,7 +37,7 @@ import app.clean.PrefsUtils;
 import app.device.DeviceInfo;
 import app.pair.TaggedPair;
 import app.common.core.utils.ui.view.DimensionUtils;
-import module.grant.core.PermissionChecker;
+import com.yanzhenjie.permission.AndPermission;
 import app.common.permission.config.PermissionGroups;
 import app.permission.manager.PermissionManager;
 import app.permission.dialog.DialogFactory;
@@ -247,11 +247,11 @@ public class PermissionFragment extends BaseFragment {
         accessibilityEnabled = PermissionUtils.isAccessibilityEnabled(requireContext(),
                 IAccessibilityService.class);
         lockerEnabled = PermissionUtils.isLockerPermissionGranted(requireContext());
-        wechatQqAuthorized = PermissionChecker.isGranted(this, PermissionGroups.STORAGE);
+        wechatQqAuthorized = AndPermission.hasPermissions(requireContext(), PermissionGroups.GROUP_STORAGE);
         appListEnabled = PermissionUtils.isAppListPermissionGranted(requireActivity());
-        notificationEnabled = PermissionUtils.isNotificationEnabled(requireContext());
-        overlayEnabled = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PermissionUtils.canDrawOverlays(requireContext()) : true;
-        opsEnabled = PermissionUtils.isOpsPermissionGranted(requireActivity());
+        notificationEnabled = PermissionUtils.isNotificationListenerEnabled(requireContext());
+        overlayEnabled = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? android.provider.Settings.canDrawOverlays(requireContext()) : true;
+        opsEnabled = PermissionUtils.hasOpsPermission(requireActivity());
 
         buildEntryList();
         updateRiskViews();

@@ -6,7 +6,7 @@ import com.ralmedex.mg.bi.track.page.PageTrackUtils;
 
 import app.text.StringDecoder;
 import m.j.a.scan.CacheFileScanner;
-import module.app.core.util.storage.access.PermissionHelper;
+import app.cleaner.core.tools.permission.check.PermissionHelper;
 
 public class QQCleanFragment extends IMCleanFragment {
 
@@ -26,8 +26,8 @@ public class QQCleanFragment extends IMCleanFragment {
 
     @Override
     public void onDeleteDone() {
-        if (PermissionHelper.isGranted(requireContext())) {
-            PermissionHelper.requestAccess(requireContext());
+        if (PermissionHelper.needsPermission(requireContext())) {
+            PermissionHelper.requestPermission(requireContext());
         } else {
             showLoading();
             deleteAsync();
@@ -42,8 +42,8 @@ public class QQCleanFragment extends IMCleanFragment {
 
     @Override
     public void performSave(String destDir) {
-        if (PermissionHelper.isGranted(requireContext())) {
-            PermissionHelper.requestAccess(requireContext());
+        if (PermissionHelper.needsPermission(requireContext())) {
+            PermissionHelper.requestPermission(requireContext());
         } else {
             showLoading();
             saveAsync(destDir);

@@ -135,7 +135,7 @@ class ToolChestFragment : BaseFragment() {
                 loadTools()
                 adapter!!.updateItems(chestItems, 2)
                 PageTrackUtils.trackElement(requireActivity(), PageClickType.APP_CLICK.eventName, StringDecoder.decode(""))
-                NotificationActivity.start(requireContext())
+                NotificationActivity.start3(requireContext())
             }
             ToolUIModel.ClickType.PHONE_COOL -> {
                 PageTrackUtils.trackElement(requireActivity(), PageClickType.APP_CLICK.eventName, StringDecoder.decode(""))
@@ -154,9 +154,9 @@ class ToolChestFragment : BaseFragment() {
         }
     }
 
-    override fun setUserVisibleHint(isVisibleToUser: Boolean) {
-        super.setUserVisibleHint(isVisibleToUser)
-        if (isVisibleToUser && adapter != null && chestItems.size > 1) {
+    override fun onResume() {
+        super.onResume()
+        if (adapter != null && chestItems.size > 1) {
             try {
                 adapter!!.notifyItemChanged(1)
             } catch (e: Exception) {

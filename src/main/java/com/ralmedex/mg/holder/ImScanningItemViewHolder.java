@@ -42,7 +42,7 @@ public class ImScanningItemViewHolder extends BaseViewHolder {
 
     public ImScanningItemViewHolder(BaseActivity activity, View itemView) {
         super(activity, itemView);
-        EventBus.getDefault().o(this);
+        EventBus.getDefault().register(this);
         this.activity = activity;
         iconView = itemView.findViewById(R.id.iv_icon);
         titleView = itemView.findViewById(R.id.tv_title);
@@ -54,7 +54,7 @@ public class ImScanningItemViewHolder extends BaseViewHolder {
 
     @Override
     public void onDestroyed() {
-        EventBus.getDefault().q(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroyed();
     }
 
@@ -123,8 +123,8 @@ public class ImScanningItemViewHolder extends BaseViewHolder {
             default:
                 throw new IllegalArgumentException(StringDecoder.decode("") + type);
         }
-        rb.U(err)
-                .i(ContextCompat.getDrawable(itemView.getContext(), 2131231070))
+        rb.placeholder(err)
+                .error(ContextCompat.getDrawable(itemView.getContext(), 2131231070))
                 .into(iconView);
 
         titleView.setText(type);
@@ -140,7 +140,7 @@ public class ImScanningItemViewHolder extends BaseViewHolder {
     // Requests deletion of this row unless clicked again too quickly
     public final void onDeleteClick(View view) {
         if (clickFilter.isWithinInterval()) return;
-        EventBus.getDefault().k(
+        EventBus.getDefault().post(
                 new TaggedPair<>(3001,
                         new Pair<>(getAdapterPosition(), titleView.getText().toString())));
     }

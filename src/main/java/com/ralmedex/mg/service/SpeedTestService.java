@@ -17,7 +17,7 @@ import androidx.core.util.Pair;
 import app.text.StringDecoder;
 import m.j.a.transfer.PingResult;
 import m.j.a.transfer.PingRunner;
-import app.core.common.transfer.SpeedType;
+import m.j.a.transfer.TestStage;
 import m.j.a.transfer.TransferStats;
 import app.pair.TaggedPair;
 
@@ -103,7 +103,7 @@ public class SpeedTestService extends IntentService {
 
         EventBus.getDefault().post(new TaggedPair<>(
                 8003,
-                new Pair<>(SpeedType.LATENCY.getLabel(), testResult)));
+                new Pair<>(TestStage.PING.getCode(), testResult)));
 
         runUploadTest();
     }
@@ -125,7 +125,7 @@ public class SpeedTestService extends IntentService {
 
                 EventBus.getDefault().post(new TaggedPair<>(
                         8003,
-                        new Pair<>(SpeedType.UPLOAD.getLabel(), testResult)));
+                        new Pair<>(TestStage.UPLOAD.getCode(), testResult)));
 
                 startDownloadTest(SpeedTestService.this);
             }
@@ -142,7 +142,7 @@ public class SpeedTestService extends IntentService {
 
                 EventBus.getDefault().post(new TaggedPair<>(
                         8002,
-                        new Pair<>(SpeedType.UPLOAD.getLabel(), testResult)));
+                        new Pair<>(TestStage.UPLOAD.getCode(), testResult)));
             }
 
             @Override
@@ -151,7 +151,7 @@ public class SpeedTestService extends IntentService {
                 String errorMessageUpload = StringDecoder.decode("") + speedTestError + StringDecoder.decode("");
                 EventBus.getDefault().post(new TaggedPair<>(
                         8004,
-                        new Pair<>(SpeedType.UPLOAD.getLabel(), errorMessageUpload)));
+                        new Pair<>(TestStage.UPLOAD.getCode(), errorMessageUpload)));
             }
         });
         speedTest.startDownload(StringDecoder.decode(""));
@@ -174,7 +174,7 @@ public class SpeedTestService extends IntentService {
 
                 EventBus.getDefault().post(new TaggedPair<>(
                         8003,
-                        new Pair<>(SpeedType.DOWNLOAD.getLabel(), testResult)));
+                        new Pair<>(TestStage.DOWNLOAD.getCode(), testResult)));
             }
 
             @Override
@@ -189,7 +189,7 @@ public class SpeedTestService extends IntentService {
 
                 EventBus.getDefault().post(new TaggedPair<>(
                         8005,
-                        new Pair<>(SpeedType.DOWNLOAD.getLabel(), testResult)));
+                        new Pair<>(TestStage.DOWNLOAD.getCode(), testResult)));
             }
 
             @Override
@@ -198,7 +198,7 @@ public class SpeedTestService extends IntentService {
                 String errorMessageDownload = StringDecoder.decode("") + speedTestError + errorMessage;
                 EventBus.getDefault().post(new TaggedPair<>(
                         8004,
-                        new Pair<>(SpeedType.DOWNLOAD.getLabel(), errorMessageDownload)));
+                        new Pair<>(TestStage.DOWNLOAD.getCode(), errorMessageDownload)));
             }
         });
         speedTest.startUpload(StringDecoder.decode(""), 1000000, 10000);

@@ -89,7 +89,7 @@ public class Downloader {
                 Log.v(TAG, StringDecoder.decode("") + tasks.getTransferRateOctet());
 
                 if (!emitter.isDisposed()) {
-                    EventBus.getDefault().post(new TaggedPair<>(8003, new Pair<>(TestStage.TIMED_DOWNLOAD.getCode(), stats)));
+                    EventBus.getDefault().post(new TaggedPair<>(8003, new Pair<>(TestStage.UPLOAD.getCode(), stats)));
                 }
             }
 
@@ -100,14 +100,14 @@ public class Downloader {
                 Log.v(TAG, StringDecoder.decode("") + task.getTransferRateOctet());
                 stats.setSpeed(speed);
                 stats.setCurrentBytes(task.getTransferRateOctet());
-                EventBus.getDefault().post(new TaggedPair<>(8005, new Pair<>(TestStage.TIMED_DOWNLOAD.getCode(), stats)));
+                EventBus.getDefault().post(new TaggedPair<>(8005, new Pair<>(TestStage.UPLOAD.getCode(), stats)));
 
             }
 
             @Override
             public void onError(SpeedTestError error, String message) {
                 String errorString = StringDecoder.decode("") + error + message;
-                EventBus.getDefault().post(new TaggedPair<>(8003, new Pair<>(TestStage.TIMED_DOWNLOAD.getCode(), stats)));
+                EventBus.getDefault().post(new TaggedPair<>(8003, new Pair<>(TestStage.UPLOAD.getCode(), stats)));
             }
         });
         String url = StringDecoder.decode("");

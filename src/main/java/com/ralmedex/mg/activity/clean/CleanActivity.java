@@ -103,6 +103,7 @@ public class CleanActivity extends BaseActivity {
             }
             model.getType();
         }
+        pendingSize = cacheSize;
 
         String format = SizeFormatter.formatSize(cacheSize);
         sizeText.setText(format.split(StringDecoder.decode(""))[0]);
@@ -184,8 +185,9 @@ public class CleanActivity extends BaseActivity {
                 if (result != null && result.size() > 0) {
                     getRubbishList(CleanActivity.this).addAll(result);
 
+                    pendingSize = result.get(0).getMb() + result.get(1).getMb() + result.get(2).getMb() + result.get(3).getMb();
                     String format = SizeFormatter.formatSize(
-                        result.get(0).getMb() + result.get(1).getMb() + result.get(2).getMb() + result.get(3).getMb()
+                        pendingSize
                     );
 
                     Message message = new Message();

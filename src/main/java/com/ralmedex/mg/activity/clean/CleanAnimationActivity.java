@@ -74,11 +74,11 @@ public class CleanAnimationActivity extends BaseProgressActivity {
     }
 
     private static void onMidProgress(CleanAnimationActivity o) {
-        o.showMidProgress();
+        o.onMiddleStage();
     }
 
     private static void onLowProgress(CleanAnimationActivity o) {
-        o.showLowProgress();
+        o.onFinalStage();
     }
 
     private static void finishFromAnimation(CleanAnimationActivity o) {

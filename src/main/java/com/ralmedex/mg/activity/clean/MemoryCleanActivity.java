@@ -67,7 +67,7 @@ public class MemoryCleanActivity extends BaseProgressActivity {
     }
 
     private static void pulseProgress(MemoryCleanActivity o) {
-        o.showMidProgress();
+        o.onMiddleStage();
     }
 
     private static void finishAnimation(MemoryCleanActivity o) {
@@ -89,7 +89,8 @@ public class MemoryCleanActivity extends BaseProgressActivity {
         ProcessUtils.killBackgroundApps(this);
     }
 
-    private void releaseResources() {
+    public void releaseResources() {
+        super.releaseResources();
         if (exhaustAnimationView != null) {
             exhaustAnimationView.clearAnimation();
             exhaustAnimationView.removeAllAnimatorListeners();
@@ -131,7 +132,6 @@ public class MemoryCleanActivity extends BaseProgressActivity {
         exhaustAnimationView.clearAnimation();
         exhaustAnimationView.setAnimation(2131820551);
         exhaustAnimationView.setRepeatCount(99);
-        exhaustAnimationView.playAnimation();
 
         exhaustAnimationView.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
@@ -151,6 +151,7 @@ public class MemoryCleanActivity extends BaseProgressActivity {
             public void onAnimationRepeat(Animator animation) {
             }
         });
+        exhaustAnimationView.playAnimation();
     }
 
     private void showSizeText(String size) {

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.ralmedex.mg.R;
 import com.ralmedex.mg.activity.finish.FinishActivity;
 
 import java.math.BigDecimal;
@@ -27,10 +28,10 @@ import org.greenrobot.eventbus.EventBus;
 
 public class CPUCoolActivity extends BaseProgressActivity {
 
-    @BindView
+    @BindView(R.id.windmillAnimView)
     public LottieAnimationView windmillAnimView;
 
-    @BindView
+    @BindView(R.id.textTemperature)
     public TextView textTemperature;
 
     public Disposable disposable;

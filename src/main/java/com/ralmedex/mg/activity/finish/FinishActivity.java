@@ -62,29 +62,29 @@ public class FinishActivity extends AppCompatActivity {
     public final static String EXTRA_TYPE = StringDecoder.decode("");
 
     //  视图
-    @BindView
+    @BindView(R.id.finish_rv)
     public RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.ads_layout)
     public RelativeLayout adsLayout;
-    @BindView
+    @BindView(R.id.big_title)
     public TextView bigTitle;
-    @BindView
+    @BindView(R.id.small_title)
     public TextView smallTitle;
-    @BindView
+    @BindView(R.id.halves_left_icon)
     public AppCompatImageView halvesLeftIcon;
-    @BindView
+    @BindView(R.id.halves_left_title)
     public AppCompatTextView halvesLeftTitle;
-    @BindView
+    @BindView(R.id.halves_left_content)
     public AppCompatTextView halvesLeftContent;
-    @BindView
+    @BindView(R.id.halves_diver)
     public View halvesDiver;
-    @BindView
+    @BindView(R.id.halves_left_bubble)
     public AppCompatImageView halvesLeftBubble;
-    @BindView
+    @BindView(R.id.halves_right_icon)
     public AppCompatImageView halvesRightIcon;
-    @BindView
+    @BindView(R.id.halves_right_title)
     public AppCompatTextView halvesRightTitle;
-    @BindView
+    @BindView(R.id.halves_right_content)
     public AppCompatTextView halvesRightContent;
 
     //  变量
@@ -119,12 +119,12 @@ public class FinishActivity extends AppCompatActivity {
         return (new Random().nextInt(y) % (y - x + 1)) + x;
     }
 
-    @OnClick
+    @OnClick({R.id.halves_left_icon, R.id.halves_left_title, R.id.halves_left_bubble, R.id.halves_left_content})
     public void halvesLeftClick() {
         EventBus.getDefault().post(new TaggedPair<>(10022, new Pair<>(leftItemType, 0)));
     }
 
-    @OnClick
+    @OnClick({R.id.halves_right_icon, R.id.halves_right_title, R.id.halves_right_content})
     public void halvesRightClick() {
         EventBus.getDefault().post(new TaggedPair<>(10022, new Pair<>(rightItemType, 0)));
     }
@@ -310,7 +310,7 @@ public class FinishActivity extends AppCompatActivity {
                 } else if (type.equals(StringDecoder.decode(""))) {
                     KSActivity.launch(this);
                 } else if (type.equals(StringDecoder.decode(""))) {
-                    startActivity(LockerMainActivity.createIntent(this));
+                    startActivity(LockerMainActivity.newIntent(this));
                 } else if (type.equals(StringDecoder.decode(""))) {
                     WaterMelonVideoActivity.launch(this);
                 } else if (type.equals(StringDecoder.decode(""))) {

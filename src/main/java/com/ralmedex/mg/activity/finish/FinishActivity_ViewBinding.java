@@ -116,4 +116,41 @@ public class FinishActivity_ViewBinding implements Unbinder {
     });
     target.halvesDiver = Utils.findRequiredView(source, R.id.halves_diver, StringDecoder.decode(""));
   }
+
+  @Override
+  public void unbind() {
+    final FinishActivity target = this.target;
+    if(target == null) {
+      throw new IllegalStateException(StringDecoder.decode(""));
+    }
+      this.target = null;
+
+    target.recyclerView = null;
+    target.bigTitle = null;
+    target.smallTitle = null;
+    target.adsLayout = null;
+    target.halvesLeftIcon = null;
+    target.halvesLeftTitle = null;
+    target.halvesLeftBubble = null;
+    target.halvesLeftContent = null;
+    target.halvesRightIcon = null;
+    target.halvesRightTitle = null;
+    target.halvesRightContent = null;
+    target.halvesDiver = null;
+
+    halvesLeftIconView.setOnClickListener(null);
+    halvesLeftIconView = null;
+    halvesLeftTitleView.setOnClickListener(null);
+    halvesLeftTitleView = null;
+    halvesLeftBubbleView.setOnClickListener(null);
+    halvesLeftBubbleView = null;
+    halvesLeftContentView.setOnClickListener(null);
+    halvesLeftContentView = null;
+    halvesRightIconView.setOnClickListener(null);
+    halvesRightIconView = null;
+    halvesRightTitleView.setOnClickListener(null);
+    halvesRightTitleView = null;
+    halvesRightContentView.setOnClickListener(null);
+    halvesRightContentView = null;
+  }
 }

@@ -19,4 +19,15 @@ public class FinishAnimationActivity_ViewBinding implements Unbinder {
     target.cleanAnimation = Utils.findRequiredViewAsType(source, R.id.lottie, StringDecoder.decode(""),
         LottieAnimationView.class);
   }
+
+  @Override
+  public void unbind() {
+    final FinishAnimationActivity target = this.target;
+    if(target == null) {
+      throw new IllegalStateException(StringDecoder.decode(""));
+    }
+      this.target = null;
+
+    target.cleanAnimation = null;
+  }
 }

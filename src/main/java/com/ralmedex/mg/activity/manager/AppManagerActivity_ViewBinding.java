@@ -43,4 +43,20 @@ public class AppManagerActivity_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    AppManagerActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mTabLayout = null;
+    target.mViewPager = null;
+    target.mPermissionLayout = null;
+    target.mListLayout = null;
+    target.adsLayout = null;
+
+    permissionGrantView.setOnClickListener(null);
+    permissionGrantView = null;
+  }
 }

@@ -69,7 +69,7 @@ public class NotificationActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == 1) {
-                NotificationActivity.this.dismissLoading();
+                NotificationActivity.this.hideLoading();
 
                 final List<NotificationUIModel> notifications = (List<NotificationUIModel>) msg.obj;
                 if (notifications != null && notifications.size() > 0) {

@@ -28,7 +28,7 @@ public class NotificationSettingActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == 1) {
-                NotificationSettingActivity.this.dismissLoading();
+                NotificationSettingActivity.this.hideLoading();
 
                 Pair result = (Pair) msg.obj;
                 LinearLayoutManager layoutManager = new LinearLayoutManager(NotificationSettingActivity.this, LinearLayoutManager.VERTICAL, false);

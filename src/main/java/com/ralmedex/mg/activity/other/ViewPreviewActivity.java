@@ -35,7 +35,7 @@ public class ViewPreviewActivity extends BaseActivity {
     public ImageView image;
     public String mediaType;
 
-    public static void startPreview(Context context, String path, String type) {
+    public static void start(Context context, String path, String type) {
         final Intent starter = new Intent(context, ViewPreviewActivity.class);
         starter.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         starter.putExtra(EXTRA_PATH, path);

@@ -6,7 +6,7 @@ import android.view.MenuItem
 import android.webkit.WebView
 import com.ralmedex.mg.R
 import app.text.StringDecoder
-import lib.clean.core.base.BaseActivity
+import app.common.core.base.BaseActivity
 
 class WebViewActivity : BaseActivity() {
 
@@ -25,7 +25,7 @@ class WebViewActivity : BaseActivity() {
 
     override fun getLayoutId(): Int = 2131558513
 
-    override fun initViews() {
+    override fun initView() {
         initToolbar()
         setToolbarTitle(pendingUrl)
         val webView = findViewById<WebView>(R.id.webView)
@@ -35,7 +35,7 @@ class WebViewActivity : BaseActivity() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == android.R.id.home) {
             super.onBackPressed()
-            overridePendingTransition(2130771998, 2130771999)
+            overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right)
             return true
         }
         return super.onOptionsItemSelected(item)
@@ -43,6 +43,6 @@ class WebViewActivity : BaseActivity() {
 
     override fun onBackPressed() {
         super.onBackPressed()
-        overridePendingTransition(2130771998, 2130771999)
+        overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right)
     }
 }

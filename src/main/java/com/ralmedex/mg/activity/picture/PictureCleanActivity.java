@@ -15,7 +15,7 @@ import butterknife.BindView;
 import com.google.android.material.tabs.TabLayout;
 import com.ralmedex.mg.bi.track.page.PageClickType;
 import com.ralmedex.mg.bi.track.page.PageTrackUtils;
-import com.tool.bmi.R;
+import com.ralmedex.mg.R;
 
 import java.io.File;
 import java.text.MessageFormat;
@@ -64,10 +64,10 @@ public class PictureCleanActivity extends BaseActivity {
         EventBus.getDefault().register(this);
         initToolbar();
         setToolbarTitle(getString(R.string.photo_clearn));
-        LinkedList<File> imageFiles = ScanManager.getInstance().getFirstList();
-        LinkedList<File> duplicateImageFiles = ScanManager.getInstance().getSecondList();
-        LinkedList<File> thumbnailFiles = ScanManager.getInstance().getThirdList();
-        LinkedList<File> largeImageFiles = ScanManager.getInstance().getFourthList();
+        LinkedList<File> imageFiles = ScanManager.getInstance().getFirstTypeFiles();
+        LinkedList<File> duplicateImageFiles = ScanManager.getInstance().getFirstTypeExtraFiles();
+        LinkedList<File> thumbnailFiles = ScanManager.getInstance().getSecondTypeFiles();
+        LinkedList<File> largeImageFiles = ScanManager.getInstance().getSecondTypeExtraFiles();
         pictureFiles = new ArrayList<>();
         if (imageFiles != null && !imageFiles.isEmpty()) {
             pictureFiles.addAll(imageFiles);
@@ -168,7 +168,7 @@ public class PictureCleanActivity extends BaseActivity {
                             default:
                                 throw new IllegalArgumentException(MessageFormat.format(StringDecoder.decode(""), position));
                         }
-                        long updatedSize = FileUtils.totalSize(files) - cleanedBytes;
+                        long updatedSize = FileUtils.totalSize(files);
                         tvTabSubtitle.setText(Formatter.formatShortFileSize(this, updatedSize).toUpperCase());
                     }
                 }

@@ -7,7 +7,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.Unbinder;
 
 import com.google.android.material.tabs.TabLayout;
-import com.tool.bmi.R;
+import com.ralmedex.mg.R;
 
 import app.text.StringDecoder;
 

@@ -10,11 +10,13 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.tool.bmi.R;
+import com.ralmedex.mg.R;
 
 import app.text.StringDecoder;
 import app.common.core.base.BaseProgressActivity;
-import app.cleaner.core.base.DialogHelper;
+import app.common.ui.dialog.DialogBuilder;
+import app.common.ui.dialog.MessageBuilder;
+import app.common.ui.dialog.model.DialogButtons;
 import app.cleaner.core.scan.ScanManager;
 import app.pair.TaggedPair;
 import org.greenrobot.eventbus.EventBus;
@@ -119,7 +121,14 @@ public class PictureScanningActivity extends BaseProgressActivity {
 
     @Override
     public void showExitDialog() {
-        dialog = DialogHelper.newInstance(this, R.string.dialog_stop_scan_title, R.string.dialog_stop_scan_msg, R.string.action_exit, R.string.action_continue, this::onDialogResult);
+        // NEGATIVE 停止扫描，所以“退出”放在 NEGATIVE 按钮上
+        dialog = DialogBuilder.create(getString(R.string.dialog_stop_scan_title))
+                .setMessage(MessageBuilder.create().append(getString(R.string.dialog_stop_scan_msg)))
+                .setButtons(DialogButtons.BOTH)
+                .setNegativeText(getString(R.string.action_exit))
+                .setPositiveText(getString(R.string.action_continue))
+                .setListener(this::onDialogResult)
+                .build();
         dialog.show(getSupportFragmentManager(), getClass().getSimpleName());
     }
 

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.tool.bmi.R;
+import com.ralmedex.mg.R;
 
 import app.text.StringDecoder;
 

@@ -16,7 +16,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.tool.bmi.R;
+import com.ralmedex.mg.R;
 
 import java.text.MessageFormat;
 
@@ -100,10 +100,10 @@ public class FeedbackActivity extends BaseActivity {
                 sortOther.setBackground(ContextCompat.getDrawable(this, R.drawable.feedback_sort_bg));
                 sortSuggest.setBackground(ContextCompat.getDrawable(this, R.drawable.feedback_sort_bg));
                 sortClean.setTextColor(getResources().getColor(R.color.white));
-                sortDelete.setTextColor(getResources().getColor(com.tools.psytest.R.color.black));
-                sortStuck.setTextColor(getResources().getColor(com.tools.psytest.R.color.black));
-                sortOther.setTextColor(getResources().getColor(com.tools.psytest.R.color.black));
-                sortSuggest.setTextColor(getResources().getColor(com.tools.psytest.R.color.black));
+                sortDelete.setTextColor(getResources().getColor(R.color.black));
+                sortStuck.setTextColor(getResources().getColor(R.color.black));
+                sortOther.setTextColor(getResources().getColor(R.color.black));
+                sortSuggest.setTextColor(getResources().getColor(R.color.black));
                 break;
             case R.id.sort_delete:
                 sortType = sortDelete.getText().toString();
@@ -112,11 +112,11 @@ public class FeedbackActivity extends BaseActivity {
                 sortStuck.setBackground(ContextCompat.getDrawable(this, R.drawable.feedback_sort_bg));
                 sortOther.setBackground(ContextCompat.getDrawable(this, R.drawable.feedback_sort_bg));
                 sortSuggest.setBackground(ContextCompat.getDrawable(this, R.drawable.feedback_sort_bg));
-                sortClean.setTextColor(getResources().getColor(com.tools.psytest.R.color.black));
+                sortClean.setTextColor(getResources().getColor(R.color.black));
                 sortDelete.setTextColor(getResources().getColor(R.color.white));
-                sortStuck.setTextColor(getResources().getColor(com.tools.psytest.R.color.black));
-                sortOther.setTextColor(getResources().getColor(com.tools.psytest.R.color.black));
-                sortSuggest.setTextColor(getResources().getColor(com.tools.psytest.R.color.black));
+                sortStuck.setTextColor(getResources().getColor(R.color.black));
+                sortOther.setTextColor(getResources().getColor(R.color.black));
+                sortSuggest.setTextColor(getResources().getColor(R.color.black));
                 break;
 
             case R.id.sort_stuck:
@@ -126,11 +126,11 @@ public class FeedbackActivity extends BaseActivity {
                 sortStuck.setBackground(ContextCompat.getDrawable(this, R.drawable.feedback_sort_highlight_bg));
                 sortOther.setBackground(ContextCompat.getDrawable(this, R.drawable.feedback_sort_bg));
                 sortSuggest.setBackground(ContextCompat.getDrawable(this, R.drawable.feedback_sort_bg));
-                sortClean.setTextColor(getResources().getColor(com.tools.psytest.R.color.black));
-                sortDelete.setTextColor(getResources().getColor(com.tools.psytest.R.color.black));
+                sortClean.setTextColor(getResources().getColor(R.color.black));
+                sortDelete.setTextColor(getResources().getColor(R.color.black));
                 sortStuck.setTextColor(getResources().getColor(R.color.white));
-                sortOther.setTextColor(getResources().getColor(com.tools.psytest.R.color.black));
-                sortSuggest.setTextColor(getResources().getColor(com.tools.psytest.R.color.black));
+                sortOther.setTextColor(getResources().getColor(R.color.black));
+                sortSuggest.setTextColor(getResources().getColor(R.color.black));
                 break;
             case R.id.sort_suggest:
                 sortType = sortSuggest.getText().toString();
@@ -139,10 +139,10 @@ public class FeedbackActivity extends BaseActivity {
                 sortStuck.setBackground(ContextCompat.getDrawable(this, R.drawable.feedback_sort_bg));
                 sortOther.setBackground(ContextCompat.getDrawable(this, R.drawable.feedback_sort_bg));
                 sortSuggest.setBackground(ContextCompat.getDrawable(this, R.drawable.feedback_sort_highlight_bg));
-                sortClean.setTextColor(getResources().getColor(com.tools.psytest.R.color.black));
-                sortDelete.setTextColor(getResources().getColor(com.tools.psytest.R.color.black));
-                sortStuck.setTextColor(getResources().getColor(com.tools.psytest.R.color.black));
-                sortOther.setTextColor(getResources().getColor(com.tools.psytest.R.color.black));
+                sortClean.setTextColor(getResources().getColor(R.color.black));
+                sortDelete.setTextColor(getResources().getColor(R.color.black));
+                sortStuck.setTextColor(getResources().getColor(R.color.black));
+                sortOther.setTextColor(getResources().getColor(R.color.black));
                 sortSuggest.setTextColor(getResources().getColor(R.color.white));
                 break;
 
@@ -154,11 +154,11 @@ public class FeedbackActivity extends BaseActivity {
                 sortStuck.setBackground(ContextCompat.getDrawable(this, R.drawable.feedback_sort_bg));
                 sortOther.setBackground(ContextCompat.getDrawable(this, R.drawable.feedback_sort_highlight_bg));
                 sortSuggest.setBackground(ContextCompat.getDrawable(this, R.drawable.feedback_sort_bg));
-                sortClean.setTextColor(getResources().getColor(com.tools.psytest.R.color.black));
-                sortDelete.setTextColor(getResources().getColor(com.tools.psytest.R.color.black));
-                sortStuck.setTextColor(getResources().getColor(com.tools.psytest.R.color.black));
+                sortClean.setTextColor(getResources().getColor(R.color.black));
+                sortDelete.setTextColor(getResources().getColor(R.color.black));
+                sortStuck.setTextColor(getResources().getColor(R.color.black));
                 sortOther.setTextColor(getResources().getColor(R.color.white));
-                sortSuggest.setTextColor(getResources().getColor(com.tools.psytest.R.color.black));
+                sortSuggest.setTextColor(getResources().getColor(R.color.black));
 
 
                 if (clickThrottle.isWithinInterval()) {

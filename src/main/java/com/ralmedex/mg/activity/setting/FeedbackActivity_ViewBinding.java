@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import com.tool.bmi.R;
+import com.ralmedex.mg.R;
 
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;

@@ -23,7 +23,7 @@ import app.common.core.base.BaseActivity;
 
 public class SettingActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.setting_version)
     public TextView version;
 
     @Override

@@ -41,16 +41,16 @@ import androidx.core.util.Pair;
 
 public class KSActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.ui_total)
     public TextView mTotalSize;
 
-    @BindView
+    @BindView(R.id.ui_unit)
     public TextView mTotalUnit;
-    @BindView
+    @BindView(R.id.ui_file)
     public TextView mUIFile;
-    @BindView
+    @BindView(R.id.btn_clear)
     public Button mClearButton;
-    @BindView
+    @BindView(R.id.ui_data_list)
     public LRecyclerView mRecyclerView;
 
     public ModelAdapter adapter;
@@ -138,7 +138,7 @@ public class KSActivity extends BaseActivity {
         adapter = new ModelAdapter(this);
         labels = new String[]{getResources().getString(R.string.vedio_one), getResources().getString(R.string.vedio_two), getResources().getString(R.string.vedio_three)};
         buildModels();
-        adapter.setItems(models);
+        adapter.setData(models);
         mRecyclerView.setAdapter(adapter);
         mUIFile.setVisibility(View.VISIBLE);
         StorageScanner.scanStorage(new StorageScanner.ScanCallback() {
@@ -210,7 +210,8 @@ public class KSActivity extends BaseActivity {
     @Override
     public void onStop() {
         super.onStop();
-        StorageScanner.resetState();
+        // 扫描完成后不清空：动画页要删除这些文件
+        if (!StorageScanner.scanFinished) StorageScanner.resetState();
         EventBus.getDefault().unregister(this);
     }
 

@@ -21,11 +21,11 @@ import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
 public class KsAnimationActivity extends BaseProgressActivity {
-    @BindView
+    @BindView(R.id.clean_animation)
     public LottieAnimationView cleanAnimation;
-    @BindView
+    @BindView(R.id.video_text)
     public TextView videoText;
-    @BindView
+    @BindView(R.id.video_progress)
     public ProgressBar videoProgress;
 
     public Disposable disposable;

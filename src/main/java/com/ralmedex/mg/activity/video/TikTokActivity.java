@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.Random;
 
 import app.text.StringDecoder;
-import app.cleaner.common.adapter.ModelAdapter;
+import app.common.core.adapter.ModelAdapter;
 import app.common.core.base.BaseActivity;
 import app.clean.PrefsUtils;
 import app.pair.TaggedPair;
@@ -205,7 +205,8 @@ public class TikTokActivity extends BaseActivity {
 
   @Override public void onStop() {
     super.onStop();
-    CacheSizeScanner.reset();
+    // 扫描完成后不清空：动画页要删除这些文件
+    if (!CacheSizeScanner.stopped) CacheSizeScanner.reset();
     EventBus.getDefault().unregister(this);
   }
 

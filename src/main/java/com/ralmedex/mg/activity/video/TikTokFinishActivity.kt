@@ -10,31 +10,31 @@ import butterknife.BindView
 import butterknife.OnClick
 import com.ralmedex.mg.R
 import app.text.StringDecoder
-import lib.clean.core.base.BaseActivity
+import app.common.core.base.BaseActivity
 import app.clean.PrefsUtils
 import app.clean2.SizeFormatter
 
 class TikTokFinishActivity : BaseActivity() {
 
-    @BindView(R.id.tvBigTitle)
+    @BindView(R.id.big_title)
     @JvmField
     var bigTitle: TextView? = null
 
-    @BindView(R.id.tvSmallTitle)
+    @BindView(R.id.small_title)
     @JvmField
     var smallTitle: TextView? = null
 
-    @BindView(R.id.shareButton)
+    @BindView(R.id.share_button)
     @JvmField
     var shareButton: RelativeLayout? = null
 
-    @BindView(R.id.ic_ad_contain)
+    @BindView(R.id.ad_container)
     @JvmField
     var mAdsLayout: RelativeLayout? = null
 
     override fun getLayoutId(): Int = 2131558501
 
-    @OnClick(R.id.shareButton)
+    @OnClick(R.id.share_button)
     fun shareTo() {
         val intent = Intent()
         intent.action = StringDecoder.decode("")
@@ -43,7 +43,7 @@ class TikTokFinishActivity : BaseActivity() {
         startActivity(Intent.createChooser(intent, StringDecoder.decode("")))
     }
 
-    override fun initViews() {
+    override fun initView() {
         initToolbarWithIcon(2131231052)
         setToolbarTitle("")
 

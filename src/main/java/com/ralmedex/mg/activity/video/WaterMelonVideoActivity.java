@@ -25,11 +25,11 @@ import java.util.Random;
 import java.util.concurrent.TimeUnit;
 
 import app.text.StringDecoder;
-import lib.app.core.adapter.TikTokAdapter;
+import app.common.core.adapter.ModelAdapter;
 import app.common.core.base.BaseActivity;
 import app.clean.PrefsUtils;
 import app.pair.TaggedPair;
-import lib.app.core.util.scan.ScanManager;
+import app.cleaner.common.util.scan.CacheScanner;
 import app.clean2.SizeFormatter;
 import app.common.core.utils.ui.view.DimensionUtils;
 import androidx.core.util.Pair;
@@ -41,7 +41,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class WaterMelonVideoActivity extends BaseActivity {
 
     public String[] titles;
-    public TikTokAdapter adapter;
+    public ModelAdapter adapter;
     public ArrayList<TikTokUIModel> models = new ArrayList<>();
     @BindView(2131362482)
     public LRecyclerView mRecyclerView;
@@ -131,7 +131,7 @@ public class WaterMelonVideoActivity extends BaseActivity {
             1,
             1
         }));
-        adapter = new TikTokAdapter(this);
+        adapter = new ModelAdapter(this);
         titles = new String[] {
             getResources().getString(2131886742),
             getResources().getString(2131886745),
@@ -141,7 +141,7 @@ public class WaterMelonVideoActivity extends BaseActivity {
         adapter.setData(models);
         mRecyclerView.setAdapter(adapter);
         mUIFile.setVisibility(View.VISIBLE);
-        ScanManager.startScan(new ScanManager.ScanCallback() {
+        CacheScanner.startScan(new CacheScanner.ScanCallback() {
             @Override
             public void onResult(long... longs) {
                 models.clear();
@@ -215,7 +215,7 @@ public class WaterMelonVideoActivity extends BaseActivity {
     public void onEvent(TaggedPair t) {
         switch (t.getCode()) {
             case 1018:
-                if (ScanManager.isScanning) {
+                if (CacheScanner.stopped) {
                     return;
                 }
                 Pair<File, Long> valuePair = t.getValue();
@@ -240,7 +240,8 @@ public class WaterMelonVideoActivity extends BaseActivity {
     @Override
     public void onStop() {
         super.onStop();
-        ScanManager.stopScan();
+        // 扫描完成后不清空：动画页要删除这些文件
+        if (!CacheScanner.stopped) CacheScanner.reset();
         EventBus.getDefault().unregister(this);
     }
 }

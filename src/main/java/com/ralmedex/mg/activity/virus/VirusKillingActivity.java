@@ -68,7 +68,7 @@ public class VirusKillingActivity extends BaseActivity {
       list.add(new VirusUiModel().setVirusType(1));
     }
     if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-      boolean isPermission = PermissionUtils.isPermissionGranted(VirusKillingActivity.this,
+      boolean isPermission = PermissionUtils.isAccessibilityEnabled(VirusKillingActivity.this,
           IAccessibilityService.class);
       if (!isPermission) {
         list.add(new VirusUiModel().setVirusType(2));

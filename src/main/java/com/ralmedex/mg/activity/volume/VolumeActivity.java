@@ -215,6 +215,7 @@ public class VolumeActivity extends BaseActivity implements VolumeObserver.Volum
                 Integer target = value.second;
                 if (pos == null || target == null) return;
                 target = target < 0 ? 0 : target;
+                volumeHelper.setVolume(target);
             default: // 默认什么都不做
         }
     }

@@ -13,7 +13,7 @@ import butterknife.BindView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.ralmedex.mg.activity.finish.FinishActivity;
-import com.tools.psytest.R;
+import com.ralmedex.mg.R;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -99,8 +99,8 @@ public class SpeedUpActivity extends BaseProgressActivity {
 
     @Override
     public void onDestroy() {
-        releaseResources();
         clearAnimations();
+        releaseResources();
         super.onDestroy();
     }
 
@@ -187,6 +187,26 @@ public class SpeedUpActivity extends BaseProgressActivity {
                 triggerScanStep(SpeedUpActivity.this);
             }
         });
+    }
+
+    // The first steps are done: memory cleaned, Wi-Fi signal enhanced.
+    public final void showResultStep() {
+        markStepDone(ivCleanMemory);
+        markStepDone(ivWifiSignalEnhancement);
+        tvWifiSpeedUpState.setText(R.string.speed_up_state_channel);
+    }
+
+    // The last steps are done: the channels are accelerated and the result animation plays.
+    public final void showScanStep() {
+        markStepDone(ivAccelerationChannel);
+        markStepDone(ivDoubleChannelBooster);
+        tvWifiSpeedUpState.setText(R.string.speed_up_state_done);
+        wifiSpeedResultAnimationView.playAnimation();
+    }
+
+    private void markStepDone(ImageView stepIcon) {
+        stepIcon.clearAnimation();
+        stepIcon.setImageResource(R.drawable.ic_speed_up_step_done);
     }
 
     public static void triggerScanStep(SpeedUpActivity videoSpeedUpActivity) {

@@ -16,11 +16,11 @@ import butterknife.BindView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.ralmedex.mg.service.SpeedTestService;
-import com.tools.psytest.R;
+import com.ralmedex.mg.R;
 
 import app.text.StringDecoder;
 import app.common.core.base.BaseActivity;
-import mobile.core.app.transfer.SpeedType;
+import m.j.a.transfer.TestStage;
 import m.j.a.transfer.TransferStats;
 import app.clean.IntentExtras;
 import app.pair.TaggedPair;
@@ -160,16 +160,16 @@ public class WifiSpeedScannerActivity extends BaseActivity {
                 return;
             Integer speedType = (Integer) stats.first;
             TransferStats result = (TransferStats) stats.second;
-            if(speedType.intValue() == SpeedType.DOWNLOAD.getCode()) {
-                this.downloadSpeed = result.getDownloaded().floatValue();
+            if(speedType.intValue() == TestStage.DOWNLOAD.getCode()) {
+                this.downloadSpeed = result.getCurrentBytes().doubleValue();
                 Log.v(TAG, StringDecoder.decode("") + this.downloadSpeed);
-            } else if(speedType.intValue() == SpeedType.UPLOAD.getCode()) {
+                openResultPage();
+            } else if(speedType.intValue() == TestStage.UPLOAD.getCode()) {
                 this.uploadSpeed = result.getTotalBytes().doubleValue();
                 Log.v(TAG, StringDecoder.decode("") + this.uploadSpeed);
-            } else if(speedType.intValue() == SpeedType.LATENCY.getCode()) {
-                this.latencySpeed =  result.getCurrentBytes().doubleValue();
+            } else if(speedType.intValue() == TestStage.PING.getCode()) {
+                this.latencySpeed =  result.getDownloaded().floatValue();
                 Log.v(TAG, StringDecoder.decode("") + this.latencySpeed);
-                openResultPage();
             }
         } else if (pair.getCode() == 8004) {
             Pair stats = pair.getValue();

@@ -14,7 +14,7 @@ import com.ralmedex.mg.bi.track.page.PageClickType;
 import com.ralmedex.mg.bi.track.page.PageTrackUtils;
 import com.ralmedex.mg.widgets.button.RoundButton;
 import com.ralmedex.mg.widgets.progress.RHorizontalProgressBar;
-import com.tools.psytest.R;
+import com.ralmedex.mg.R;
 
 import java.text.DecimalFormat;
 import java.util.Random;

@@ -117,6 +117,19 @@ public abstract class IMScanActivity extends BaseActivity {
     public final void onCleanCompleted() {
     }
 
+    /** The junk is being deleted in the background: the page shows its spinner until 6001. */
+    public void onCleanStart() {
+        showLoading();
+    }
+
+    public void onCleanFinish() {
+        hideLoading();
+    }
+
+    /** Called once the scan has ended and the page shows its result. */
+    public void onScanFinish() {
+    }
+
     public final void startCleaning() {
         btnClear.setVisibility(View.GONE);
         cleanAnimationText.setVisibility(View.VISIBLE);

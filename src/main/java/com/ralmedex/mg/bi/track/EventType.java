@@ -2,7 +2,8 @@ package com.ralmedex.mg.bi.track;
 
 /** Analytics event names. */
 public enum EventType {
-    FUNCTION("function");
+    FUNCTION("function"),
+    PAGE_BROWSE("page_browse");
 
     private final String eventName;
 

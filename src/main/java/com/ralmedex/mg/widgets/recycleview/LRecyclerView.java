@@ -52,6 +52,13 @@ public class LRecyclerView extends RecyclerView {
         }
     }
 
+    /** The row at the position (counting the header rows) is gone from the adapter's data. */
+    public void notifyItemRemoved(int position) {
+        if (headerAdapter != null) {
+            headerAdapter.notifyItemRemoved(position);
+        }
+    }
+
     private static class HeaderHolder extends ViewHolder {
         HeaderHolder(View itemView) {
             super(itemView);

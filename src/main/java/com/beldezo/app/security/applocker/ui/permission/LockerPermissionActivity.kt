@@ -9,14 +9,14 @@ import android.text.Spanned
 import android.text.style.AbsoluteSizeSpan
 import android.view.View
 import androidx.databinding.DataBindingUtil
-import com.beldezo.app.security.applocker.R
+import com.ralmedex.mg.R
 import com.beldezo.app.security.applocker.accessibility.CustomAccessibilityService
-import com.beldezo.app.security.applocker.bi.track.page.PageClickType
-import com.beldezo.app.security.applocker.bi.track.page.PageTrackUtils
+import com.ralmedex.mg.bi.track.page.PageClickType
+import com.ralmedex.mg.bi.track.page.PageTrackUtils
 import com.beldezo.app.security.applocker.databinding.ActivityLockerPermissionBinding
-import com.beldezo.app.security.applocker.ui.BaseMviActivity
+import module.locker.app.shared.core.base.BaseMviActivity
 import app.common.core.utils.ui.view.DimensionUtils
-import com.toolkit.core.android.text.span.HighlightSpan
+import app.ui.span.CustomLinkSpan
 import app.permission.manager.PermissionManager
 import app.common.permission.config.DialogMode
 import com.worf.tt.ui.FAdsSplash
@@ -89,13 +89,13 @@ class LockerPermissionActivity : BaseMviActivity<LockerPermissionViewModel>(), V
         binding.toolbarLayout.left1Btn.setOnClickListener { onBackClick(this, it) }
 
         // Update risk warn dynamically
-        val riskWarn = getString(R.string.text_risk_desc, obtainViewModel().getRiskCount().toString())
+        val riskWarn = getString(R.string.text_risk_desc, viewModel.getRiskCount().toString())
         // Highlight the first number in the risk warn text.
         val matcher = Pattern.compile("[0-9]+").matcher(riskWarn)
         if (matcher.find()) {
             // HighlightSpan keeps its own start and end, and those bounds are reused for setSpan
             // below.
-            val highlightSpan = HighlightSpan(Color.parseColor("#FFD600"), matcher.start(), matcher.end())
+            val highlightSpan = CustomLinkSpan(Color.parseColor("#FFD600"), false, matcher.start(), matcher.end())
             val spannableString = SpannableStringBuilder.valueOf(riskWarn).apply {
                 setSpan(highlightSpan, highlightSpan.start, highlightSpan.end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 val textSize = DimensionUtils.getPixelSize(this@LockerPermissionActivity, R.dimen.risk_text_size)

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatDialogFragment
-import com.beldezo.app.security.applocker.R
+import com.ralmedex.mg.R
 import com.beldezo.app.security.applocker.databinding.DialogUsagePermissionBinding
 import com.beldezo.app.security.applocker.ui.BaseBottomSheetDialog
 import com.beldezo.app.security.applocker.ui.permissiondialog.action.UsageAccessDialogActions

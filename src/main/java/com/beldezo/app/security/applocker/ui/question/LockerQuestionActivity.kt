@@ -14,13 +14,13 @@ import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import com.custom.dynamic.uicomponents.DynamicDialogFragment
-import com.beldezo.app.security.applocker.R
+import com.ralmedex.mg.R
 import com.beldezo.app.security.applocker.api.model.response.JsonRootBean
 import com.beldezo.app.security.applocker.api.model.response.QueryQuestionUiModel
 import com.beldezo.app.security.applocker.api.model.response.QuestionSpinnerUiModel
 import com.beldezo.app.security.applocker.api.model.response.ValidationQuestionUiModel
-import com.beldezo.app.security.applocker.bi.track.page.PageClickType
-import com.beldezo.app.security.applocker.bi.track.page.PageTrackUtils
+import com.ralmedex.mg.bi.track.page.PageClickType
+import com.ralmedex.mg.bi.track.page.PageTrackUtils
 import com.beldezo.app.security.applocker.ui.newpattern.CreateNewPatternActivity
 import app.common.ui.dialog.model.DialogAction
 import module.locker.app.shared.core.databinding.ActivityQuestionBinding
@@ -46,7 +46,7 @@ class LockerQuestionActivity : BaseMviActivity<QuestionViewModel>(), View.OnClic
 
     override fun onClick(v: View?) {
         when (v?.id) {
-            R.id.positive_button -> {
+            R.id.confirm_button -> {
                 if (questionAction == "SET_QUESTION") {
                     PageTrackUtils.trackElement(
                         this,

@@ -1,0 +1,175 @@
+package app.cleaner.common.util.scan;
+
+import android.os.Environment;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import app.clean2.TaskExecutor;
+import app.pair.TaggedPair;
+import app.text.StringDecoder;
+import androidx.core.util.Pair;
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * 西瓜视频缓存扫描与清理：与 CacheSizeScanner、StorageScanner 同一做法，进度事件为 1018
+ */
+public class CacheScanner {
+
+    public interface ScanCallback {
+        void onResult(long... sizes);
+    }
+
+    public static ArrayList<File> cacheFiles = new ArrayList<>();
+    public static ArrayList<File> logFiles = new ArrayList<>();
+    public static ArrayList<File> adFiles = new ArrayList<>();
+    public static long totalSize = 0L;
+    // 扫描结束或已停止
+    public static boolean stopped = false;
+    public static String rootPath = Environment.getExternalStorageDirectory().getAbsolutePath();
+
+    /**
+     * 扫描指定目录，完成后回调总大小及各类别大小
+     */
+    public static void startScan(final ScanCallback callback) {
+        stopped = false;
+        totalSize = 0L;
+        cacheFiles.clear();
+        logFiles.clear();
+        adFiles.clear();
+
+        File scanDir = new File(rootPath + StringDecoder.decode(""));
+        final File[] rootFiles = scanDir.listFiles();
+        if (!scanDir.exists() || rootFiles == null || rootFiles.length == 0) {
+            reset();
+            callback.onResult(0L, 0L, 0L, 0L);
+            return;
+        }
+        TaskExecutor.execute(new Runnable() {
+            @Override
+            public void run() {
+                for (File item : rootFiles) {
+                    if (item.isFile()) {
+                        classifyFile(item);
+                    } else if (item.isDirectory() && !isSkipFile(item)) {
+                        scanDirectory(item);
+                    }
+                }
+                stopped = true;
+                callback.onResult(totalSize, sumSize(cacheFiles), sumSize(logFiles), sumSize(adFiles));
+            }
+        });
+    }
+
+    public static void scanDirectory(File dir) {
+        File[] entries = dir.listFiles();
+        if (entries == null || entries.length == 0) {
+            if (stopped) return;
+            cacheFiles.add(dir);
+            totalSize += dir.length();
+            notifyProgress(dir, totalSize);
+            return;
+        }
+        for (File entry : entries) {
+            if (entry.isFile()) {
+                classifyFile(entry);
+            } else if (entry.isDirectory() && !isSkipFile(entry)) {
+                scanDirectory(entry);
+            }
+        }
+    }
+
+    public static void classifyFile(File file) {
+        if (stopped) return;
+        String path = file.getAbsolutePath();
+        if (path.matches(rootPath + StringDecoder.decode(""))) {
+            cacheFiles.add(file);
+            totalSize += file.length();
+        } else if (path.matches(rootPath + StringDecoder.decode(""))) {
+            logFiles.add(file);
+            totalSize += file.length();
+        } else if (path.matches(rootPath + StringDecoder.decode(""))) {
+            adFiles.add(file);
+            totalSize += file.length();
+        }
+        notifyProgress(file, totalSize);
+    }
+
+    // 名称匹配的目录不参与扫描
+    public static boolean isSkipFile(File dir) {
+        return StringDecoder.decode("").equals(dir.getName());
+    }
+
+    public static void notifyProgress(File file, long size) {
+        if (stopped) return;
+        EventBus.getDefault().post(new TaggedPair<>(1018, new Pair<>(file, size)));
+    }
+
+    public static long sumSize(ArrayList<File> files) {
+        long sum = 0L;
+        for (File file : files) {
+            sum += file.length();
+        }
+        return sum;
+    }
+
+    /** 停止扫描并清空结果 */
+    public static void reset() {
+        stopped = true;
+        totalSize = 0L;
+        cacheFiles.clear();
+        logFiles.clear();
+        adFiles.clear();
+        TaskExecutor.cancelAll();
+    }
+
+    /**
+     * 按类别异步清理文件（3001 至 3003）
+     */
+    public static void requestCategory(int requestType, final ScanCallback callback) {
+        final ArrayList<File> files;
+        switch (requestType) {
+            case 3001:
+                files = cacheFiles;
+                break;
+            case 3002:
+                files = logFiles;
+                break;
+            case 3003:
+                files = adFiles;
+                break;
+            default:
+                return;
+        }
+        TaskExecutor.execute(new Runnable() {
+            @Override
+            public void run() {
+                for (int i = 0; i < files.size(); i++) {
+                    deleteOlderThan(files.get(i), System.currentTimeMillis());
+                }
+                callback.onResult(0L);
+            }
+        });
+    }
+
+    /**
+     * 删除文件；目录中只删除早于 time 的文件，最后删除目录本身。
+     */
+    public static void deleteOlderThan(File file, long time) {
+        if (file == null || !file.exists()) return;
+        file.setWritable(true);
+        if (file.isDirectory()) {
+            File[] entries = file.listFiles();
+            if (entries != null) {
+                for (File entry : entries) {
+                    if (entry.isDirectory()) {
+                        deleteOlderThan(entry, time);
+                    } else if (entry.isFile() && entry.lastModified() < time) {
+                        entry.delete();
+                    }
+                }
+            }
+        }
+        file.delete();
+    }
+}
