@@ -120,7 +120,7 @@ public class DataFileScanner extends FileScanTask {
 
         logFiles = bLogs;
         EventBus.getDefault().post(new TaggedPair<>(4006, new Pair<>(FileUtils.totalSize(logFiles), logFiles.isEmpty() ? null : logFiles.get(0))));
-        EventBus.getDefault().post(new TaggedPair<>(4011, new Pair<>(scannedSize - scanResults.size(), "")));
+        EventBus.getDefault().post(new TaggedPair<>(4011, new Pair<>(scannedSize - FileUtils.totalSize(scanResults), "")));
     }
 
 }

@@ -38,7 +38,7 @@ public class CacheScanner {
         logFiles.clear();
         adFiles.clear();
 
-        File scanDir = new File(rootPath + StringDecoder.decode(""));
+        File scanDir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + StringDecoder.decode(""));
         final File[] rootFiles = scanDir.listFiles();
         if (!scanDir.exists() || rootFiles == null || rootFiles.length == 0) {
             reset();

@@ -1,0 +1,79 @@
+package com.ralmedex.mg.tools;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.ralmedex.mg.AppTest;
+import com.ralmedex.mg.R;
+import com.tool.mobilelocation.MobileLocationFragment;
+
+import net.telecom.TelecomIdentifier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowLooper;
+
+import server.telecom.NumberLookupServer;
+
+/** The phone-number lookup tool, asking the local lookup server (stubs/server/telecom). */
+public class MobileLocationTest extends AppTest {
+
+    private FragmentActivity host;
+
+    @Before
+    public void openLookup() throws Exception {
+        NumberLookupServer.start();
+        host = Screens.host(new MobileLocationFragment());
+    }
+
+    @After
+    public void stopServer() {
+        NumberLookupServer.stop();
+    }
+
+    private void lookUp(String number) {
+        ((EditText) host.findViewById(R.id.et_mobile_search)).setText(number);
+        host.findViewById(R.id.btn_mobile_search).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private String text(int id) {
+        return ((TextView) host.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void aNumberShowsItsProvinceCityAndCarrierAndAnEmptyFieldSendsNothing() throws Exception {
+        lookUp("13800138000");
+        Screens.waitFor(() -> host.findViewById(R.id.view_mobile_parent).getVisibility() == View.VISIBLE);
+        assertEquals("13800138000", text(R.id.mobile_number));
+        assertEquals("北京", text(R.id.mobile_province));
+        assertEquals("北京", text(R.id.mobile_city));
+        assertEquals("中国移动", text(R.id.mobile_sp));
+
+        // with no server address set, any request would throw at once
+        System.clearProperty(TelecomIdentifier.SERVER_URL_PROPERTY);
+        lookUp("");
+        assertEquals(View.VISIBLE, host.findViewById(R.id.view_mobile_parent).getVisibility());
+        assertEquals("北京", text(R.id.mobile_province));
+    }
+
+    @Test
+    public void anUnknownNumberShowsTheDialog() throws Exception {
+        lookUp("10086");
+        Screens.waitFor(() -> host.getSupportFragmentManager().findFragmentByTag("CommonDialog") != null);
+        DialogFragment dialog = (DialogFragment) host.getSupportFragmentManager().findFragmentByTag("CommonDialog");
+        ShadowLooper.idleMainLooper();
+        assertTrue(dialog.getDialog().isShowing());
+        assertEquals("查询不到该号码的相关信息",
+                ((TextView) dialog.getDialog().findViewById(android.R.id.message)).getText().toString());
+        assertEquals(View.GONE, host.findViewById(R.id.view_mobile_parent).getVisibility());
+    }
+}
