@@ -2,22 +2,11 @@
 // shows the tool's name.
 package com.tools.sleepaid;
 
-import android.os.Bundle;
-import android.view.Gravity;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
+import com.tools.base.ToolNamePage;
 
-import androidx.fragment.app.Fragment;
+public class SleepAidFragment extends ToolNamePage {
 
-public class SleepAidFragment extends Fragment {
-
-    @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        TextView name = new TextView(inflater.getContext());
-        name.setGravity(Gravity.CENTER);
-        name.setText("Sleep Aid");
-        return name;
+    public SleepAidFragment() {
+        super("Sleep Aid");
     }
 }

@@ -2,22 +2,11 @@
 // shows the tool's name.
 package com.tools.memory.fragment;
 
-import android.os.Bundle;
-import android.view.Gravity;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
+import com.tools.base.ToolNamePage;
 
-import androidx.fragment.app.Fragment;
+public class MemoryFragment extends ToolNamePage {
 
-public class MemoryFragment extends Fragment {
-
-    @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        TextView name = new TextView(inflater.getContext());
-        name.setGravity(Gravity.CENTER);
-        name.setText("Memory");
-        return name;
+    public MemoryFragment() {
+        super("Memory");
     }
 }

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.google.gson.Gson
 import com.ralmedex.mg.R
-import com.tool.cookbook.adapter.CookBookSearchAdapter
+import com.tool.cookbook.adapter.CookBookMainAdapter
 import com.tool.cookbook.bean.ResponseData
 import com.tool.cookbook.net.HttpUtil
 
@@ -38,7 +38,7 @@ class CookBookSearchResultActivity : AppCompatActivity() {
 
     lateinit var inputCookBook: EditText
 
-    lateinit var adapter: CookBookSearchAdapter
+    lateinit var adapter: CookBookMainAdapter
 
     companion object {
         /**
@@ -129,7 +129,7 @@ class CookBookSearchResultActivity : AppCompatActivity() {
         val layoutManager = LinearLayoutManager(this)
         layoutManager.orientation = LinearLayoutManager.VERTICAL
         rcvList.layoutManager = layoutManager
-        adapter = CookBookSearchAdapter(emptyList(), this)
+        adapter = CookBookMainAdapter(emptyList(), this)
         rcvList.adapter = adapter
     }
 

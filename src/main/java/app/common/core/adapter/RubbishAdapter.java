@@ -35,14 +35,12 @@ public class RubbishAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public static final int TYPE_FILE = 1;
 
     public final Context context;
-    public final LRecyclerView recyclerView;
     public ArrayList<RubbishUiModel> data;
     // the rows shown: each group, followed by its files while the group is open
     public final List<Object> rows = new ArrayList<>();
 
     public RubbishAdapter(Context context, LRecyclerView recyclerView) {
         this.context = context;
-        this.recyclerView = recyclerView;
     }
 
     public ArrayList<RubbishUiModel> getData() {

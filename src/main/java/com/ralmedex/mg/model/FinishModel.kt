@@ -1,11 +1,9 @@
 package com.ralmedex.mg.model
 
-import app.text.StringDecoder
-
 // The result page: the left card, the right card (hidden when its title is the "none" value) and the grid items.
 class FinishModel(
-    topBarModel: FinishItemModel = FinishItemModel(0, StringDecoder.decode(""), StringDecoder.decode(""), "", StringDecoder.decode("")),
-    buttonModel: FinishItemModel = FinishItemModel(0, StringDecoder.decode(""), StringDecoder.decode(""), "", StringDecoder.decode("")),
+    topBarModel: FinishItemModel,
+    buttonModel: FinishItemModel,
     bodyModel: MutableList<FinishItemModel>
 ) {
     val left: FinishItemModel = topBarModel

@@ -13,10 +13,6 @@ public class NotificationUIModel implements Serializable {
     private String pkg;
     private long time;
 
-    public int getIcon() {
-        return icon;
-    }
-
     public void setIcon(int icon) {
         this.icon = icon;
     }

@@ -14,7 +14,8 @@ import com.tool.cookbook.CookBookDetailActivity
 import com.tool.cookbook.bean.CookBookItemBean
 
 /**
- * The cookbook page's recipe list: name, type and ingredients; a row opens the recipe's details.
+ * A list of recipes (the cookbook page and the search results): name, type and ingredients; a row
+ * opens the recipe's details.
  */
 class CookBookMainAdapter(private var itemList: List<CookBookItemBean>, private val context: Context?) :
     RecyclerView.Adapter<CookBookMainAdapter.ViewHolder>() {

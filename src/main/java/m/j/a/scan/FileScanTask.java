@@ -20,12 +20,12 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Base of the chat-app scanners: the scanned junk ({@link #scanResults}) and five category lists,
- * the running total, deletion of the junk ({@link #clean()}), and saving or deleting the files
+ * the running total, deletion of the junk ({@link #reset()}), and saving or deleting the files
  * a detail page selected.
  */
 public abstract class FileScanTask {
 
-    /** Junk found by the scan; {@link #clean()} deletes it. */
+    /** Junk found by the scan; {@link #reset()} deletes it. */
     public List<File> scanResults = new LinkedList<>();
     /** Bytes found so far (junk and category files). */
     public long scannedSize;
@@ -39,10 +39,6 @@ public abstract class FileScanTask {
 
     /** Deletes the scanned junk and posts 6001 (remaining junk, total). */
     public abstract void reset();
-
-    public void clean() {
-        reset();
-    }
 
     /** Forgets the results of the last scan before a new one starts. */
     public final void prepare() {
@@ -65,7 +61,7 @@ public abstract class FileScanTask {
     }
 
     /**
-     * Drops the entries of files that are gone (deleted by a detail page or by {@link #clean()}).
+     * Drops the entries of files that are gone (deleted by a detail page or by {@link #reset()}).
      * The totals and the remaining files stay, for the scan page that may still be open.
      */
     public void release() {

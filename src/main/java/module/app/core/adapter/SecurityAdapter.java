@@ -3,7 +3,6 @@ package module.app.core.adapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -22,27 +21,23 @@ import app.pair.TaggedPair;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * The security page's list: each section's title followed by its rows, and the ad slot. A tap on
- * a row posts 10021 with the row's type and position.
+ * The security page's list: each section's title followed by its rows (the ad slot has no ad to
+ * show and gets no row). A tap on a row posts 10021 with the row's type and position.
  */
 public class SecurityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private static final int TYPE_TITLE = 0;
     private static final int TYPE_ITEM = 1;
-    private static final int TYPE_ADS = 2;
 
-    /** The rows shown: a section (title or ad slot) or one of its items. */
+    /** The rows shown: a section's title or one of its items. */
     private final List<Object> rows = new ArrayList<>();
 
     public void setData(List<SecurityEntryUiModel> entries) {
         rows.clear();
-        if (entries != null) {
-            for (SecurityEntryUiModel entry : entries) {
+        for (SecurityEntryUiModel entry : entries) {
+            if (entry.getType() != SecurityEntryUiModel.SecurityEntryType.ADS) {
                 rows.add(entry);
-                if (entry.getType() != SecurityEntryUiModel.SecurityEntryType.ADS
-                        && entry.getItemUiModelList() != null) {
-                    rows.addAll(entry.getItemUiModelList());
-                }
+                rows.addAll(entry.getItemUiModelList());
             }
         }
         notifyDataSetChanged();
@@ -55,12 +50,7 @@ public class SecurityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @Override
     public int getItemViewType(int position) {
-        Object row = rows.get(position);
-        if (row instanceof SecurityEntryItemUiModel) {
-            return TYPE_ITEM;
-        }
-        return ((SecurityEntryUiModel) row).getType() == SecurityEntryUiModel.SecurityEntryType.ADS
-                ? TYPE_ADS : TYPE_TITLE;
+        return rows.get(position) instanceof SecurityEntryItemUiModel ? TYPE_ITEM : TYPE_TITLE;
     }
 
     @Override
@@ -68,8 +58,6 @@ public class SecurityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         if (viewType == TYPE_ITEM) {
             return new ItemViewHolder(inflater.inflate(R.layout.item_security_entry_item, parent, false));
-        } else if (viewType == TYPE_ADS) {
-            return new AdsViewHolder(inflater.inflate(R.layout.item_security_entry_ads, parent, false));
         }
         return new TitleViewHolder(inflater.inflate(R.layout.item_security_entry_title, parent, false));
     }
@@ -79,7 +67,7 @@ public class SecurityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         Object row = rows.get(position);
         if (holder instanceof ItemViewHolder) {
             ((ItemViewHolder) holder).bind((SecurityEntryItemUiModel) row);
-        } else if (holder instanceof TitleViewHolder) {
+        } else {
             ((TitleViewHolder) holder).title.setText(((SecurityEntryUiModel) row).getTitle());
         }
     }
@@ -90,15 +78,6 @@ public class SecurityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         public TitleViewHolder(View itemView) {
             super(itemView);
             title = itemView.findViewById(R.id.security_entry_title);
-        }
-    }
-
-    public static class AdsViewHolder extends RecyclerView.ViewHolder {
-        public RelativeLayout adsContainer;
-
-        public AdsViewHolder(View itemView) {
-            super(itemView);
-            adsContainer = itemView.findViewById(R.id.security_ads_container);
         }
     }
 
@@ -116,7 +95,6 @@ public class SecurityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             content = itemView.findViewById(R.id.security_item_content);
             action = itemView.findViewById(R.id.security_item_action);
             itemView.setOnClickListener(view -> onClick());
-            action.setOnClickListener(view -> onClick());
         }
 
         public void bind(SecurityEntryItemUiModel item) {

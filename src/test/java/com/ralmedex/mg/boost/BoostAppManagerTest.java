@@ -37,10 +37,8 @@ import com.ralmedex.mg.fragment.More4weekFragment;
 import com.ralmedex.mg.model.AppFileModel;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowUsageStatsManager.UsageStatsBuilder;
 
 import java.util.ArrayList;
@@ -60,15 +58,13 @@ import app.pair.TaggedPair;
 public class BoostAppManagerTest extends AppTest {
 
     private static final long DAY = 24L * 3600 * 1000;
-    private ActivityController<AppCompatActivity> screen;
     private AppCompatActivity host;
     private ViewPager pager;
 
     /** The tab at the position, shown through the app manager's tab adapter once its scan is done. */
     private <T extends BaseFragment> T tab(Class<T> type, int position) throws Exception {
         if (host == null) {
-            screen = Robolectric.buildActivity(AppCompatActivity.class).setup();
-            host = screen.get();
+            host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
             pager = new ViewPager(host);
             pager.setId(View.generateViewId());
             host.setContentView(pager);
@@ -84,14 +80,6 @@ public class BoostAppManagerTest extends AppTest {
             }
         }
         throw new AssertionError(type + " not shown");
-    }
-
-    /** Stops the tabs, which ends their EventBus subscriptions. */
-    @After
-    public void closeHost() {
-        if (screen != null) {
-            screen.pause().stop().destroy();
-        }
     }
 
     private static AppFileModel model(String pkg, String name, long data, long cache) {

@@ -44,7 +44,6 @@ import com.ralmedex.mg.widgets.progress.RHorizontalProgressBar;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -54,8 +53,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.math.BigDecimal;
-import java.util.ArrayList;
-import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import app.pair.TaggedPair;
@@ -71,15 +68,8 @@ public class HomeNetworkTest extends AppTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final TestScheduler clock = new TestScheduler();
 
-    @Before
     @After
-    public void forgetSubscribersAndSchedulers() throws Exception {
-        // HomeFragment and SpeedTestService never unregister; the bus is static across tests.
-        Field field = EventBus.class.getDeclaredField("typesBySubscriber");
-        field.setAccessible(true);
-        for (Object subscriber : new ArrayList<>(((Map<?, ?>) field.get(EventBus.getDefault())).keySet())) {
-            EventBus.getDefault().unregister(subscriber);
-        }
+    public void resetSchedulers() {
         RxJavaPlugins.reset();
     }
 

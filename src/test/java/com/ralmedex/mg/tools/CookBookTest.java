@@ -45,7 +45,7 @@ public class CookBookTest extends AppTest {
 
     private static int rows(Activity activity, int list) throws Exception {
         RecyclerView view = activity.findViewById(list);
-        Screens.waitFor(() -> view.getAdapter().getItemCount() > 0);
+        waitFor(() -> view.getAdapter().getItemCount() > 0);
         return view.getAdapter().getItemCount();
     }
 
@@ -70,9 +70,9 @@ public class CookBookTest extends AppTest {
         // the page asks for beef (牛肉): the four recipes with beef in them
         assertEquals(4, rows(host, R.id.rcv_cook_book_list));
         for (String name : new String[]{"番茄炖牛肉", "土豆烧牛肉", "清炖牛肉汤", "麻婆豆腐"}) {
-            assertNotNull(name, Screens.findText(host.getWindow().getDecorView(), name));
+            assertNotNull(name, findText(host.getWindow().getDecorView(), name));
         }
-        assertNull(Screens.findText(host.getWindow().getDecorView(), "黑椒牛柳"));
+        assertNull(findText(host.getWindow().getDecorView(), "黑椒牛柳"));
 
         Screens.tapText(host.getWindow().getDecorView(), "番茄炖牛肉");
         Activity details = open(host, CookBookDetailActivity.class);
@@ -99,7 +99,7 @@ public class CookBookTest extends AppTest {
     public void aServerErrorShowsTheDialog() throws Exception {
         RecipeServer.stop();
         CookBookSearchResultActivity search = search("鸡蛋");
-        Screens.waitFor(() -> search.getSupportFragmentManager().findFragmentByTag("CookBookDialog") != null);
+        waitFor(() -> search.getSupportFragmentManager().findFragmentByTag("CookBookDialog") != null);
         DialogFragment dialog = (DialogFragment) search.getSupportFragmentManager().findFragmentByTag("CookBookDialog");
         assertTrue(dialog.getDialog().isShowing());
         assertEquals(0, ((RecyclerView) search.findViewById(R.id.rcv_search_result)).getAdapter().getItemCount());

@@ -52,7 +52,7 @@ public class MobileLocationTest extends AppTest {
     @Test
     public void aNumberShowsItsProvinceCityAndCarrierAndAnEmptyFieldSendsNothing() throws Exception {
         lookUp("13800138000");
-        Screens.waitFor(() -> host.findViewById(R.id.view_mobile_parent).getVisibility() == View.VISIBLE);
+        waitFor(() -> host.findViewById(R.id.view_mobile_parent).getVisibility() == View.VISIBLE);
         assertEquals("13800138000", text(R.id.mobile_number));
         assertEquals("北京", text(R.id.mobile_province));
         assertEquals("北京", text(R.id.mobile_city));
@@ -68,7 +68,7 @@ public class MobileLocationTest extends AppTest {
     @Test
     public void anUnknownNumberShowsTheDialog() throws Exception {
         lookUp("10086");
-        Screens.waitFor(() -> host.getSupportFragmentManager().findFragmentByTag("CommonDialog") != null);
+        waitFor(() -> host.getSupportFragmentManager().findFragmentByTag("CommonDialog") != null);
         DialogFragment dialog = (DialogFragment) host.getSupportFragmentManager().findFragmentByTag("CommonDialog");
         ShadowLooper.idleMainLooper();
         assertTrue(dialog.getDialog().isShowing());

@@ -19,15 +19,12 @@ import com.ralmedex.mg.activity.notification.NotificationActivity;
 import com.ralmedex.mg.activity.zh.WXScanActivity;
 import com.ralmedex.mg.fragment.ToolChestFragment;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
-
-import app.permission.manager.PermissionManager;
 
 /** The tool chest, the main screen's second page. */
 @Config(qualifiers = "w360dp-h1000dp")
@@ -51,18 +48,12 @@ public class ToolChestTest extends AppTest {
         assertEquals(feature.getName(), shadowOf(main.get()).getNextStartedActivity().getComponent().getClassName());
     }
 
-    @After
-    public void closeMain() {
-        // the page stays registered with the app-wide event bus until it is destroyed
-        main.pause().stop().destroy();
-    }
-
     @Test
     public void showsItsSectionsAndTheHeaderRunsDeepClean() {
         View page = openToolChest();
         for (int name : new int[]{R.string.tool_chest_deep_clean, R.string.tool_wechat_clean,
                 R.string.tool_notification_clean, R.string.tool_app_manager, R.string.battery_saver}) {
-            assertNotNull(main.get().getString(name), Screens.findText(page, main.get().getString(name)));
+            assertNotNull(main.get().getString(name), findText(page, main.get().getString(name)));
         }
         Screens.tapText(page, main.get().getString(R.string.tool_chest_deep_clean));
         assertOpens(CleanActivity.class);
@@ -78,10 +69,8 @@ public class ToolChestTest extends AppTest {
         Screens.tapText(page, main.get().getString(R.string.battery_saver));
         assertOpens(BatteryOptimizationActivity.class);
 
-        // WeChat asks first for a permission whose name is hidden (""): the device grants it. The
-        // app-wide permission manager throttles requests by time; forget earlier tests' requests.
+        // WeChat asks first for a permission whose name is hidden (""): the device grants it.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("");
-        PermissionManager.getInstance().throttle.lastTriggerA = 0;
         Screens.tapText(page, main.get().getString(R.string.tool_wechat_clean));
         assertOpens(WXScanActivity.class);
         // the row passes source "", which equals the hidden source that also closes the host

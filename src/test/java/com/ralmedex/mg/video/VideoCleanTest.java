@@ -38,7 +38,6 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
-import java.util.concurrent.Callable;
 
 public class VideoCleanTest extends AppTest {
 
@@ -158,17 +157,5 @@ public class VideoCleanTest extends AppTest {
 
     private Intent next() {
         return shadowOf(app).getNextStartedActivity();
-    }
-
-    /** Runs the main looper until the condition holds (scans and timers run on real threads). */
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 400; i++) {
-            ShadowLooper.idleMainLooper();
-            if (condition.call()) {
-                return;
-            }
-            Thread.sleep(25);
-        }
-        throw new AssertionError("timed out");
     }
 }

@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -26,25 +25,21 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
-
-import app.permission.manager.PermissionManager;
 
 /** Opening screens of the virus, security and notification areas, finding and tapping what they show. */
 abstract class AreaTest extends AppTest {
 
     private final List<ActivityController<?>> opened = new ArrayList<>();
 
-    /** Click guards shared by all tests: Butterknife's debouncer and the permission flow's throttle. */
+    /** Butterknife's click debouncer is shared by all tests: a test that ends mid-click leaves it shut. */
     @Before
-    public void openClickGuards() throws Exception {
+    public void openClickGuard() throws Exception {
         Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.set(null, true);
-        PermissionManager.getInstance().throttle.lastTriggerA = 0;
     }
 
-    /** Screens left open stay subscribed to the app-wide event bus. */
+    /** Screens left open keep their timers and animations running into the next test. */
     @After
     public void closeScreens() {
         for (ActivityController<?> controller : new ArrayList<>(opened)) {
@@ -74,19 +69,6 @@ abstract class AreaTest extends AppTest {
                 ShadowLooper.idleMainLooper();
             }
         }
-    }
-
-    static TextView findText(View root, String text) {
-        if (root instanceof TextView && root.isShown() && text.contentEquals(((TextView) root).getText())) {
-            return (TextView) root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            TextView found = findText(((ViewGroup) root).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     static boolean shows(Activity screen, int text) {
@@ -144,17 +126,6 @@ abstract class AreaTest extends AppTest {
     static void play(int millis) {
         for (int i = 0; i < millis / 100; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-    }
-
-    /** Work on other threads posts back to the main looper. */
-    static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 600 && !condition.call(); i++) {
-            Thread.sleep(25);
-            ShadowLooper.idleMainLooper();
-        }
-        if (!condition.call()) {
-            throw new AssertionError("timed out");
         }
     }
 }

@@ -70,6 +70,9 @@ public class VirusTest extends AreaTest {
         assertNull(shownDialog(scan));
         waitFor(scan::isFinishing);
         next(scan, FinishActivity.class);
+        // a tick the scan's timer posted before it stopped may open the finish page once more
+        ShadowLooper.idleMainLooper();
+        shadowOf(app).clearNextStartedActivities();
 
         VirusScanningActivity stopping = open(VirusScanningActivity.class, null);
         back(stopping);

@@ -5,6 +5,7 @@ import android.os.Environment;
 import java.io.File;
 import java.util.ArrayList;
 
+import app.clean2.CacheSizeScanner;
 import app.clean2.TaskExecutor;
 import app.pair.TaggedPair;
 import app.text.StringDecoder;
@@ -56,7 +57,8 @@ public class CacheScanner {
                     }
                 }
                 stopped = true;
-                callback.onResult(totalSize, sumSize(cacheFiles), sumSize(logFiles), sumSize(adFiles));
+                callback.onResult(totalSize, CacheSizeScanner.sumFileSizes(cacheFiles),
+                        CacheSizeScanner.sumFileSizes(logFiles), CacheSizeScanner.sumFileSizes(adFiles));
             }
         });
     }
@@ -105,14 +107,6 @@ public class CacheScanner {
         EventBus.getDefault().post(new TaggedPair<>(1018, new Pair<>(file, size)));
     }
 
-    public static long sumSize(ArrayList<File> files) {
-        long sum = 0L;
-        for (File file : files) {
-            sum += file.length();
-        }
-        return sum;
-    }
-
     /** 停止扫描并清空结果 */
     public static void reset() {
         stopped = true;
@@ -126,8 +120,8 @@ public class CacheScanner {
     /**
      * 按类别异步清理文件（3001 至 3003）
      */
-    public static void requestCategory(int requestType, final ScanCallback callback) {
-        final ArrayList<File> files;
+    public static void requestCategory(int requestType, CacheSizeScanner.SizeCallback callback) {
+        ArrayList<File> files;
         switch (requestType) {
             case 3001:
                 files = cacheFiles;
@@ -141,35 +135,6 @@ public class CacheScanner {
             default:
                 return;
         }
-        TaskExecutor.execute(new Runnable() {
-            @Override
-            public void run() {
-                for (int i = 0; i < files.size(); i++) {
-                    deleteOlderThan(files.get(i), System.currentTimeMillis());
-                }
-                callback.onResult(0L);
-            }
-        });
-    }
-
-    /**
-     * 删除文件；目录中只删除早于 time 的文件，最后删除目录本身。
-     */
-    public static void deleteOlderThan(File file, long time) {
-        if (file == null || !file.exists()) return;
-        file.setWritable(true);
-        if (file.isDirectory()) {
-            File[] entries = file.listFiles();
-            if (entries != null) {
-                for (File entry : entries) {
-                    if (entry.isDirectory()) {
-                        deleteOlderThan(entry, time);
-                    } else if (entry.isFile() && entry.lastModified() < time) {
-                        entry.delete();
-                    }
-                }
-            }
-        }
-        file.delete();
+        CacheSizeScanner.cleanFilesAsync(files, callback);
     }
 }

@@ -298,7 +298,6 @@ public class MemoryCleanActivity extends BaseProgressActivity {
     @Override
     public void onDestroy() {
         releaseResources();
-        releaseResources();
 
         super.onDestroy();
     }

@@ -42,7 +42,7 @@ public class SettingActivity extends BaseActivity {
         return R.layout.activity_setting;
     }
 
-    @OnClick
+    @OnClick({R.id.setting_one, R.id.setting_two, R.id.setting_three, R.id.setting_feed_back})
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.setting_one:

@@ -114,7 +114,7 @@ public class KSActivity extends BaseActivity {
 
     }
 
-    @OnClick
+    @OnClick(R.id.btn_clear)
     public void clearClick() {
         PageTrackUtils.trackElement(this, PageClickType.APP_CLICK.getEventName(), StringDecoder.decode(""));
 

@@ -105,7 +105,7 @@ public class WaterMelonVideoActivity extends BaseActivity {
         }
     }
 
-    @OnClick
+    @OnClick(2131361986)
     public void clearClick() {
         TextView mTotalSize = this.mTotalSize;
         String totalSize = mTotalSize.getText().toString();

@@ -88,7 +88,7 @@ public class VirusKillingActivity extends BaseActivity {
     return 2131558507;
   }
 
-  @OnClick
+  @OnClick(2131362112)
   public void onDealAllClick() {
     PageTrackUtils.trackElement(this, PageClickType.APP_CLICK.getEventName(), StringDecoder.decode(""));
     showLoading();

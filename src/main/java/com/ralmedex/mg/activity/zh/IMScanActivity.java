@@ -106,7 +106,7 @@ public abstract class IMScanActivity extends BaseActivity {
     public void onDeleteClick(View view) {
         onCleanStart();
         trackDeleteClick();
-        cleanService.clean();
+        cleanService.reset();
         onCleanCompleted();
     }
 

@@ -38,10 +38,6 @@ public class LRecyclerView extends RecyclerView {
         }
     }
 
-    public int getHeaderCount() {
-        return headerViews.size();
-    }
-
     public void setOnItemClickListener(OnItemClickListener listener) {
         this.onItemClickListener = listener;
     }
