@@ -58,7 +58,7 @@ class MobileLocationFragment : Fragment() {
             TelecomIdentifier.postRequest(body, object : Callback {
                 override fun onFailure(call: Call, e: IOException) {
                     Log.d("MobileLocationFragment", e.toString())
-                    fragment.viewMobileParent.visibility = View.GONE
+                    fragment.requireActivity().runOnUiThread { fragment.viewMobileParent.visibility = View.GONE }
                 }
 
                 override fun onResponse(call: Call, response: Response) {

@@ -1,6 +1,7 @@
 package com.ralmedex.mg.tools;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -22,6 +23,8 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
 
 import server.telecom.NumberLookupServer;
+
+import java.util.concurrent.atomic.AtomicReference;
 
 /** The phone-number lookup tool, asking the local lookup server (stubs/server/telecom). */
 public class MobileLocationTest extends AppTest {
@@ -75,5 +78,24 @@ public class MobileLocationTest extends AppTest {
         assertEquals("查询不到该号码的相关信息",
                 ((TextView) dialog.getDialog().findViewById(android.R.id.message)).getText().toString());
         assertEquals(View.GONE, host.findViewById(R.id.view_mobile_parent).getVisibility());
+    }
+
+    @Test
+    public void aFailedLookupHidesTheResultAndThrowsNothing() throws Exception {
+        lookUp("13800138000");
+        waitFor(() -> host.findViewById(R.id.view_mobile_parent).getVisibility() == View.VISIBLE);
+
+        AtomicReference<Throwable> thrown = new AtomicReference<>();
+        Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> thrown.set(e));
+        try {
+            NumberLookupServer.stop();
+            lookUp("13800138000");
+            waitFor(() -> host.findViewById(R.id.view_mobile_parent).getVisibility() == View.GONE);
+            Thread.sleep(200); // a view touched on OkHttp's thread would throw there, just after
+            assertNull(thrown.get());
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(previous);
+        }
     }
 }
