@@ -49,8 +49,10 @@ public class SectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 sectionViewHolder.header.setText(StringDecoder.decode(""));
                 LinearLayoutManager layoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
                 sectionViewHolder.list.setLayoutManager(layoutManager);
-                sectionViewHolder.list.addItemDecoration(new LinearHeaderFooterItemDecotation(context, RecyclerView.VERTICAL,
-                        new int[]{1, 1}));
+                if (sectionViewHolder.list.getItemDecorationCount() == 0) {
+                    sectionViewHolder.list.addItemDecoration(new LinearHeaderFooterItemDecotation(context, RecyclerView.VERTICAL,
+                            new int[]{1, 1}));
+                }
                 InnerAppAdapter appAdapter = new InnerAppAdapter(context);
                 appAdapter.setItems(secondList);
                 sectionViewHolder.list.setAdapter(appAdapter);
@@ -64,8 +66,10 @@ public class SectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 sectionViewHolder.header.setText(StringDecoder.decode(""));
                 LinearLayoutManager layoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
                 sectionViewHolder.list.setLayoutManager(layoutManager);
-                sectionViewHolder.list.addItemDecoration(new LinearHeaderFooterItemDecotation(context, RecyclerView.VERTICAL,
-                        new int[]{1, 1}));
+                if (sectionViewHolder.list.getItemDecorationCount() == 0) {
+                    sectionViewHolder.list.addItemDecoration(new LinearHeaderFooterItemDecotation(context, RecyclerView.VERTICAL,
+                            new int[]{1, 1}));
+                }
                 InnerAppAdapter appAdapter = new InnerAppAdapter(context);
                 appAdapter.setItems(firstList);
                 sectionViewHolder.list.setAdapter(appAdapter);

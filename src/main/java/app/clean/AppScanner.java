@@ -25,6 +25,7 @@ import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Random;
+import java.util.concurrent.CountDownLatch;
 
 import app.text.StringDecoder;
 
@@ -117,13 +118,17 @@ public class AppScanner {
             } else {
                 Method method = PackageManager.class.getDeclaredMethod(StringDecoder.decode(""), String.class,
                         IPackageStatsObserver.class);
+                final CountDownLatch sizesDone = new CountDownLatch(1);
                 method.invoke(pm, info.applicationInfo.packageName, new IPackageStatsObserver.Stub() {
                     @Override
                     public void onGetStatsCompleted(PackageStats packageStats, boolean b) {
                         model.setCache(packageStats.cacheSize);
                         model.setData(packageStats.dataSize);
+                        sizesDone.countDown();
                     }
                 });
+                // 等大小回调完成后再返回，列表按大小排序
+                sizesDone.await();
 
 
             }
@@ -151,6 +156,12 @@ public class AppScanner {
                 List<UsageStats> lists = usm.queryUsageStats(UsageStatsManager.INTERVAL_YEARLY, beginTime, endTime);
                 if (lists != null && lists.size() > 0) {
                     HashSet<String> pkgSet = new HashSet<String>();
+                    // 一个应用有多个统计桶：任一桶在30天内用过，该应用就不算久未使用
+                    for (UsageStats item : lists) {
+                        if (item.getLastTimeUsed() >= before30Days) {
+                            pkgSet.add(item.getPackageName());
+                        }
+                    }
                     for (UsageStats item : lists) {
 
                         try {

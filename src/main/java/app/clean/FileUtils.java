@@ -17,7 +17,8 @@ public class FileUtils {
     public static final String TAG = StringDecoder.decode("");
     public static final String defaultValue = StringDecoder.decode("");
 
-    public static void copyFile(final File src, final File dst) {
+    /** Returns whether the copy was made. */
+    public static boolean copyFile(final File src, final File dst) {
         FileChannel inChannel = null;
         FileChannel outChannel = null;
 
@@ -25,8 +26,10 @@ public class FileUtils {
             inChannel = new FileInputStream(src).getChannel();
             outChannel = new FileOutputStream(dst).getChannel();
             outChannel.transferFrom(inChannel, 0, inChannel.size());
+            return true;
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         } finally {
             if (inChannel != null) {
                 try {

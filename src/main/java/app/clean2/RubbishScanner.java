@@ -90,7 +90,7 @@ public class RubbishScanner {
         String name = file.getAbsolutePath();
         Long fileDate = file.lastModified();
         Long nowDate = System.currentTimeMillis();
-        long time = fileDate - nowDate;
+        long time = nowDate - fileDate;
 
         if ((file.length() == 0) || time > 1471228928L) {
             junkFiles.add(file);

@@ -88,8 +88,9 @@ public class StorageScanner {
         }
         fileOrDirectory.setWritable(true);
 
-        if (fileOrDirectory.isDirectory()) {
-            for (File child : fileOrDirectory.listFiles()) {
+        File[] children = fileOrDirectory.listFiles();
+        if (fileOrDirectory.isDirectory() && children != null) {
+            for (File child : children) {
                 if (child.isDirectory()) {
                     deleteOlderThan(child, endMillis);
                 } else if (child.isFile()) {

@@ -1,6 +1,7 @@
 package app.clean2;
 
 import java.util.ArrayList;
+import java.util.concurrent.Future;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
@@ -19,22 +20,25 @@ public class TaskExecutor {
     }
 
 
-    public static ArrayList<Runnable> pendingTasks = new ArrayList<>();
+    // submit 返回的任务：队列里放的是它们，不是传入的 runnable；已完成的在下次 execute 时移除
+    public static ArrayList<Future<?>> pendingTasks = new ArrayList<>();
 
-    public static void execute(Runnable runnable) {
+    public static synchronized void execute(Runnable runnable) {
         if (pendingTasks == null) {
             pendingTasks = new ArrayList<>();
         }
-        pendingTasks.add(runnable);
-        executor.submit(runnable);
+        for (int i = pendingTasks.size() - 1; i >= 0; i--) {
+            if (pendingTasks.get(i).isDone()) pendingTasks.remove(i);
+        }
+        pendingTasks.add(executor.submit(runnable));
     }
 
-    public static void cancelAll() {
+    public static synchronized void cancelAll() {
         if (pendingTasks != null) {
             if (!pendingTasks.isEmpty()) {
                 for (int i = 0; i < pendingTasks.size(); i++) {
-                    Runnable runnable = pendingTasks.get(i);
-                    executor.remove(runnable);
+                    Future<?> task = pendingTasks.get(i);
+                    executor.remove((Runnable) task);
                 }
             }
             pendingTasks = null;

@@ -60,12 +60,17 @@ public class NotificationStore {
             SQLiteDatabase database = dbHelper.getReadableDatabase();
             Cursor cursor = database.query(tableName, null, null, null, null, null, null);
             while (cursor.moveToNext()) {
-                int index = cursor.getColumnIndex(StringDecoder.decode(""));
-                byte[] data = cursor.getBlob(index);
-                ByteArrayInputStream arrayInputStream = new ByteArrayInputStream(data);
-                ObjectInputStream objectInputStream = new ObjectInputStream(arrayInputStream);
-                NotificationUIModel notificationUIModel = (NotificationUIModel) objectInputStream.readObject();
-                result.add(notificationUIModel);
+                try {
+                    int index = cursor.getColumnIndex(StringDecoder.decode(""));
+                    byte[] data = cursor.getBlob(index);
+                    ByteArrayInputStream arrayInputStream = new ByteArrayInputStream(data);
+                    ObjectInputStream objectInputStream = new ObjectInputStream(arrayInputStream);
+                    NotificationUIModel notificationUIModel = (NotificationUIModel) objectInputStream.readObject();
+                    result.add(notificationUIModel);
+                } catch (Exception e) {
+                    // 跳过读不出的一行，其余照常读取
+                    e.printStackTrace();
+                }
             }
             cursor.close();
             database.close();

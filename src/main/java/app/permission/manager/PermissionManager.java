@@ -265,7 +265,7 @@ public class PermissionManager {
     /**
      * Group names expand to the concrete permissions in PermissionGroups. Settings-page grants go
      * to specialPermissions. Any other name is kept as a single runtime permission. After every
-     * call, the full current contents of both lists are appended to allPermissions.
+     * call, allPermissions holds the full current contents of both lists, each entry once.
      */
     public final void addPermissions(String[] permissions) {
         for (String permission : permissions) {
@@ -322,6 +322,7 @@ public class PermissionManager {
                     normalPermissions.add(permission);
             }
         }
+        allPermissions.clear();
         allPermissions.addAll(normalPermissions);
         allPermissions.addAll(specialPermissions);
     }

@@ -29,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /** The permission flow, driven from the virus page's accessibility card (it needs the accessibility service). */
 public class PermissionFlowTest extends AppTest {
@@ -73,6 +74,15 @@ public class PermissionFlowTest extends AppTest {
         assertEquals(FinishAnimationActivity.class.getName(),
                 shadowOf(virusPage).getNextStartedActivity().getComponent().getClassName());
         assertTrue(virusPage.isFinishing());
+    }
+
+    @Test
+    public void permissionsAddedInTwoCallsAreEachListedOnce() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        PermissionManager manager = PermissionManager.getInstance().reset(host)
+                .withPermissions("OVERLAY")
+                .withAccessibility(IAccessibilityService.class, "USAGE_ACCESS_SETTINGS");
+        assertEquals(Arrays.asList("OVERLAY", "ACCESSIBILITY_SETTING", "USAGE_ACCESS_SETTINGS"), manager.allPermissions);
     }
 
     @Test

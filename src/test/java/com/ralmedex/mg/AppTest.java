@@ -2,6 +2,7 @@ package com.ralmedex.mg;
 
 import com.ralmedex.mg.base.MainApplication;
 
+import app.clean2.TaskExecutor;
 import app.permission.manager.PermissionManager;
 
 import org.greenrobot.eventbus.EventBus;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
 
 /**
  * Base of the app's Robolectric tests. Android starts the app's process once; Robolectric runs every
@@ -64,6 +66,27 @@ public abstract class AppTest {
             }
         }
         return null;
+    }
+
+    /**
+     * Keeps every thread of the app's TaskExecutor busy until the returned latch is counted down, so
+     * that the next task handed to it waits in its queue.
+     */
+    public static CountDownLatch occupyTaskThreads() throws InterruptedException {
+        CountDownLatch release = new CountDownLatch(1);
+        int threads = TaskExecutor.executor.getCorePoolSize();
+        CountDownLatch running = new CountDownLatch(threads);
+        for (int i = 0; i < threads; i++) {
+            TaskExecutor.executor.execute(() -> {
+                running.countDown();
+                try {
+                    release.await();
+                } catch (InterruptedException ignored) {
+                }
+            });
+        }
+        running.await();
+        return release;
     }
 
     /** Runs the main looper until the condition holds (answers come on OkHttp's threads). */

@@ -103,8 +103,9 @@ public abstract class FileScanTask {
         for (CleanUpUiModel item : new ArrayList<>(items)) {
             File src = new File(item.getFilePath());
             if (item.isSelected() && src.exists()) {
-                FileUtils.copyFile(src, new File(folder, src.getName()));
-                count++;
+                if (FileUtils.copyFile(src, new File(folder, src.getName()))) {
+                    count++;
+                }
             }
         }
         EventBus.getDefault().post(new TaggedPair<>(7001, new Pair<>(folder.getAbsolutePath(), count)));

@@ -49,17 +49,21 @@ public class JunkCleanTest extends AppTest {
         File big = file(root, "big.log", 640);
         File small = file(root, "small.log", 320);
         File nested = file(new File(root, "Download"), "nested.log", 500);
+        File old = file(root, "old.log", 30);
+        old.setLastModified(System.currentTimeMillis() - TimeUnit.DAYS.toMillis(30));
 
         long tasks = TaskExecutor.executor.getCompletedTaskCount();
         CleanActivity.launchIfNotRecent(app);
         ActivityController<CleanActivity> controller = Robolectric.buildActivity(CleanActivity.class, next(app, CleanActivity.class)).setup();
         CleanActivity clean = controller.get();
         waitFor(() -> TaskExecutor.executor.getCompletedTaskCount() > tasks);
-        // only the files in the storage root are scanned (every folder is skipped): 960 bytes, "960"
-        // shown split into single characters (hidden separator ""): number "9", unit "6"
-        assertEquals("96", total(clean));
+        // only the files in the storage root are scanned (every folder is skipped): 990 bytes, "990"
+        // shown split into single characters (hidden separator ""): number "9", unit "9"
+        assertEquals("99", total(clean));
         RecyclerView list = clean.findViewById(R.id.rubbish_list);
         assertEquals(1 + 4, list.getAdapter().getItemCount());
+        // the month-old file goes with the empty one, the two recent files to the next group
+        assertEquals("30", text(row(list, 2), R.id.rubbish_group_size));
         assertEquals("960", text(row(list, 3), R.id.rubbish_group_size));
 
         row(list, 2).findViewById(R.id.rubbish_group_select).performClick(); // untick the empty-files group
@@ -78,7 +82,7 @@ public class JunkCleanTest extends AppTest {
         assertTrue(clean.isFinishing());
         waitFor(() -> TaskExecutor.executor.getCompletedTaskCount() > cleaned);
         assertFalse(big.exists());
-        assertTrue(small.exists() && empty.exists() && nested.exists());
+        assertTrue(small.exists() && empty.exists() && nested.exists() && old.exists());
         controller.destroy();
 
         CleanActivity.launchIfNotRecent(app); // right after the clean: the result page
