@@ -68,6 +68,7 @@ class CookBookFragment : Fragment() {
     private fun requestNet() {
         HttpUtil.sendOkHttpRequest(HttpUtil.requestParamsBody("牛肉", 1), object : Callback {
             override fun onFailure(call: Call?, exception: IOException?) {
+                activity?.runOnUiThread { CookBookDialog.showDialog(childFragmentManager) }
             }
 
             override fun onResponse(call: Call?, response: Response?) {
@@ -83,6 +84,7 @@ class CookBookFragment : Fragment() {
                         adapter.setItemList(responseData.data)
                         adapter.notifyDataSetChanged()
                     } catch (e: Exception) {
+                        CookBookDialog.showDialog(childFragmentManager)
                     }
                 }
             }

@@ -93,8 +93,8 @@ class CookBookSearchResultActivity : AppCompatActivity() {
                             Log.d("cookbook", "请求成功$content")
                             try {
                                 val responseBean = Gson().fromJson(content, ResponseData::class.java)
-                                // Only code 0 replaces the list. Any other code shows the dialog
-                                // and leaves the previous results in place.
+                                // Only code 0 replaces the list. Any other code, or a body that
+                                // does not parse, shows the dialog and leaves the previous results.
                                 if (responseBean.code == 0) {
                                     adapter.setItemList(responseBean.data)
                                     adapter.notifyDataSetChanged()
@@ -102,6 +102,7 @@ class CookBookSearchResultActivity : AppCompatActivity() {
                                     CookBookDialog.showDialog(supportFragmentManager)
                                 }
                             } catch (e: Exception) {
+                                CookBookDialog.showDialog(supportFragmentManager)
                             }
                         }
                     }

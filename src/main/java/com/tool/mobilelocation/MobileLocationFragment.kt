@@ -58,16 +58,16 @@ class MobileLocationFragment : Fragment() {
             TelecomIdentifier.postRequest(body, object : Callback {
                 override fun onFailure(call: Call, e: IOException) {
                     Log.d("MobileLocationFragment", e.toString())
-                    fragment.requireActivity().runOnUiThread { fragment.viewMobileParent.visibility = View.GONE }
+                    fragment.activity?.runOnUiThread { fragment.viewMobileParent.visibility = View.GONE }
                 }
 
                 override fun onResponse(call: Call, response: Response) {
                     val result = response.body()?.string()
                     Log.d("MobileLocationFragment", result.toString())
                     // OkHttp runs onResponse on a background thread, so the views are only changed
-                    // inside runOnUiThread. requireActivity throws if the fragment is no longer
-                    // attached by the time the response arrives.
-                    fragment.requireActivity().runOnUiThread { showResult(result, fragment) }
+                    // inside runOnUiThread. A fragment no longer attached by the time the response
+                    // arrives has no activity, and the response is dropped.
+                    fragment.activity?.runOnUiThread { showResult(result, fragment) }
                 }
             })
         }
@@ -75,8 +75,7 @@ class MobileLocationFragment : Fragment() {
         private fun showResult(result: String?, fragment: MobileLocationFragment) {
             try {
                 // A null body makes Gson return null, so reading code throws. That exception and
-                // any parse failure land in the empty catch below, which leaves the views as they
-                // were.
+                // any parse failure land in the catch below, which answers as for an unknown number.
                 val mobile = Gson().fromJson(result, MobileResponse::class.java)
                 // Only code 0 shows the result panel. Any other code shows a dialog and hides the
                 // panel instead.
@@ -105,12 +104,14 @@ class MobileLocationFragment : Fragment() {
                     } else {
                         fragment.viewMobileDesc.visibility = View.VISIBLE
                     }
-                    fragment.mobileDesc.text = Html.fromHtml(data?.desc)
+                    fragment.mobileDesc.text = Html.fromHtml(data?.desc ?: "")
                 } else {
                     CommonDialog.show(fragment.requireActivity().supportFragmentManager, "查询不到该号码的相关信息")
                     fragment.viewMobileParent.visibility = View.GONE
                 }
             } catch (e: Exception) {
+                CommonDialog.show(fragment.requireActivity().supportFragmentManager, "查询不到该号码的相关信息")
+                fragment.viewMobileParent.visibility = View.GONE
             }
         }
 

@@ -24,17 +24,21 @@ import org.robolectric.shadows.ShadowLooper;
 
 import server.telecom.NumberLookupServer;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.concurrent.atomic.AtomicReference;
 
 /** The phone-number lookup tool, asking the local lookup server (stubs/server/telecom). */
 public class MobileLocationTest extends AppTest {
 
     private FragmentActivity host;
+    private MobileLocationFragment page;
 
     @Before
     public void openLookup() throws Exception {
         NumberLookupServer.start();
-        host = Screens.host(new MobileLocationFragment());
+        page = new MobileLocationFragment();
+        host = Screens.host(page);
     }
 
     @After
@@ -69,8 +73,22 @@ public class MobileLocationTest extends AppTest {
     }
 
     @Test
-    public void anUnknownNumberShowsTheDialog() throws Exception {
+    public void anUnknownNumberOrAnAnswerThatDoesNotParseShowsTheDialog() throws Exception {
         lookUp("10086");
+        assertDialogShown();
+
+        ((DialogFragment) host.getSupportFragmentManager().findFragmentByTag("CommonDialog")).dismiss();
+        lookUp("13800138000");
+        waitFor(() -> host.findViewById(R.id.view_mobile_parent).getVisibility() == View.VISIBLE);
+        assertNull(host.getSupportFragmentManager().findFragmentByTag("CommonDialog"));
+        // a path the server does not serve: it answers with an HTML error page
+        System.setProperty(TelecomIdentifier.SERVER_URL_PROPERTY,
+                System.getProperty(TelecomIdentifier.SERVER_URL_PROPERTY).replace(NumberLookupServer.PATH, "/none"));
+        lookUp("13800138000");
+        assertDialogShown();
+    }
+
+    private void assertDialogShown() throws Exception {
         waitFor(() -> host.getSupportFragmentManager().findFragmentByTag("CommonDialog") != null);
         DialogFragment dialog = (DialogFragment) host.getSupportFragmentManager().findFragmentByTag("CommonDialog");
         ShadowLooper.idleMainLooper();
@@ -93,6 +111,17 @@ public class MobileLocationTest extends AppTest {
             lookUp("13800138000");
             waitFor(() -> host.findViewById(R.id.view_mobile_parent).getVisibility() == View.GONE);
             Thread.sleep(200); // a view touched on OkHttp's thread would throw there, just after
+            assertNull(thrown.get());
+
+            // the page is left before a silent server fails the request
+            try (ServerSocket silent = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+                System.setProperty(TelecomIdentifier.SERVER_URL_PROPERTY,
+                        "http://" + InetAddress.getLoopbackAddress().getHostAddress() + ":" + silent.getLocalPort() + "/");
+                lookUp("13800138000");
+                Thread.sleep(200);
+                host.getSupportFragmentManager().beginTransaction().remove(page).commitNow();
+            }
+            Thread.sleep(500);
             assertNull(thrown.get());
         } finally {
             Thread.setDefaultUncaughtExceptionHandler(previous);
