@@ -38,6 +38,8 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.concurrent.CountDownLatch;
 
 public class VideoCleanTest extends AppTest {
 
@@ -63,6 +65,36 @@ public class VideoCleanTest extends AppTest {
 
         WaterMelonVideoActivity.launch(app);
         assertEquals(FinishActivity.class.getName(), next().getComponent().getClassName());
+    }
+
+    @Test
+    public void aPageLeftBeforeItsScanOrCountdownEndsCarriesOnWhenTheUserComesBack() throws Exception {
+        File root = Environment.getExternalStorageDirectory();
+        root.mkdirs();
+        new FileOutputStream(new File(root, "clip.mp4")).close();
+        ActivityController<WaterMelonVideoActivity> list;
+        CountDownLatch release = occupyTaskThreads(); // the scan waits in the queue while the page is away
+        try {
+            WaterMelonVideoActivity.launch(app);
+            list = Robolectric.buildActivity(WaterMelonVideoActivity.class, next()).setup();
+            list.pause().stop();
+        } finally {
+            release.countDown();
+        }
+        list.restart().resume();
+        waitFor(list.get().findViewById(2131361986)::isShown);
+        list.pause().stop().destroy();
+
+        for (Class<? extends Activity> page : Arrays.asList(KsAnimationActivity.class, TikTokAnimationActivity.class,
+                WaterMelonAnimationActivity.class)) {
+            ActivityController<? extends Activity> animation = Robolectric.buildActivity(page).setup();
+            animation.pause().stop();
+            animation.restart().resume();
+            Intent[] found = new Intent[1];
+            waitFor(() -> (found[0] = next()) != null);
+            assertEquals(FinishAnimationActivity.class.getName(), found[0].getComponent().getClassName());
+            animation.pause().stop().destroy();
+        }
     }
 
     @Test

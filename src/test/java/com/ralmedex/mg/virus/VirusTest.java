@@ -140,4 +140,20 @@ public class VirusTest extends AreaTest {
         assertNotNull(shownDialog(page));
         refuseProtection(page);
     }
+
+    @Test
+    public void dealAllStopsWhenThePageClosesAndRemovesOnlyTheRisksStillListed() {
+        VirusKillingActivity leaving = open(VirusKillingActivity.class, null);
+        tap(leaving.findViewById(R.id.virus_deal_all));
+        close(leaving);
+        play(3000); // the steps that were waiting do not run for the closed page
+
+        VirusKillingActivity page = open(VirusKillingActivity.class, null);
+        assertRisks(page, 2);
+        tapText(page, R.string.virus_privacy_action);
+        tap(page.findViewById(R.id.virus_deal_all));
+        play(2000);
+        assertRisks(page, 0);
+        assertTrue(!shows(page, R.string.virus_network_title) && shows(page, R.string.virus_security_title));
+    }
 }

@@ -163,11 +163,10 @@ public class BatteryAppListActivity extends BaseActivity {
     PageTrackUtils.trackElement(this, PageClickType.APP_CLICK.getEventName(), StringDecoder.decode(""));
     List<AppFileModel> items = adapter.getItems();
     selectedApps.clear();
-    selectedApps.addAll(items);
 
     if (items != null && items.size() > 0) {
       for (AppFileModel model : items) {
-        model.isSelect();
+        if (model.isSelect()) selectedApps.add(model);
       }
     }
     PrefsUtils.putPreference(this, StringDecoder.decode(""), System.currentTimeMillis());

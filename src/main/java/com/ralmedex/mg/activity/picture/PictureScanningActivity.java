@@ -66,6 +66,7 @@ public class PictureScanningActivity extends BaseProgressActivity {
     }
 
     public final void onScanError(Throwable t) {
+        isScanning = false;
         Log.d(TAG, StringDecoder.decode("") + t.getMessage());
     }
 

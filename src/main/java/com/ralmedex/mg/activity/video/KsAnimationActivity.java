@@ -127,6 +127,13 @@ public class KsAnimationActivity extends BaseProgressActivity {
         super.onDestroy();
     }
 
+    // onStop stops the countdown: it starts again when the page comes back
+    @Override
+    public void onRestart() {
+        super.onRestart();
+        startProgress();
+    }
+
     @Override
     public void onStop() {
         super.onStop();

@@ -112,6 +112,12 @@ public class TikTokAnimationActivity extends BaseProgressActivity {
     }
   }
 
+  // onStop stops the countdown: it starts again when the page comes back
+  @Override public void onRestart() {
+    super.onRestart();
+    startCountdown();
+  }
+
   @Override public void onStop() {
     super.onStop();
     CacheSizeScanner.reset();

@@ -104,6 +104,12 @@ public class WaterMelonAnimationActivity extends BaseProgressActivity {
     }
   }
 
+  // onStop stops the countdown: it starts again when the page comes back
+  @Override public void onRestart() {
+    super.onRestart();
+    startCountdown();
+  }
+
   @Override public void onStop() {
     super.onStop();
     CacheScanner.reset();

@@ -240,8 +240,13 @@ public class WaterMelonVideoActivity extends BaseActivity {
     @Override
     public void onStop() {
         super.onStop();
-        // 扫描完成后不清空：动画页要删除这些文件
-        if (!CacheScanner.stopped) CacheScanner.reset();
         EventBus.getDefault().unregister(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // 离开页面时扫描继续，关闭时才停止；扫描完成后不清空：动画页要删除这些文件
+        if (!CacheScanner.stopped) CacheScanner.reset();
     }
 }

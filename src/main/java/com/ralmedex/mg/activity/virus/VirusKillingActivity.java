@@ -50,6 +50,8 @@ public class VirusKillingActivity extends BaseActivity {
   public VirusAdapter adapter;
   public TextView headerText;
   public Integer clickedItemId;
+  // 一键处理的延时步骤，页面关闭时移除
+  private final Handler mHandler = new Handler();
 
   @Override
   public void initView() {
@@ -92,7 +94,6 @@ public class VirusKillingActivity extends BaseActivity {
   public void onDealAllClick() {
     PageTrackUtils.trackElement(this, PageClickType.APP_CLICK.getEventName(), StringDecoder.decode(""));
     showLoading();
-    Handler mHandler = new Handler();
     mHandler.postDelayed(() -> requestDealAllAndShowDialog(), 1000);
   }
 
@@ -100,9 +101,10 @@ public class VirusKillingActivity extends BaseActivity {
    * 一键修复，弹窗
    */
   private void requestFixAndShowDialog() {
+    // 只在该风险还在列表里时移除首行
+    boolean listed = VirusManager.hasVirusType1(getApplicationContext());
     VirusManager.fixVirus(getApplicationContext());
-    removeItemAndRefresh(1);
-    Handler mHandler = new Handler();
+    if (listed) removeItemAndRefresh(1);
     Runnable r1 = new Runnable() {
       public void run() {
         // 隐私权限引导
@@ -115,9 +117,9 @@ public class VirusKillingActivity extends BaseActivity {
 
   private void requestDealAllAndShowDialog() {
     // 病毒包专杀
+    boolean listed = VirusManager.hasVirusType0(getApplicationContext());
     VirusManager.dealAllVirus(getApplicationContext());
-    removeItemAndRefresh(1);
-    Handler mHandler = new Handler();
+    if (listed) removeItemAndRefresh(1);
     Runnable r1 = new Runnable() {
       public void run() {
         // 一键修复
@@ -137,6 +139,7 @@ public class VirusKillingActivity extends BaseActivity {
   @Override
   public void onDestroy() {
     super.onDestroy();
+    mHandler.removeCallbacksAndMessages(null);
     EventBus.getDefault().unregister(this);
   }
 
