@@ -342,11 +342,11 @@ public class HomeFragment extends BaseFragment {
 
     public final int toSpeedLevel(double bytes) {
         int mBytes = (int) (bytes / 1024 / 1024);
-        if (mBytes > 1) {
+        if (mBytes >= 1) {
             return mBytes > 50 ? 50 : mBytes;
         } else {
             int kBytes = (int) (bytes / 1024);
-            return (int) (kBytes / (bytes / 1024 / 1024));
+            return kBytes > 50 ? 50 : kBytes;
         }
     }
 

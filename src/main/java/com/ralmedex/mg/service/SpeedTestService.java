@@ -41,6 +41,12 @@ public class SpeedTestService extends IntentService {
         EventBus.getDefault().register(this);
     }
 
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     public static String getTag() {
         return TAG;
     }

@@ -107,7 +107,7 @@ public class Downloader {
             @Override
             public void onError(SpeedTestError error, String message) {
                 String errorString = StringDecoder.decode("") + error + message;
-                EventBus.getDefault().post(new TaggedPair<>(8003, new Pair<>(TestStage.UPLOAD.getCode(), stats)));
+                EventBus.getDefault().post(new TaggedPair<>(8004, new Pair<>(TestStage.UPLOAD.getCode(), errorString)));
             }
         });
         String url = StringDecoder.decode("");

@@ -89,6 +89,9 @@ public class PingRunner {
             }
         } catch (IOException | InterruptedException e) {
             e.printStackTrace();
+            if (e instanceof InterruptedException) {
+                Thread.currentThread().interrupt();
+            }
         } finally {
             Log.v(TAG, StringDecoder.decode(""));
             if (process != null) {

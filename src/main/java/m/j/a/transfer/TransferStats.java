@@ -26,9 +26,6 @@ public class TransferStats implements Serializable {
         } else if (g > 1) {
             return dec.format(g);
         } else if (m > 1) {
-            if(m > 50){
-                m = 50;
-            }
             return dec.format(m).concat(StringDecoder.decode(""));
         } else if (k > 1) {
             return dec.format(k).concat(StringDecoder.decode(""));

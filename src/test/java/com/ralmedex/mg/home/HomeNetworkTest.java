@@ -48,6 +48,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -145,6 +146,14 @@ public class HomeNetworkTest extends AppTest {
         post(8005, TestStage.UPLOAD, stats);
         assertEquals(3f, needle(home), 0f);
         assertEquals(stats.formatCurrentBytes(), text(page, R.id.tv_upload_speed_value));
+        // the gauge stops at 50 in its unit (MB/s, below 1 MB/s KB/s); the text shows the speed itself
+        post(8002, TestStage.DOWNLOAD, stats(0, 100 * MB, 0));
+        assertEquals(50f, needle(home), 0f);
+        assertEquals("100", text(page, R.id.tv_download_speed_value));
+        post(8002, TestStage.DOWNLOAD, stats(0, 1.5 * MB, 0));
+        assertEquals(1f, needle(home), 0f);
+        post(8002, TestStage.DOWNLOAD, stats(0, 20 * 1024, 0));
+        assertEquals(20f, needle(home), 0f);
 
         post(8003, TestStage.PING, stats);
         post(8003, TestStage.DOWNLOAD, stats);
@@ -164,7 +173,10 @@ public class HomeNetworkTest extends AppTest {
                 shadowOf(app).getNextStartedActivity()).setup().get();
         Intent start = shadowOf(app).getNextStartedService();
         assertEquals(SpeedTestService.ACTION_SPEED_TEST, start.getAction());
-        Robolectric.buildService(SpeedTestService.class, start).create().get().onHandleIntent(start);
+        ServiceController<SpeedTestService> service = Robolectric.buildService(SpeedTestService.class, start).create();
+        service.get().onHandleIntent(start);
+        service.destroy();
+        assertFalse(EventBus.getDefault().isRegistered(service.get()));
         DynamicDialogFragment error = dialog(scanner);
         error.getView().findViewById(R.id.dialog_positive).performClick();
         assertEquals(SpeedTestService.ACTION_SPEED_TEST, shadowOf(app).getNextStartedService().getAction());
