@@ -60,8 +60,8 @@ public abstract class BaseCleanFragment extends BaseFragment {
     public TextView saveTo;
     @BindView(R.id.button_delete)
     public Button deleteButton;
-    public final String category;
-    public final int filterType;
+    public String category;
+    public int filterType;
     public List<CleanUpUiModel> items = new LinkedList<>();
     public CleanUpAdapter adapter;
     public List<File> filteredFiles = new LinkedList<>();
@@ -69,6 +69,18 @@ public abstract class BaseCleanFragment extends BaseFragment {
     public BaseCleanFragment(String cat, int type) {
         category = cat;
         filterType = type;
+        // 系统重建页面时用无参构造，类别和筛选类型从参数恢复
+        Bundle arguments = new Bundle();
+        arguments.putString("category", cat);
+        arguments.putInt("filterType", type);
+        setArguments(arguments);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        category = requireArguments().getString("category");
+        filterType = requireArguments().getInt("filterType");
     }
 
     @Override

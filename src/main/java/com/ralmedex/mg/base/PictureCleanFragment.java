@@ -26,6 +26,10 @@ import java.util.LinkedList;
 import org.greenrobot.eventbus.EventBus;
 
 public class PictureCleanFragment extends BaseCleanFragment {
+    public PictureCleanFragment() {
+        this(null, 0);
+    }
+
     public PictureCleanFragment(String category, int type) {
         super(category, type);
     }

@@ -93,7 +93,8 @@ public class AllAppFragment extends BaseFragment {
     public Handler handler = new Handler() {
         @Override
         public void handleMessage(android.os.Message msg) {
-            if (msg.what == 1) {
+            // 扫描结束前已离开页面：结果丢弃
+            if (msg.what == 1 && isAdded()) {
                 hideLoading();
                 List<AppFileModel> items = (List<AppFileModel>) msg.obj;
                 if (items != null && items.size() > 0) {
@@ -114,7 +115,8 @@ public class AllAppFragment extends BaseFragment {
                                 mRecyclerView.notifyDataSetChanged();
 
                                 // 检查是否所有应用都被勾选，更新全选框状态
-                                if (isAllSelected()) {
+                                allSelected = isAllSelected();
+                                if (allSelected) {
                                     mICheckBox.setImageResource(R.drawable.check_box_all_selected_icon);
                                 } else {
                                     mICheckBox.setImageResource(R.drawable.check_box_all_unselected_icon);
@@ -193,6 +195,7 @@ public class AllAppFragment extends BaseFragment {
                     if(isUninstalled){
                         // 删除这个元素，并回退下标以免跳过下一个
                         selectedApps.remove(appFileModel);
+                        allApps.remove(appFileModel);
                         i--;
                     }
                 }

@@ -62,7 +62,8 @@ public class More4weekFragment extends BaseFragment {
     public Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            if (msg.what == 1) {
+            // 扫描结束前已离开页面：结果丢弃
+            if (msg.what == 1 && isAdded()) {
                 //加载完毕
                 hideLoading();
 
@@ -82,7 +83,8 @@ public class More4weekFragment extends BaseFragment {
                                 boolean isSelect = items.get(position).isSelect();
                                 items.get(position).setSelect(!isSelect);
                                 mRecyclerView.notifyDataSetChanged();
-                                mICheckBox.setImageResource(isAllSelected() ? R.drawable.battery_close_icon_selected_gm : R.drawable.battery_close_icon_unselected_gm);
+                                allSelected = isAllSelected();
+                                mICheckBox.setImageResource(allSelected ? R.drawable.battery_close_icon_selected_gm : R.drawable.battery_close_icon_unselected_gm);
                             }
                         }
                     });
@@ -175,6 +177,7 @@ public class More4weekFragment extends BaseFragment {
                 AppFileModel appFileModel = uninstallList.get(i);
                 if (appFileModel.isSelect() && isPackageMissing(getActivity(), appFileModel.getPkg())) {
                     uninstallList.remove(appFileModel);
+                    appList.remove(appFileModel);
                 }
             }
 

@@ -10,6 +10,10 @@ import app.cleaner.core.tools.permission.check.PermissionHelper;
 
 public class QQCleanFragment extends IMCleanFragment {
 
+    public QQCleanFragment() {
+        this(null, 0);
+    }
+
     public QQCleanFragment(String imkey, int rule) {
         super(imkey, rule);
     }

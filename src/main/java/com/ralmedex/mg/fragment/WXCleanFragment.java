@@ -11,6 +11,10 @@ import app.cleaner.core.tools.permission.check.PermissionHelper;
 
 public class WXCleanFragment extends IMCleanFragment {
 
+    public WXCleanFragment() {
+        this(null, 0);
+    }
+
     public WXCleanFragment(String title, int tipResId) {
         super(title, tipResId);
     }

@@ -53,10 +53,10 @@ public class NotificationCleanListener extends NotificationListenerService {
                 }
             }
 
-            EventBus.getDefault().post(new TaggedPair<>(1013, new Pair<Object, Object>(null, 1)));
-
         } catch (Exception e) {
         }
+        // 读取已有通知失败时也告知已连接
+        EventBus.getDefault().post(new TaggedPair<>(1013, new Pair<Object, Object>(null, 1)));
     }
 
     /**

@@ -158,6 +158,7 @@ public class BoostAppManagerTest extends AppTest {
         assertEquals(R.drawable.ic_check_selected, tick(rows.get(1)));
         assertEquals(R.drawable.battery_close_icon_unselected_gm, image(unused.mICheckBox));
 
+        post(1009, 0, ""); // a letter filter that keeps both
         click(unused.rootView.findViewById(R.id.uninstallButton));
         assertEquals(Arrays.asList("com.example.notes"), uninstallRequests());
 
@@ -167,6 +168,13 @@ public class BoostAppManagerTest extends AppTest {
         rows = rows(unused.mRecyclerView);
         assertEquals(1, rows.size());
         assertEquals("Camera", name(rows.get(0)));
+        post(1009, 0, "");
+        assertEquals("1 apps", unused.mTotalApp.getText().toString());
+
+        // a scan that ends after the page is gone is dropped
+        host.getSupportFragmentManager().beginTransaction().remove(unused).commitNow();
+        scanned(unused.handler, model("com.example.camera", "Camera", 0, 0));
+        assertEquals("1 apps", unused.mTotalApp.getText().toString());
     }
 
     @Test
@@ -214,5 +222,7 @@ public class BoostAppManagerTest extends AppTest {
         assertEquals("1 apps in total", all.mTotalApp.getText().toString());
         assertEquals("Camera", name(rows.get(0)));
         assertNull(nextStarted());
+        post(1009, 2, "Ca");
+        assertEquals("1 apps in total", all.mTotalApp.getText().toString());
     }
 }

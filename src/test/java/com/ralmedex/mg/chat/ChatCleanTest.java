@@ -165,6 +165,16 @@ public class ChatCleanTest extends AppTest {
         assertEquals("1", ShadowToast.getTextOfLatestToast());
         // The scan page lowers its total by what was deleted.
         assertEquals("768", scan.totalSize.getText().toString());
+
+        // The system re-creates a tab from its class and arguments (rotation, process restore).
+        BaseCleanFragment second = tabs.get(1);
+        BaseCleanFragment recreated = (BaseCleanFragment) second.getParentFragmentManager().getFragmentFactory()
+                .instantiate(getClass().getClassLoader(), second.getClass().getName());
+        recreated.setArguments(second.getArguments());
+        host().getSupportFragmentManager().beginTransaction().add(recreated, null).commitNow();
+        // it lists the files of the same category and age as the tab it replaces
+        assertEquals(second.category, recreated.category);
+        assertEquals(1, recreated.filterType);
     }
 
     @Test
