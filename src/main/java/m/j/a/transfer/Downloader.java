@@ -41,32 +41,32 @@ public class Downloader {
                 stats.setDownloaded(pingResult.getAverage());
                 EventBus.getDefault().post(new TaggedPair<>(8003, new Pair<>(TestStage.PING.getCode(), stats)));
                 if (!emitter.isDisposed()) {
-                    fetchFile(emitter);
+                    downloadFile(emitter);
                 }
             }
         }).subscribeOn(Schedulers.io());
     }
 
-    private void fetchFile(final ObservableEmitter<Void> emitter) {
+    private void downloadFile(final ObservableEmitter<Void> emitter) {
         SpeedTestSocket downloadTask = new SpeedTestSocket();
         downloadTask.addSpeedTestListener(new ISpeedTestListener() {
             @Override
-            public void onCompletion(SpeedTestReport tasks) {
-                Log.v(TAG, StringDecoder.decode("") + tasks.getTransferRateBit());
-                Log.v(TAG, StringDecoder.decode("") + tasks.getTransferRateOctet());
+            public void onCompletion(SpeedTestReport report) {
+                Log.v(TAG, StringDecoder.decode("") + report.getTransferRateBit());
+                Log.v(TAG, StringDecoder.decode("") + report.getTransferRateOctet());
                 EventBus.getDefault().post(new TaggedPair<>(8003, new Pair<>(TestStage.DOWNLOAD.getCode(), stats)));
                 if (!emitter.isDisposed()) {
-                    fetchFileTimed(emitter);
+                    uploadFile(emitter);
                 }
             }
 
             @Override
-            public void onProgress(float speed, SpeedTestReport task) {
-                Log.v(TAG, StringDecoder.decode("") + speed + StringDecoder.decode(""));
-                Log.v(TAG, StringDecoder.decode("") + task.getTransferRateBit());
-                Log.v(TAG, StringDecoder.decode("") + task.getTransferRateOctet());
-                stats.setTotalBytes(task.getTransferRateOctet());
-                stats.setPercent(speed);
+            public void onProgress(float percent, SpeedTestReport report) {
+                Log.v(TAG, StringDecoder.decode("") + percent + StringDecoder.decode(""));
+                Log.v(TAG, StringDecoder.decode("") + report.getTransferRateBit());
+                Log.v(TAG, StringDecoder.decode("") + report.getTransferRateOctet());
+                stats.setTotalBytes(report.getTransferRateOctet());
+                stats.setPercent(percent);
                 EventBus.getDefault().post(new TaggedPair<>(8002, new Pair<>(TestStage.DOWNLOAD.getCode(), stats)));
             }
 
@@ -80,13 +80,13 @@ public class Downloader {
         downloadTask.startDownload(url);
     }
 
-    private void fetchFileTimed(final ObservableEmitter<Void> emitter) {
-        SpeedTestSocket downloadTask = new SpeedTestSocket();
-        downloadTask.addSpeedTestListener(new ISpeedTestListener() {
+    private void uploadFile(final ObservableEmitter<Void> emitter) {
+        SpeedTestSocket uploadTask = new SpeedTestSocket();
+        uploadTask.addSpeedTestListener(new ISpeedTestListener() {
             @Override
-            public void onCompletion(SpeedTestReport tasks) {
-                Log.v(TAG, StringDecoder.decode("") + tasks.getTransferRateBit());
-                Log.v(TAG, StringDecoder.decode("") + tasks.getTransferRateOctet());
+            public void onCompletion(SpeedTestReport report) {
+                Log.v(TAG, StringDecoder.decode("") + report.getTransferRateBit());
+                Log.v(TAG, StringDecoder.decode("") + report.getTransferRateOctet());
 
                 if (!emitter.isDisposed()) {
                     EventBus.getDefault().post(new TaggedPair<>(8003, new Pair<>(TestStage.UPLOAD.getCode(), stats)));
@@ -94,12 +94,12 @@ public class Downloader {
             }
 
             @Override
-            public void onProgress(float speed, SpeedTestReport task) {
-                Log.v(TAG, StringDecoder.decode("") + speed + StringDecoder.decode(""));
-                Log.v(TAG, StringDecoder.decode("") + task.getTransferRateBit());
-                Log.v(TAG, StringDecoder.decode("") + task.getTransferRateOctet());
-                stats.setSpeed(speed);
-                stats.setCurrentBytes(task.getTransferRateOctet());
+            public void onProgress(float percent, SpeedTestReport report) {
+                Log.v(TAG, StringDecoder.decode("") + percent + StringDecoder.decode(""));
+                Log.v(TAG, StringDecoder.decode("") + report.getTransferRateBit());
+                Log.v(TAG, StringDecoder.decode("") + report.getTransferRateOctet());
+                stats.setSpeed(percent);
+                stats.setCurrentBytes(report.getTransferRateOctet());
                 EventBus.getDefault().post(new TaggedPair<>(8005, new Pair<>(TestStage.UPLOAD.getCode(), stats)));
 
             }
@@ -111,7 +111,7 @@ public class Downloader {
             }
         });
         String url = StringDecoder.decode("");
-        downloadTask.startUpload(url, 1000_000, 10_000);
+        uploadTask.startUpload(url, 1000_000, 10_000);
     }
 
 }
