@@ -304,7 +304,7 @@ public class HomeFragment extends BaseFragment {
             int testType = (Integer) eventPair.first;
             TransferStats result = (TransferStats) eventPair.second;
             if (testType == TestStage.PING.getCode()) {
-                pingResult = result.getDownloaded().floatValue();
+                pingResult = result.getLatency().floatValue();
                 Log.v(TAG, StringDecoder.decode("") + pingResult);
             } else if (testType == TestStage.DOWNLOAD.getCode()) {
                 downloadResult = result.getTotalBytes().doubleValue();

@@ -105,7 +105,7 @@ public class SpeedTestService extends IntentService {
         Log.e(StringDecoder.decode(""), StringDecoder.decode("") + pingResult.getAverage());
         Log.e(StringDecoder.decode(""), "" + pingResult.isSuccess());
 
-        testResult.setDownloaded(pingResult.getAverage());
+        testResult.setLatency(pingResult.getAverage());
 
         EventBus.getDefault().post(new TaggedPair<>(
                 8003,

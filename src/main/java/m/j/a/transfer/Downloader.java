@@ -38,7 +38,7 @@ public class Downloader {
                 Log.e(StringDecoder.decode(""), pingResult.getHost());
                 Log.e(StringDecoder.decode(""), StringDecoder.decode("") + pingResult.getAverage());
                 Log.e(StringDecoder.decode(""), "" + pingResult.isSuccess());
-                stats.setDownloaded(pingResult.getAverage());
+                stats.setLatency(pingResult.getAverage());
                 EventBus.getDefault().post(new TaggedPair<>(8003, new Pair<>(TestStage.PING.getCode(), stats)));
                 if (!emitter.isDisposed()) {
                     downloadFile(emitter);

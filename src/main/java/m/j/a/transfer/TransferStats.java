@@ -9,7 +9,7 @@ import app.text.StringDecoder;
 public class TransferStats implements Serializable {
     public Float percent = 0f;
     public BigDecimal totalBytes = new BigDecimal(0);
-    public Float downloaded = 0f;
+    public Float latency = 0f;
     public Float speed = 0f;
     public BigDecimal currentBytes = new BigDecimal(0);
 
@@ -46,8 +46,8 @@ public class TransferStats implements Serializable {
         return formatSize(totalBytes.doubleValue());
     }
 
-    public Float getDownloaded() {
-        return downloaded;
+    public Float getLatency() {
+        return latency;
     }
 
     public Float getSpeed() {
@@ -70,8 +70,8 @@ public class TransferStats implements Serializable {
         this.totalBytes = totalBytes;
     }
 
-    public void setDownloaded(Float downloaded) {
-        this.downloaded = downloaded;
+    public void setLatency(Float latency) {
+        this.latency = latency;
     }
 
     public void setSpeed(Float speed) {

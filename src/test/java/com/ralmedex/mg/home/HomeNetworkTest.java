@@ -296,7 +296,7 @@ public class HomeNetworkTest extends AppTest {
 
     private static TransferStats stats(float ping, double totalBytes, double currentBytes) {
         TransferStats stats = new TransferStats();
-        stats.setDownloaded(ping);
+        stats.setLatency(ping);
         stats.setTotalBytes(BigDecimal.valueOf(totalBytes));
         stats.setCurrentBytes(BigDecimal.valueOf(currentBytes));
         return stats;

@@ -168,7 +168,7 @@ public class WifiSpeedScannerActivity extends BaseActivity {
                 this.uploadSpeed = result.getTotalBytes().doubleValue();
                 Log.v(TAG, StringDecoder.decode("") + this.uploadSpeed);
             } else if(speedType.intValue() == TestStage.PING.getCode()) {
-                this.latencySpeed =  result.getDownloaded().floatValue();
+                this.latencySpeed =  result.getLatency().floatValue();
                 Log.v(TAG, StringDecoder.decode("") + this.latencySpeed);
             }
         } else if (pair.getCode() == 8004) {
