@@ -150,13 +150,13 @@ public class PingRunner {
         BigDecimal decimal = null;
         String time = null;
 
-        String mark = StringDecoder.decode("");
+        String suffix = StringDecoder.decode("");
         String[] split = line.split("\n");
         for (String item : split) {
             if (item.contains(StringDecoder.decode(""))) {
-                String join = StringDecoder.decode("");
-                time = item.substring(item.indexOf(join) + join.length());
-                time = time.substring(0, time.indexOf(mark));
+                String prefix = StringDecoder.decode("");
+                time = item.substring(item.indexOf(prefix) + prefix.length());
+                time = time.substring(0, time.indexOf(suffix));
                 Log.e(TAG, StringDecoder.decode("") + time);
             }
         }
