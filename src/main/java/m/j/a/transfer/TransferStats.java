@@ -14,7 +14,6 @@ public class TransferStats implements Serializable {
     public BigDecimal currentBytes = new BigDecimal(0);
 
     public final String formatSize(double size) {
-        double b = size;
         double k = size / 1024.0;
         double m = ((size / 1024.0) / 1024.0);
         double g = (((size / 1024.0) / 1024.0) / 1024.0);
@@ -30,7 +29,7 @@ public class TransferStats implements Serializable {
         } else if (k > 1) {
             return dec.format(k).concat(StringDecoder.decode(""));
         } else {
-            return dec.format(b);
+            return dec.format(size);
         }
     }
 
