@@ -66,7 +66,7 @@ public class CacheFileScanner extends FileScanTask {
     }
 
     public final void scanExternal() {
-        scanResults = FileUtils.listFiles(Environment.getExternalStorageDirectory() + StringDecoder.decode(""), size -> accumulateSize(size));
+        scanResults = FileUtils.listFiles(Environment.getExternalStorageDirectory() + StringDecoder.decode(""), this::accumulateSize);
     }
 
     public final void addSize(Long size) {
@@ -84,7 +84,7 @@ public class CacheFileScanner extends FileScanTask {
         String base = MessageFormat.format(StringDecoder.decode(""), Environment.getExternalStorageDirectory());
 
         String mainPath = MessageFormat.format(StringDecoder.decode(""), base);
-        List<File> listMain = FileUtils.listFiles(mainPath, aLong -> addSize(aLong));
+        List<File> listMain = FileUtils.listFiles(mainPath, this::addSize);
         for (File file : listMain) {
             if (file.getName().endsWith(StringDecoder.decode(""))
                     && file.length() > 0) {
@@ -93,7 +93,7 @@ public class CacheFileScanner extends FileScanTask {
         }
 
         String mainPath2 = MessageFormat.format(StringDecoder.decode(""), base);
-        List<File> listMain2 = FileUtils.listFiles(mainPath2, aLong -> addSize(aLong));
+        List<File> listMain2 = FileUtils.listFiles(mainPath2, this::addSize);
 
         for (File file : listMain2) {
             if (file.length() > 0) {
@@ -102,7 +102,7 @@ public class CacheFileScanner extends FileScanTask {
         }
 
         String mainPath3 = MessageFormat.format(StringDecoder.decode(""), base);
-        List<File> listMain3 = FileUtils.listFiles(mainPath3, aLong -> addSize(aLong));
+        List<File> listMain3 = FileUtils.listFiles(mainPath3, this::addSize);
 
         for (File file : listMain3) {
             if (file.length() > 0) {
@@ -111,7 +111,7 @@ public class CacheFileScanner extends FileScanTask {
         }
 
         String mainPath4 = MessageFormat.format(StringDecoder.decode(""), base);
-        List<File> listMain4 = FileUtils.listFiles(mainPath4, aLong -> addSize(aLong));
+        List<File> listMain4 = FileUtils.listFiles(mainPath4, this::addSize);
 
         for (File file : listMain4) {
             if (file.length() > 0) {
@@ -120,7 +120,7 @@ public class CacheFileScanner extends FileScanTask {
         }
 
         String mainPath5 = MessageFormat.format(StringDecoder.decode(""), base);
-        List<File> listMain5 = FileUtils.listFiles(mainPath5, aLong -> addSize(aLong));
+        List<File> listMain5 = FileUtils.listFiles(mainPath5, this::addSize);
         for (File file : listMain5) {
             if (file.length() > 0) {
                 mainFiles.add(file);
@@ -130,7 +130,7 @@ public class CacheFileScanner extends FileScanTask {
         EventBus.getDefault().post(new TaggedPair<>(4002, new Pair<>(FileUtils.totalSize(mainFiles), mainFiles.isEmpty() ? null : mainFiles.get(0))));
 
         String backupPath = MessageFormat.format(StringDecoder.decode(""), base);
-        List<File> listBackup = FileUtils.listFiles(backupPath, aLong -> addSize(aLong));
+        List<File> listBackup = FileUtils.listFiles(backupPath, this::addSize);
 
         for (File file : listBackup) {
             if (file.getName().endsWith(StringDecoder.decode("")) && file.length() > 0) {
@@ -139,7 +139,7 @@ public class CacheFileScanner extends FileScanTask {
         }
 
         String backupPath2 = MessageFormat.format(StringDecoder.decode(""), base);
-        List<File> listBackup2 = FileUtils.listFiles(backupPath2, aLong -> addSize(aLong));
+        List<File> listBackup2 = FileUtils.listFiles(backupPath2, this::addSize);
 
         for (File file : listBackup2) {
             if (file.getName().endsWith(StringDecoder.decode("")) && file.length() > 0) {
@@ -150,7 +150,7 @@ public class CacheFileScanner extends FileScanTask {
         EventBus.getDefault().post(new TaggedPair<>(4003, new Pair<>(FileUtils.totalSize(backupFiles), backupFiles.isEmpty() ? null : backupFiles.get(0))));
 
         String tmpPath = MessageFormat.format(StringDecoder.decode(""), base);
-        List<File> listTmp = FileUtils.listFiles(tmpPath, aLong -> addSize(aLong));
+        List<File> listTmp = FileUtils.listFiles(tmpPath, this::addSize);
 
         for (File file : listTmp) {
             if (file.length() > 0) {
@@ -159,20 +159,20 @@ public class CacheFileScanner extends FileScanTask {
         }
         EventBus.getDefault().post(new TaggedPair<>(4004, new Pair<>(FileUtils.totalSize(tempFiles), tempFiles.isEmpty() ? null : tempFiles.get(0))));
 
-        List<String> folders = new ArrayList<String>();
+        List<String> folders = new ArrayList<>();
         List<String> subdirectories = FileUtils.listSubdirectories(MessageFormat.format(StringDecoder.decode(""), base));
         String regex = StringDecoder.decode("");
-        for (String subdirectorie : subdirectories) {
-            if (subdirectorie.matches(regex)) {
-                folders.add(subdirectorie);
+        for (String subdirectory : subdirectories) {
+            if (subdirectory.matches(regex)) {
+                folders.add(subdirectory);
             }
         }
 
         if (!folders.isEmpty()) {
             for (String folder : folders) {
-                List<File> files1 = FileUtils.listFiles(MessageFormat.format(StringDecoder.decode(""), base, folder), aLong -> addSize(aLong));
+                List<File> files = FileUtils.listFiles(MessageFormat.format(StringDecoder.decode(""), base, folder), this::addSize);
 
-                for (File file : files1) {
+                for (File file : files) {
                     if (file.getName().endsWith(StringDecoder.decode(""))) {
                         nestedFiles.add(file);
                     }
@@ -183,7 +183,7 @@ public class CacheFileScanner extends FileScanTask {
         EventBus.getDefault().post(new TaggedPair<>(4005, new Pair<>(FileUtils.totalSize(nestedFiles), nestedFiles.isEmpty() ? null : nestedFiles.get(0))));
 
         String logPath = MessageFormat.format(StringDecoder.decode(""), base);
-        List<File> listLog = FileUtils.listFiles(logPath, aLong -> addSize(aLong));
+        List<File> listLog = FileUtils.listFiles(logPath, this::addSize);
 
         for (File file : listLog) {
             if (file.getName().endsWith(StringDecoder.decode("")) && file.length() > 0) {
@@ -192,7 +192,7 @@ public class CacheFileScanner extends FileScanTask {
         }
 
         String logPath2 = MessageFormat.format(StringDecoder.decode(""), base);
-        List<File> listLog2 = FileUtils.listFiles(logPath2, aLong -> addSize(aLong));
+        List<File> listLog2 = FileUtils.listFiles(logPath2, this::addSize);
 
         for (File file : listLog2) {
             if (file.getName().endsWith(StringDecoder.decode("")) && file.length() > 0) {
@@ -201,7 +201,7 @@ public class CacheFileScanner extends FileScanTask {
         }
 
         String logPath3 = MessageFormat.format(StringDecoder.decode(""), base);
-        List<File> listLog3 = FileUtils.listFiles(logPath3, aLong -> addSize(aLong));
+        List<File> listLog3 = FileUtils.listFiles(logPath3, this::addSize);
 
         for (File file : listLog3) {
             if (file.length() > 0) {

@@ -67,7 +67,7 @@ public class DataFileScanner extends FileScanTask {
 
     public final void scanExternal() {
         String externalPath = MessageFormat.format(StringDecoder.decode(""), Environment.getExternalStorageDirectory());
-        scanResults = FileUtils.listFiles(externalPath, size -> accumulateSize(size));
+        scanResults = FileUtils.listFiles(externalPath, this::accumulateSize);
     }
 
     public final void addSize(Long size) {
@@ -90,35 +90,25 @@ public class DataFileScanner extends FileScanTask {
                 subFolder = subdirectory;
             }
         }
-        String main = "";
-        String pathMain = MessageFormat.format(StringDecoder.decode(main), base, subFolder);
-        List<File> files = FileUtils.listFiles(pathMain, aLong -> addSize(aLong));
+        String pathMain = MessageFormat.format(StringDecoder.decode(""), base, subFolder);
+        List<File> files = FileUtils.listFiles(pathMain, this::addSize);
         mainFiles.addAll(files);
         EventBus.getDefault().post(new TaggedPair<>(4002, new Pair<>(FileUtils.totalSize(mainFiles), mainFiles.isEmpty() ? null : mainFiles.get(0))));
 
-        String back = "";
-        String pathBack = MessageFormat.format(StringDecoder.decode(back), base, subFolder);
-        List<File> bFiles = FileUtils.listFiles(pathBack, aLong -> addSize(aLong));
-        backupFiles = bFiles;
+        String pathBack = MessageFormat.format(StringDecoder.decode(""), base, subFolder);
+        backupFiles = FileUtils.listFiles(pathBack, this::addSize);
         EventBus.getDefault().post(new TaggedPair<>(4003, new Pair<>(FileUtils.totalSize(backupFiles), backupFiles.isEmpty() ? null : backupFiles.get(0))));
 
-        String tmp = "";
-        String pathTmp = MessageFormat.format(StringDecoder.decode(tmp), base);
-        List<File> bTmp = FileUtils.listFiles(pathTmp, aLong -> addSize(aLong));
-        tempFiles = bTmp;
+        String pathTmp = MessageFormat.format(StringDecoder.decode(""), base);
+        tempFiles = FileUtils.listFiles(pathTmp, this::addSize);
         EventBus.getDefault().post(new TaggedPair<>(4004, new Pair<>(FileUtils.totalSize(tempFiles), tempFiles.isEmpty() ? null : tempFiles.get(0))));
 
-        String folders = "";
-        String pathFolders = MessageFormat.format(StringDecoder.decode(folders), base, subFolder);
-        List<File> bFolders = FileUtils.listFiles(pathFolders, aLong -> addSize(aLong));
-
-        nestedFiles = bFolders;
+        String pathFolders = MessageFormat.format(StringDecoder.decode(""), base, subFolder);
+        nestedFiles = FileUtils.listFiles(pathFolders, this::addSize);
         EventBus.getDefault().post(new TaggedPair<>(4005, new Pair<>(FileUtils.totalSize(nestedFiles), nestedFiles.isEmpty() ? null : nestedFiles.get(0))));
 
         String logPath = base + StringDecoder.decode("") + subFolder + StringDecoder.decode("");
-        List<File> bLogs = FileUtils.listFiles(logPath, aLong -> addSize(aLong));
-
-        logFiles = bLogs;
+        logFiles = FileUtils.listFiles(logPath, this::addSize);
         EventBus.getDefault().post(new TaggedPair<>(4006, new Pair<>(FileUtils.totalSize(logFiles), logFiles.isEmpty() ? null : logFiles.get(0))));
         EventBus.getDefault().post(new TaggedPair<>(4011, new Pair<>(scannedSize - FileUtils.totalSize(scanResults), "")));
     }
