@@ -58,7 +58,7 @@ public class AppFileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131558526, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_app_file, parent, false);
         AppFileViewHolder viewHolder = new AppFileViewHolder(view);
         return viewHolder;
     }

@@ -53,16 +53,16 @@ public class AppFileDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
             ((AppFileDetailViewHolder) holder).recentUseText.setText(StringDecoder.decode("") + recentUse);
             ((AppFileDetailViewHolder) holder).sizeText.setText(SizeFormatter.formatSize(appFileModel.getCache() + appFileModel.getData()).replace(StringDecoder.decode(""), ""));
             if (appFileModel.isSelect()) {
-                ((AppFileDetailViewHolder) holder).selectIcon.setImageResource(2131231048);
+                ((AppFileDetailViewHolder) holder).selectIcon.setImageResource(R.drawable.ic_check_selected);
             } else {
-                ((AppFileDetailViewHolder) holder).selectIcon.setImageResource(2131231044);
+                ((AppFileDetailViewHolder) holder).selectIcon.setImageResource(R.drawable.ic_check_unselected);
             }
         }
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131558522, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_app_file_detail, parent, false);
         AppFileDetailViewHolder viewHolder = new AppFileDetailAdapter.AppFileDetailViewHolder(view);
         return viewHolder;
     }

@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
+import com.ralmedex.mg.R;
 import com.ralmedex.mg.fragment.AllAppFragment;
 import com.ralmedex.mg.fragment.AppResetFragment;
 import com.ralmedex.mg.fragment.More4weekFragment;
@@ -17,9 +18,9 @@ public class AppTabAdapter extends FragmentPagerAdapter {
         super(fm);
 
         titles = new String[]{
-                context.getResources().getString(2131886147),
-                context.getResources().getString(2131886148),
-                context.getResources().getString(2131886146)
+                context.getResources().getString(R.string.tab_unused_apps),
+                context.getResources().getString(R.string.tab_app_reset),
+                context.getResources().getString(R.string.tab_all_apps)
         };
     }
 

@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ralmedex.mg.R;
 import com.ralmedex.mg.model.CleanUpUiModel;
 
 import java.util.List;
@@ -105,15 +106,15 @@ public class CleanUpAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         switch (viewType) {
             case 1:
                 holder = new ScanItemViewHolder(LayoutInflater.from(parent.getContext())
-                        .inflate(2131558537, parent, false), category);
+                        .inflate(R.layout.item_im_clean_grid, parent, false), category);
                 break;
             case 2:
                 holder = new CleanUpItemViewHolder(LayoutInflater.from(parent.getContext())
-                        .inflate(2131558536, parent, false), category);
+                        .inflate(R.layout.item_im_clean_file, parent, false), category);
                 break;
             case 3:
                 holder = new SelectItemHolder(LayoutInflater.from(parent.getContext())
-                        .inflate(2131558537, parent, false));
+                        .inflate(R.layout.item_im_clean_grid, parent, false));
                 break;
             default:
                 throw new IllegalArgumentException(StringDecoder.decode("") + viewType);

@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ralmedex.mg.R;
 import com.ralmedex.mg.holder.ImScanningItemViewHolder;
 import com.ralmedex.mg.model.DeepCleanUiModel;
 
@@ -47,6 +48,6 @@ public class DeepCleanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ImScanningItemViewHolder(scanCallback, LayoutInflater.from(parent.getContext()).inflate(2131558616, parent, false));
+        return new ImScanningItemViewHolder(scanCallback, LayoutInflater.from(parent.getContext()).inflate(R.layout.item_im_scanning, parent, false));
     }
 }

@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ralmedex.mg.R;
 import com.ralmedex.mg.model.FinishItemModel;
 
 import java.util.List;
@@ -34,6 +35,6 @@ public class FinishAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new FinishItemViewHolder(LayoutInflater.from(parent.getContext()).inflate(2131558572, parent, false));
+        return new FinishItemViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_finish, parent, false));
     }
 }

@@ -62,7 +62,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131558523, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_notification, parent, false);
         return new NotificationAdapter.NotificationViewHolder(view);
     }
 
@@ -123,20 +123,20 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         switch (packageIndex) {
             case 0:
             case 1:
-                return context.getResources().getDrawable(2131231335);
+                return context.getResources().getDrawable(R.drawable.ic_notification_app_a);
 
             case 2:
             case 3:
-                return context.getResources().getDrawable(2131231321);
+                return context.getResources().getDrawable(R.drawable.ic_notification_app_c);
 
             case 4:
-                return context.getResources().getDrawable(2131231328);
+                return context.getResources().getDrawable(R.drawable.ic_notification_app_b);
 
             case 5:
-                return context.getResources().getDrawable(2131231320);
+                return context.getResources().getDrawable(R.drawable.ic_notification_app_d);
 
             default:
-                return context.getResources().getDrawable(2131231079);
+                return context.getResources().getDrawable(R.drawable.ic_notification_default);
         }
     }
 }

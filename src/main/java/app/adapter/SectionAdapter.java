@@ -80,7 +80,7 @@ public class SectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131558524, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_notification_section, parent, false);
         return new SectionViewHolder(view);
     }
 

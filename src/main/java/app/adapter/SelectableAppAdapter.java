@@ -47,15 +47,15 @@ public class SelectableAppAdapter extends RecyclerView.Adapter<RecyclerView.View
         viewHolder.icon.setImageDrawable(item.getIcon());
         viewHolder.name.setText(item.getName());
         if (item.isSelect()) {
-            viewHolder.selectIcon.setImageResource(2131231048);
+            viewHolder.selectIcon.setImageResource(R.drawable.ic_check_selected);
         } else {
-            viewHolder.selectIcon.setImageResource(2131231044);
+            viewHolder.selectIcon.setImageResource(R.drawable.ic_check_unselected);
         }
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131558517, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_selectable_app, parent, false);
         SelectableAppViewHolder viewHolder = new SelectableAppViewHolder(view);
         return viewHolder;
 

@@ -2,6 +2,7 @@ package app.notification.cache;
 
 import app.text.StringDecoder;
 
+import com.ralmedex.mg.R;
 import com.ralmedex.mg.model.NotificationUIModel;
 
 import java.util.ArrayList;
@@ -15,7 +16,7 @@ public class NotificationSamples {
         Random random = new Random();
 
         NotificationUIModel model = new NotificationUIModel();
-        model.setIcon(2131231335);
+        model.setIcon(R.drawable.ic_notification_app_a);
         model.setPkg(StringDecoder.decode(""));
         model.setTitle(StringDecoder.decode(""));
         model.setText(StringDecoder.decode(""));
@@ -23,7 +24,7 @@ public class NotificationSamples {
         result.add(model);
 
         model = new NotificationUIModel();
-        model.setIcon(2131231321);
+        model.setIcon(R.drawable.ic_notification_app_c);
         model.setPkg(StringDecoder.decode(""));
         model.setTitle(StringDecoder.decode(""));
         model.setText(StringDecoder.decode(""));
@@ -31,7 +32,7 @@ public class NotificationSamples {
         result.add(model);
 
         model = new NotificationUIModel();
-        model.setIcon(2131231328);
+        model.setIcon(R.drawable.ic_notification_app_b);
         model.setPkg(StringDecoder.decode(""));
         model.setTitle(StringDecoder.decode(""));
         model.setText(StringDecoder.decode(""));
@@ -39,7 +40,7 @@ public class NotificationSamples {
         result.add(model);
 
         model = new NotificationUIModel();
-        model.setIcon(2131231335);
+        model.setIcon(R.drawable.ic_notification_app_a);
         model.setPkg(StringDecoder.decode(""));
         model.setTitle(StringDecoder.decode(""));
         model.setText(StringDecoder.decode(""));
@@ -47,7 +48,7 @@ public class NotificationSamples {
         result.add(model);
 
         model = new NotificationUIModel();
-        model.setIcon(2131231320);
+        model.setIcon(R.drawable.ic_notification_app_d);
         model.setPkg(StringDecoder.decode(""));
         model.setTitle(StringDecoder.decode(""));
         model.setText(StringDecoder.decode(""));
@@ -55,7 +56,7 @@ public class NotificationSamples {
         result.add(model);
 
         model = new NotificationUIModel();
-        model.setIcon(2131231321);
+        model.setIcon(R.drawable.ic_notification_app_c);
         model.setPkg(StringDecoder.decode(""));
         model.setTitle(StringDecoder.decode(""));
         model.setText(StringDecoder.decode(""));

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ralmedex.mg.R;
 import com.ralmedex.mg.activity.other.ViewPreviewActivity;
 import com.ralmedex.mg.model.CleanUpUiModel;
 
@@ -48,13 +49,13 @@ public class CleanUpItemViewHolder extends RecyclerView.ViewHolder {
 
         this.type = type;
 
-        this.thumbnail = itemView.findViewById(2131362701);
-        this.nameView = itemView.findViewById(2131362215);
-        this.folderView = itemView.findViewById(2131362218);
-        this.dateView = itemView.findViewById(2131362217);
-        this.sizeView = itemView.findViewById(2131362216);
-        this.checkBox = itemView.findViewById(2131362043);
-        this.divider = itemView.findViewById(2131362152);
+        this.thumbnail = itemView.findViewById(R.id.im_file_thumbnail);
+        this.nameView = itemView.findViewById(R.id.im_file_name);
+        this.folderView = itemView.findViewById(R.id.im_file_folder);
+        this.dateView = itemView.findViewById(R.id.im_file_date);
+        this.sizeView = itemView.findViewById(R.id.im_file_size);
+        this.checkBox = itemView.findViewById(R.id.im_file_check);
+        this.divider = itemView.findViewById(R.id.im_file_divider);
 
         itemView.setOnClickListener(view -> onItemClick(view));
         checkBox.setOnCheckedChangeListener((buttonView, isChecked) -> onCheckedChanged(buttonView, isChecked));
@@ -94,14 +95,14 @@ public class CleanUpItemViewHolder extends RecyclerView.ViewHolder {
             case 2:
                 builder = Glide.with(itemView.getContext())
                         .load(item.getFilePath());
-                background = new ColorDrawable(ContextCompat.getColor(itemView.getContext(), 2131099971));
+                background = new ColorDrawable(ContextCompat.getColor(itemView.getContext(), R.color.im_thumb_background));
                 break;
 
             case 3:
             case 4:
                 builder = Glide.with(itemView.getContext())
                         .load(item.getDefaultDrawable());
-                background = new ColorDrawable(ContextCompat.getColor(itemView.getContext(), 2131099971));
+                background = new ColorDrawable(ContextCompat.getColor(itemView.getContext(), R.color.im_thumb_background));
                 break;
 
             default:
@@ -109,7 +110,7 @@ public class CleanUpItemViewHolder extends RecyclerView.ViewHolder {
         }
 
         builder.placeholder(background)
-                .error(ContextCompat.getDrawable(itemView.getContext(), 2131231070))
+                .error(ContextCompat.getDrawable(itemView.getContext(), R.drawable.ic_photo_size_select_actual))
                 .into(thumbnail);
 
         folderView.setText(FileTypeRegistry.extensionOf(item.getFilePath()));

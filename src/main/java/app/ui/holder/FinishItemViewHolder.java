@@ -6,6 +6,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ralmedex.mg.R;
 import com.ralmedex.mg.model.FinishItemModel;
 
 import androidx.core.content.ContextCompat;
@@ -28,10 +29,10 @@ public class FinishItemViewHolder extends RecyclerView.ViewHolder {
     public FinishItemViewHolder(View itemView) {
         super(itemView);
 
-        this.iconView = itemView.findViewById(2131362364);
-        this.titleView = itemView.findViewById(2131362365);
-        this.contentView = itemView.findViewById(2131362363);
-        this.actionView = itemView.findViewById(2131363223);
+        this.iconView = itemView.findViewById(R.id.finish_item_icon);
+        this.titleView = itemView.findViewById(R.id.finish_item_title);
+        this.contentView = itemView.findViewById(R.id.finish_item_content);
+        this.actionView = itemView.findViewById(R.id.finish_item_action);
 
         itemView.setOnClickListener(view -> onClick(view));
         actionView.setOnClickListener(view -> onClick(view));

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ralmedex.mg.R;
 import com.ralmedex.mg.activity.other.ViewPreviewActivity;
 import com.ralmedex.mg.model.CleanUpUiModel;
 
@@ -41,13 +42,13 @@ public class ScanItemViewHolder extends RecyclerView.ViewHolder {
 
         this.type = type;
 
-        this.thumbnail = itemView.findViewById(2131362701);
-        this.sizeView = itemView.findViewById(2131362216);
-        this.checkBox = itemView.findViewById(2131362043);
-        this.emptyHint = itemView.findViewById(2131363141);
-        this.detailsView = itemView.findViewById(2131362277);
+        this.thumbnail = itemView.findViewById(R.id.im_file_thumbnail);
+        this.sizeView = itemView.findViewById(R.id.im_file_size);
+        this.checkBox = itemView.findViewById(R.id.im_file_check);
+        this.emptyHint = itemView.findViewById(R.id.im_empty_hint);
+        this.detailsView = itemView.findViewById(R.id.im_file_details);
 
-        View checkLayout = itemView.findViewById(2131362929);
+        View checkLayout = itemView.findViewById(R.id.im_check_layout);
 
         itemView.setOnClickListener(view -> onItemClick(view));
         checkLayout.setOnClickListener(view -> onCheckClick(view));
@@ -91,27 +92,27 @@ public class ScanItemViewHolder extends RecyclerView.ViewHolder {
 
                 builder = Glide.with(itemView.getContext())
                         .load(item.getFilePath());
-                background = new ColorDrawable(ContextCompat.getColor(itemView.getContext(), 2131099971));
+                background = new ColorDrawable(ContextCompat.getColor(itemView.getContext(), R.color.im_thumb_background));
                 break;
 
             case 3:
                 detailsView.setVisibility(View.GONE);
-                emptyHint.setText(2131886250);
+                emptyHint.setText(R.string.im_hint_download);
                 emptyHint.setVisibility(View.VISIBLE);
 
                 builder = Glide.with(itemView.getContext())
                         .load(item.getDefaultDrawable());
-                background = new ColorDrawable(ContextCompat.getColor(itemView.getContext(), 2131099971));
+                background = new ColorDrawable(ContextCompat.getColor(itemView.getContext(), R.color.im_thumb_background));
                 break;
 
             case 4:
                 detailsView.setVisibility(View.GONE);
-                emptyHint.setText(2131886138);
+                emptyHint.setText(R.string.im_hint_voice);
                 emptyHint.setVisibility(View.VISIBLE);
 
                 builder = Glide.with(itemView.getContext())
                         .load(item.getDefaultDrawable());
-                background = new ColorDrawable(ContextCompat.getColor(itemView.getContext(), 2131099971));
+                background = new ColorDrawable(ContextCompat.getColor(itemView.getContext(), R.color.im_thumb_background));
                 break;
 
             default:
@@ -119,7 +120,7 @@ public class ScanItemViewHolder extends RecyclerView.ViewHolder {
         }
 
         builder.placeholder(background)
-                .error(ContextCompat.getDrawable(itemView.getContext(), 2131231070))
+                .error(ContextCompat.getDrawable(itemView.getContext(), R.drawable.ic_photo_size_select_actual))
                 .into(thumbnail);
 
         sizeView.setText(SizeFormatter.formatSize(item.getFileSize()).replace(StringDecoder.decode(""), " "));

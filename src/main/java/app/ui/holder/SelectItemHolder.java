@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ralmedex.mg.R;
 import com.ralmedex.mg.model.CleanUpUiModel;
 
 import androidx.core.content.ContextCompat;
@@ -37,13 +38,13 @@ public class SelectItemHolder extends RecyclerView.ViewHolder {
     public SelectItemHolder(View itemView) {
         super(itemView);
 
-        this.thumbnail = itemView.findViewById(2131362701);
-        this.sizeView = itemView.findViewById(2131362216);
-        this.checkBox = itemView.findViewById(2131362043);
-        this.emptyHint = itemView.findViewById(2131363141);
-        this.detailsView = itemView.findViewById(2131362277);
+        this.thumbnail = itemView.findViewById(R.id.im_file_thumbnail);
+        this.sizeView = itemView.findViewById(R.id.im_file_size);
+        this.checkBox = itemView.findViewById(R.id.im_file_check);
+        this.emptyHint = itemView.findViewById(R.id.im_empty_hint);
+        this.detailsView = itemView.findViewById(R.id.im_file_details);
 
-        View checkLayout = itemView.findViewById(2131362929);
+        View checkLayout = itemView.findViewById(R.id.im_check_layout);
 
         checkLayout.setOnClickListener(view -> checkBox.performClick());
         checkBox.setOnCheckedChangeListener((buttonView, isChecked) -> onCheckedChanged(buttonView, isChecked));
@@ -56,8 +57,8 @@ public class SelectItemHolder extends RecyclerView.ViewHolder {
 
         Glide.with(itemView.getContext())
                 .load(item.getFilePath())
-                .placeholder(new ColorDrawable(ContextCompat.getColor(itemView.getContext(), 2131099971)))
-                .error(ContextCompat.getDrawable(itemView.getContext(), 2131231070))
+                .placeholder(new ColorDrawable(ContextCompat.getColor(itemView.getContext(), R.color.im_thumb_background)))
+                .error(ContextCompat.getDrawable(itemView.getContext(), R.drawable.ic_photo_size_select_actual))
                 .into(thumbnail);
 
         sizeView.setText(SizeFormatter.formatSize(item.getFileSize()));

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ralmedex.mg.R;
 import com.ralmedex.mg.model.VolumeMaxButtonUiModel;
 
 import app.device.Throttle;
@@ -22,7 +23,7 @@ public class VolumeButtonViewHolder extends RecyclerView.ViewHolder {
     public VolumeButtonViewHolder(View itemView) {
         super(itemView);
 
-        button = itemView.findViewById(2131362515);
+        button = itemView.findViewById(R.id.volume_max_button);
         button.setOnClickListener(v -> onButtonClick(v));
     }
 
