@@ -2,6 +2,7 @@ package app.clean
 
 import android.content.Context
 import app.text.StringDecoder
+import com.ralmedex.mg.R
 import com.ralmedex.mg.model.FinishItemModel
 import com.ralmedex.mg.model.FinishModel
 
@@ -22,97 +23,97 @@ fun Context.getFinishModel(key: String): FinishModel {
     return when (key) {
         StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode("") -> {
             FinishModel(
-                topBarModel = FinishItemModel(2131689519,resources.getString(2131886542),StringDecoder.decode(""),"",StringDecoder.decode("")),
-                buttonModel = FinishItemModel(2131689518,resources.getString(2131886276),StringDecoder.decode(""),"",StringDecoder.decode("")),
+                topBarModel = FinishItemModel(R.mipmap.ic_finish_memory,resources.getString(R.string.memory_boost),StringDecoder.decode(""),"",StringDecoder.decode("")),
+                buttonModel = FinishItemModel(R.mipmap.ic_finish_lock,resources.getString(R.string.finish_app_lock),StringDecoder.decode(""),"",StringDecoder.decode("")),
                 bodyModel = mutableListOf(
-                    FinishItemModel(2131689473,resources.getString(2131886160),StringDecoder.decode(""),resources.getString(2131886300),StringDecoder.decode("")),
-                    FinishItemModel(2131689524,resources.getString(2131886560),StringDecoder.decode(""),resources.getString(2131886300),StringDecoder.decode(""))
+                    FinishItemModel(R.mipmap.ic_finish_battery,resources.getString(R.string.battery_saver),StringDecoder.decode(""),resources.getString(R.string.finish_action_go),StringDecoder.decode("")),
+                    FinishItemModel(R.mipmap.ic_finish_speed,resources.getString(R.string.finish_speed_up),StringDecoder.decode(""),resources.getString(R.string.finish_action_go),StringDecoder.decode(""))
                 )
             )
         }
         StringDecoder.decode("") -> {
             FinishModel(
-                topBarModel = FinishItemModel(2131689518,resources.getString(2131886276),StringDecoder.decode(""),"",StringDecoder.decode("")),
-                buttonModel = FinishItemModel(2131689473,resources.getString(2131886160),StringDecoder.decode(""),"",StringDecoder.decode("")),
+                topBarModel = FinishItemModel(R.mipmap.ic_finish_lock,resources.getString(R.string.finish_app_lock),StringDecoder.decode(""),"",StringDecoder.decode("")),
+                buttonModel = FinishItemModel(R.mipmap.ic_finish_battery,resources.getString(R.string.battery_saver),StringDecoder.decode(""),"",StringDecoder.decode("")),
                 bodyModel = mutableListOf(
-                    FinishItemModel(2131689477,resources.getString(2131886282),StringDecoder.decode(""),resources.getString(2131886300),StringDecoder.decode("")),
-                    FinishItemModel(2131689524,resources.getString(2131886560),StringDecoder.decode(""),resources.getString(2131886300),StringDecoder.decode(""))
+                    FinishItemModel(R.mipmap.ic_finish_video,resources.getString(R.string.finish_short_video),StringDecoder.decode(""),resources.getString(R.string.finish_action_go),StringDecoder.decode("")),
+                    FinishItemModel(R.mipmap.ic_finish_speed,resources.getString(R.string.finish_speed_up),StringDecoder.decode(""),resources.getString(R.string.finish_action_go),StringDecoder.decode(""))
                 )
             )
         }
         StringDecoder.decode("") -> {
             FinishModel(
-                topBarModel = FinishItemModel(2131689503,resources.getString(2131886192),StringDecoder.decode(""),"",StringDecoder.decode("")),
-                buttonModel = FinishItemModel(2131689512,resources.getString(2131886746),StringDecoder.decode(""),"",StringDecoder.decode("")),
+                topBarModel = FinishItemModel(R.mipmap.ic_finish_junk,resources.getString(R.string.junk_clean_title),StringDecoder.decode(""),"",StringDecoder.decode("")),
+                buttonModel = FinishItemModel(R.mipmap.ic_feature_chat,resources.getString(R.string.chat_clean),StringDecoder.decode(""),"",StringDecoder.decode("")),
                 bodyModel = mutableListOf(
-                    FinishItemModel(2131689477,resources.getString(2131886282),StringDecoder.decode(""),resources.getString(2131886300),StringDecoder.decode(""))
+                    FinishItemModel(R.mipmap.ic_finish_video,resources.getString(R.string.finish_short_video),StringDecoder.decode(""),resources.getString(R.string.finish_action_go),StringDecoder.decode(""))
                 )
             )
         }
         StringDecoder.decode("") -> {
             FinishModel(
-                topBarModel = FinishItemModel(2131689518,resources.getString(2131886276),StringDecoder.decode(""),"",StringDecoder.decode("")),
-                buttonModel = FinishItemModel(2131689491,resources.getString(2131886463),StringDecoder.decode(""),"",StringDecoder.decode("")),
+                topBarModel = FinishItemModel(R.mipmap.ic_finish_lock,resources.getString(R.string.finish_app_lock),StringDecoder.decode(""),"",StringDecoder.decode("")),
+                buttonModel = FinishItemModel(R.mipmap.ic_feature_notify,resources.getString(R.string.finish_notification_clean),StringDecoder.decode(""),"",StringDecoder.decode("")),
                 bodyModel = mutableListOf(
-                    FinishItemModel(2131689512,resources.getString(2131886746),StringDecoder.decode(""),resources.getString(2131886300),StringDecoder.decode(""))
+                    FinishItemModel(R.mipmap.ic_feature_chat,resources.getString(R.string.chat_clean),StringDecoder.decode(""),resources.getString(R.string.finish_action_go),StringDecoder.decode(""))
                 )
             )
         }
         StringDecoder.decode("") -> {
             FinishModel(
-                topBarModel = FinishItemModel(2131689519,resources.getString(2131886542),StringDecoder.decode(""),"",StringDecoder.decode("")),
-                buttonModel = FinishItemModel(2131689497,resources.getString(2131886363),StringDecoder.decode(""),resources.getString(2131886300),StringDecoder.decode("")),
+                topBarModel = FinishItemModel(R.mipmap.ic_finish_memory,resources.getString(R.string.memory_boost),StringDecoder.decode(""),"",StringDecoder.decode("")),
+                buttonModel = FinishItemModel(R.mipmap.ic_feature_security,resources.getString(R.string.finish_security_check),StringDecoder.decode(""),resources.getString(R.string.finish_action_go),StringDecoder.decode("")),
                 bodyModel = mutableListOf(
-                    FinishItemModel(2131689512,resources.getString(2131886746),StringDecoder.decode(""),resources.getString(2131886300),StringDecoder.decode("")),
-                    FinishItemModel(2131689477,resources.getString(2131886282),StringDecoder.decode(""),resources.getString(2131886300),StringDecoder.decode(""))
+                    FinishItemModel(R.mipmap.ic_feature_chat,resources.getString(R.string.chat_clean),StringDecoder.decode(""),resources.getString(R.string.finish_action_go),StringDecoder.decode("")),
+                    FinishItemModel(R.mipmap.ic_finish_video,resources.getString(R.string.finish_short_video),StringDecoder.decode(""),resources.getString(R.string.finish_action_go),StringDecoder.decode(""))
                 )
             )
         }
         StringDecoder.decode("") -> {
             FinishModel(
-                topBarModel = FinishItemModel(2131689519,resources.getString(2131886542),StringDecoder.decode(""),"",StringDecoder.decode("")),
-                buttonModel = FinishItemModel(2131689518,resources.getString(2131886276),StringDecoder.decode(""),"",StringDecoder.decode("")),
+                topBarModel = FinishItemModel(R.mipmap.ic_finish_memory,resources.getString(R.string.memory_boost),StringDecoder.decode(""),"",StringDecoder.decode("")),
+                buttonModel = FinishItemModel(R.mipmap.ic_finish_lock,resources.getString(R.string.finish_app_lock),StringDecoder.decode(""),"",StringDecoder.decode("")),
                 bodyModel = mutableListOf(
-                    FinishItemModel(2131689491,resources.getString(2131886463),StringDecoder.decode(""),resources.getString(2131886300),StringDecoder.decode("")),
-                    FinishItemModel(2131689503,resources.getString(2131886192),StringDecoder.decode(""),resources.getString(2131886300),StringDecoder.decode(""))
+                    FinishItemModel(R.mipmap.ic_feature_notify,resources.getString(R.string.finish_notification_clean),StringDecoder.decode(""),resources.getString(R.string.finish_action_go),StringDecoder.decode("")),
+                    FinishItemModel(R.mipmap.ic_finish_junk,resources.getString(R.string.junk_clean_title),StringDecoder.decode(""),resources.getString(R.string.finish_action_go),StringDecoder.decode(""))
                 )
             )
         }
         StringDecoder.decode("") -> {
             FinishModel(
-                topBarModel = FinishItemModel(2131689503,resources.getString(2131886192),StringDecoder.decode(""),"",StringDecoder.decode("")),
-                buttonModel = FinishItemModel(2131689477,resources.getString(2131886282),StringDecoder.decode(""),"",StringDecoder.decode("")),
+                topBarModel = FinishItemModel(R.mipmap.ic_finish_junk,resources.getString(R.string.junk_clean_title),StringDecoder.decode(""),"",StringDecoder.decode("")),
+                buttonModel = FinishItemModel(R.mipmap.ic_finish_video,resources.getString(R.string.finish_short_video),StringDecoder.decode(""),"",StringDecoder.decode("")),
                 bodyModel = mutableListOf(
-                    FinishItemModel(2131689476,resources.getString(2131886736),StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""))
+                    FinishItemModel(R.mipmap.ic_finish_virus,resources.getString(R.string.virus_scan),StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""))
                 )
             )
         }
         StringDecoder.decode("") -> {
             FinishModel(
-                topBarModel = FinishItemModel(2131689519,resources.getString(2131886542),StringDecoder.decode(""),"",StringDecoder.decode("")),
-                buttonModel = FinishItemModel(2131689518,resources.getString(2131886276),StringDecoder.decode(""),"",StringDecoder.decode("")),
+                topBarModel = FinishItemModel(R.mipmap.ic_finish_memory,resources.getString(R.string.memory_boost),StringDecoder.decode(""),"",StringDecoder.decode("")),
+                buttonModel = FinishItemModel(R.mipmap.ic_finish_lock,resources.getString(R.string.finish_app_lock),StringDecoder.decode(""),"",StringDecoder.decode("")),
                 bodyModel = mutableListOf(
-                    FinishItemModel(2131689491,resources.getString(2131886463),StringDecoder.decode(""),resources.getString(2131886300),StringDecoder.decode("")),
-                    FinishItemModel(2131689473,resources.getString(2131886160),StringDecoder.decode(""),resources.getString(2131886300),StringDecoder.decode(""))
+                    FinishItemModel(R.mipmap.ic_feature_notify,resources.getString(R.string.finish_notification_clean),StringDecoder.decode(""),resources.getString(R.string.finish_action_go),StringDecoder.decode("")),
+                    FinishItemModel(R.mipmap.ic_finish_battery,resources.getString(R.string.battery_saver),StringDecoder.decode(""),resources.getString(R.string.finish_action_go),StringDecoder.decode(""))
                 )
             )
         }
         StringDecoder.decode("") -> {
             FinishModel(
-                topBarModel = FinishItemModel(2131689519,resources.getString(2131886542),StringDecoder.decode(""),"",StringDecoder.decode("")),
-                buttonModel = FinishItemModel(2131689491,resources.getString(2131886463),StringDecoder.decode(""),"",StringDecoder.decode("")),
+                topBarModel = FinishItemModel(R.mipmap.ic_finish_memory,resources.getString(R.string.memory_boost),StringDecoder.decode(""),"",StringDecoder.decode("")),
+                buttonModel = FinishItemModel(R.mipmap.ic_feature_notify,resources.getString(R.string.finish_notification_clean),StringDecoder.decode(""),"",StringDecoder.decode("")),
                 bodyModel = mutableListOf(
-                    FinishItemModel(2131689473,resources.getString(2131886160),StringDecoder.decode(""),resources.getString(2131886300),StringDecoder.decode("")),
-                    FinishItemModel(2131689477,resources.getString(2131886282),StringDecoder.decode(""),resources.getString(2131886300),StringDecoder.decode(""))
+                    FinishItemModel(R.mipmap.ic_finish_battery,resources.getString(R.string.battery_saver),StringDecoder.decode(""),resources.getString(R.string.finish_action_go),StringDecoder.decode("")),
+                    FinishItemModel(R.mipmap.ic_finish_video,resources.getString(R.string.finish_short_video),StringDecoder.decode(""),resources.getString(R.string.finish_action_go),StringDecoder.decode(""))
                 )
             )
         }
         else -> {
             FinishModel(
-                topBarModel = FinishItemModel(2131689519,resources.getString(2131886542),StringDecoder.decode(""),"",StringDecoder.decode("")),
-                buttonModel = FinishItemModel(2131689491,resources.getString(2131886463),StringDecoder.decode(""),"",StringDecoder.decode("")),
+                topBarModel = FinishItemModel(R.mipmap.ic_finish_memory,resources.getString(R.string.memory_boost),StringDecoder.decode(""),"",StringDecoder.decode("")),
+                buttonModel = FinishItemModel(R.mipmap.ic_feature_notify,resources.getString(R.string.finish_notification_clean),StringDecoder.decode(""),"",StringDecoder.decode("")),
                 bodyModel = mutableListOf(
-                    FinishItemModel(2131689503,resources.getString(2131886192),StringDecoder.decode(""),resources.getString(2131886300),StringDecoder.decode("")),
+                    FinishItemModel(R.mipmap.ic_finish_junk,resources.getString(R.string.junk_clean_title),StringDecoder.decode(""),resources.getString(R.string.finish_action_go),StringDecoder.decode("")),
                 )
             )
         }
