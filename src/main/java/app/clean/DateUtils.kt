@@ -13,20 +13,20 @@ fun currentYear(): Int = yearOf(currentTimeMillis())
 fun dayOf(millis: Long): Int {
     val instance = Calendar.getInstance()
     instance.timeInMillis = millis
-    return instance.get(5)
+    return instance.get(Calendar.DAY_OF_MONTH)
 }
 
 fun monthOf(millis: Long): Int {
     val instance = Calendar.getInstance()
     instance.timeInMillis = millis
     // Calendar months are zero-based
-    return instance.get(2) + 1
+    return instance.get(Calendar.MONTH) + 1
 }
 
 fun yearOf(millis: Long): Int {
     val instance = Calendar.getInstance()
     instance.timeInMillis = millis
-    return instance.get(1)
+    return instance.get(Calendar.YEAR)
 }
 
 fun isToday(millis: Long): Boolean {
