@@ -59,8 +59,7 @@ public class AppFileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_app_file, parent, false);
-        AppFileViewHolder viewHolder = new AppFileViewHolder(view);
-        return viewHolder;
+        return new AppFileViewHolder(view);
     }
 
     public class AppFileViewHolder extends RecyclerView.ViewHolder {

@@ -63,8 +63,7 @@ public class AppFileDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_app_file_detail, parent, false);
-        AppFileDetailViewHolder viewHolder = new AppFileDetailAdapter.AppFileDetailViewHolder(view);
-        return viewHolder;
+        return new AppFileDetailViewHolder(view);
     }
 
     public class AppFileDetailViewHolder extends RecyclerView.ViewHolder {

@@ -38,7 +38,7 @@ public class SelectableAppAdapter extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         AppFileModel item = items.get(position);
-        if (holder instanceof SelectableAppViewHolder == false) {
+        if (!(holder instanceof SelectableAppViewHolder)) {
             return;
         }
 
@@ -56,9 +56,7 @@ public class SelectableAppAdapter extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_selectable_app, parent, false);
-        SelectableAppViewHolder viewHolder = new SelectableAppViewHolder(view);
-        return viewHolder;
-
+        return new SelectableAppViewHolder(view);
     }
 
     public class SelectableAppViewHolder extends RecyclerView.ViewHolder {
