@@ -56,7 +56,7 @@ object AppListHelper {
 
     @JvmStatic
     fun initDefaults(context: Context?) {
-        val firstRun = getPreference(context, StringDecoder.decode(""), true) as Boolean
+        val firstRun = getPreference(context, StringDecoder.decode(""), true)
         if (firstRun) {
             val json = JSONArray().apply {
                 put(StringDecoder.decode(""))
@@ -106,7 +106,7 @@ object AppListHelper {
     fun isInList(context: Context?, packageName: String): Boolean {
         try {
             val stored = getPreference(context, StringDecoder.decode(""), "")
-            if (!TextUtils.isEmpty(stored as String)) {
+            if (!TextUtils.isEmpty(stored)) {
                 val json = JSONArray(stored)
                 if (json.length() > 0) {
                     var i = 0

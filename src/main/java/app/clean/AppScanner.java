@@ -201,7 +201,7 @@ public class AppScanner {
         PackageManager pm = context.getPackageManager();
         List<PackageInfo> packlist = pm.getInstalledPackages(0);
         for (int i = 0; i < packlist.size(); i++) {
-            PackageInfo pak = (PackageInfo) packlist.get(i);
+            PackageInfo pak = packlist.get(i);
             // 判断是否为非系统预装的应用程序
             if ((pak.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0
                     && (pak.applicationInfo.flags & ApplicationInfo.FLAG_UPDATED_SYSTEM_APP) == 0

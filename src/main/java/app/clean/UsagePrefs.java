@@ -7,7 +7,7 @@ import app.text.StringDecoder;
 public class UsagePrefs {
 
     public static void recordCoolClick(final Context context) {
-        int count = (int)PrefsUtils.getPreference(context, StringDecoder.decode(""), 0);
+        int count = PrefsUtils.getPreference(context, StringDecoder.decode(""), 0);
         PrefsUtils.putPreference(context, StringDecoder.decode(""), count + 1);
     }
 

@@ -25,7 +25,7 @@ class GaugeState : Parcelable {
 
     fun setSpeed(speed: Float) {
         this.speed = speed
-        this.gauge?.let { it.invalidateGauge() }
+        this.gauge?.invalidateGauge()
     }
 
     fun attachGauge(gauge: Gauge): GaugeState {
@@ -35,7 +35,7 @@ class GaugeState : Parcelable {
 
     fun setStrokeWidth(strokeWidth: Float) {
         this.strokeWidth = strokeWidth
-        this.gauge?.let { it.invalidateGauge() }
+        this.gauge?.invalidateGauge()
     }
 
     constructor(

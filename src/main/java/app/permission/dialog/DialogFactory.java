@@ -19,7 +19,7 @@ public class DialogFactory {
             FragmentActivity activity,
             int titleStringId,
             MessageBuilder msgBuilder) {
-        return (DynamicDialogFragment) DialogBuilder.create(activity.getString(titleStringId))
+        return DialogBuilder.create(activity.getString(titleStringId))
                 .setMessage(msgBuilder)
                 .setButtons(DialogButtons.BOTH)
                 .setPositiveStyle(DialogButtonStyle.FRAMEWORK_DIALOG_POSITIVE_BLUE)
@@ -36,7 +36,7 @@ public class DialogFactory {
             FragmentActivity activity,
             int titleStringId,
             MessageBuilder msgBuilder) {
-        return (DynamicDialogFragment) DialogBuilder.create(activity.getString(titleStringId))
+        return DialogBuilder.create(activity.getString(titleStringId))
                 .setMessage(msgBuilder)
                 .setButtons(DialogButtons.BOTH)
                 .setPositiveStyle(DialogButtonStyle.FRAMEWORK_DIALOG_POSITIVE_ORANGE)
