@@ -226,8 +226,8 @@ public class FinishActivity extends AppCompatActivity {
             bigTitle.setText(getString(2131886465));
         } else if (type.equals(TYPE_LOCKER)) {
             barTitle.setText(getResources().getString(2131886542));
-            if(CoolHelper.hasJunk(this)){
-                long junkSize = CoolHelper.junkSize(this);
+            if(CoolHelper.hasFreedMemory(this)){
+                long junkSize = CoolHelper.freedMemory(this);
                 bigTitle.setText(getString(2131886277, Formatter.formatShortFileSize(this, junkSize)));
                 smallTitle.setText(StringDecoder.decode(""));
             } else{

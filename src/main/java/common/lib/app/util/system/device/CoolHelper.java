@@ -28,12 +28,12 @@ public class CoolHelper {
     }
 
     /** Whether the memory boost has freed memory that the result page can report. */
-    public static boolean hasJunk(Context context) {
-        return junkSize(context) > 0;
+    public static boolean hasFreedMemory(Context context) {
+        return freedMemory(context) > 0;
     }
 
     /** The bytes the last memory boost freed. */
-    public static long junkSize(Context context) {
+    public static long freedMemory(Context context) {
         return CleanStats.loadFreed(context);
     }
 }
