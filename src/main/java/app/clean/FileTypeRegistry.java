@@ -25,7 +25,7 @@ public class FileTypeRegistry {
     }
 
     /** Audio files (music, voice messages). */
-    public static boolean isGroupOneFile(String path) {
+    public static boolean isAudioFile(String path) {
         return AUDIO.contains(extensionOf(path));
     }
 

@@ -45,7 +45,7 @@ public class CleanUpUiModel {
         final String ext = FileTypeRegistry.extensionOf(path);
         defaultDrawable = R.mipmap.ic_clean_default;
         int def;
-        if (FileTypeRegistry.isGroupOneFile(path)) {
+        if (FileTypeRegistry.isAudioFile(path)) {
             def = R.mipmap.icol_clean_music;
         } else if (StringDecoder.decode("").equals(ext)) {
             def = R.mipmap.icol_clean_apk;
