@@ -33,10 +33,10 @@ public class ScanManager {
 
     private static volatile ScanManager instance;
 
-    private LinkedList<File> firstTypeFiles = new LinkedList<>();
-    private LinkedList<File> firstTypeExtraFiles = new LinkedList<>();
-    private LinkedList<File> secondTypeFiles = new LinkedList<>();
-    private LinkedList<File> secondTypeExtraFiles = new LinkedList<>();
+    private LinkedList<File> imageFiles = new LinkedList<>();
+    private LinkedList<File> duplicateImageFiles = new LinkedList<>();
+    private LinkedList<File> thumbnailFiles = new LinkedList<>();
+    private LinkedList<File> largeImageFiles = new LinkedList<>();
     private volatile boolean cancelled;
 
     public static ScanManager getInstance() {
@@ -51,23 +51,23 @@ public class ScanManager {
     }
 
     /** 图片 */
-    public LinkedList<File> getFirstTypeFiles() {
-        return firstTypeFiles;
+    public LinkedList<File> getImageFiles() {
+        return imageFiles;
     }
 
     /** 重复图片 */
-    public LinkedList<File> getFirstTypeExtraFiles() {
-        return firstTypeExtraFiles;
+    public LinkedList<File> getDuplicateImageFiles() {
+        return duplicateImageFiles;
     }
 
     /** 缩略图 */
-    public LinkedList<File> getSecondTypeFiles() {
-        return secondTypeFiles;
+    public LinkedList<File> getThumbnailFiles() {
+        return thumbnailFiles;
     }
 
     /** 大图 */
-    public LinkedList<File> getSecondTypeExtraFiles() {
-        return secondTypeExtraFiles;
+    public LinkedList<File> getLargeImageFiles() {
+        return largeImageFiles;
     }
 
     /**
@@ -80,10 +80,10 @@ public class ScanManager {
             LinkedList<File> duplicates = new LinkedList<>();
             LinkedList<File> thumbnails = new LinkedList<>();
             LinkedList<File> largeImages = new LinkedList<>();
-            firstTypeFiles = images;
-            firstTypeExtraFiles = duplicates;
-            secondTypeFiles = thumbnails;
-            secondTypeExtraFiles = largeImages;
+            imageFiles = images;
+            duplicateImageFiles = duplicates;
+            thumbnailFiles = thumbnails;
+            largeImageFiles = largeImages;
             Map<Long, List<File>> seenBySize = new HashMap<>();
             long[] total = new long[1];
             scanDirectory(Environment.getExternalStorageDirectory(), false, seenBySize, total, emitter);
@@ -116,7 +116,7 @@ public class ScanManager {
 
     private void addImage(File file, boolean thumbnail, Map<Long, List<File>> seenBySize) {
         if (thumbnail) {
-            secondTypeFiles.add(file);
+            thumbnailFiles.add(file);
             return;
         }
         List<File> sameSize = seenBySize.get(file.length());
@@ -126,15 +126,15 @@ public class ScanManager {
         }
         for (File seen : sameSize) {
             if (sameContent(seen, file)) {
-                firstTypeExtraFiles.add(file);
+                duplicateImageFiles.add(file);
                 return;
             }
         }
         sameSize.add(file);
         if (file.length() >= LARGE_IMAGE_SIZE) {
-            secondTypeExtraFiles.add(file);
+            largeImageFiles.add(file);
         } else {
-            firstTypeFiles.add(file);
+            imageFiles.add(file);
         }
     }
 
@@ -181,9 +181,9 @@ public class ScanManager {
     /** 停止扫描并放下结果；已交给清理页的列表不受影响，下次扫描重新建立 */
     public void reset() {
         cancelled = true;
-        firstTypeFiles = new LinkedList<>();
-        firstTypeExtraFiles = new LinkedList<>();
-        secondTypeFiles = new LinkedList<>();
-        secondTypeExtraFiles = new LinkedList<>();
+        imageFiles = new LinkedList<>();
+        duplicateImageFiles = new LinkedList<>();
+        thumbnailFiles = new LinkedList<>();
+        largeImageFiles = new LinkedList<>();
     }
 }

@@ -115,10 +115,10 @@ public class PictureCleanFragment extends BaseCleanFragment {
             default:
                 throw new IllegalArgumentException(StringDecoder.decode("") + this.category);
         }
-        LinkedList<File> firstTypeFiles = ScanManager.getInstance().getFirstTypeFiles();
-        LinkedList<File> firstTypeExtraFiles = ScanManager.getInstance().getFirstTypeExtraFiles();
-        LinkedList<File> secondTypeFiles = ScanManager.getInstance().getSecondTypeFiles();
-        LinkedList<File> secondTypeExtraFiles = ScanManager.getInstance().getSecondTypeExtraFiles();
+        LinkedList<File> firstTypeFiles = ScanManager.getInstance().getImageFiles();
+        LinkedList<File> firstTypeExtraFiles = ScanManager.getInstance().getDuplicateImageFiles();
+        LinkedList<File> secondTypeFiles = ScanManager.getInstance().getThumbnailFiles();
+        LinkedList<File> secondTypeExtraFiles = ScanManager.getInstance().getLargeImageFiles();
         this.filteredFiles.clear();
         loadFilesAsync(firstTypeFiles, firstTypeExtraFiles, secondTypeFiles, secondTypeExtraFiles);
         this.fileList.setItemAnimator(null);

@@ -64,10 +64,10 @@ public class PictureCleanActivity extends BaseActivity {
         EventBus.getDefault().register(this);
         initToolbar();
         setToolbarTitle(getString(R.string.photo_clearn));
-        LinkedList<File> imageFiles = ScanManager.getInstance().getFirstTypeFiles();
-        LinkedList<File> duplicateImageFiles = ScanManager.getInstance().getFirstTypeExtraFiles();
-        LinkedList<File> thumbnailFiles = ScanManager.getInstance().getSecondTypeFiles();
-        LinkedList<File> largeImageFiles = ScanManager.getInstance().getSecondTypeExtraFiles();
+        LinkedList<File> imageFiles = ScanManager.getInstance().getImageFiles();
+        LinkedList<File> duplicateImageFiles = ScanManager.getInstance().getDuplicateImageFiles();
+        LinkedList<File> thumbnailFiles = ScanManager.getInstance().getThumbnailFiles();
+        LinkedList<File> largeImageFiles = ScanManager.getInstance().getLargeImageFiles();
         pictureFiles = new ArrayList<>();
         if (imageFiles != null && !imageFiles.isEmpty()) {
             pictureFiles.addAll(imageFiles);
