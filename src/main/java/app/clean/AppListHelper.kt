@@ -21,17 +21,17 @@ object AppListHelper {
     @JvmStatic
     fun isAccessibilityEnabled(activity: Activity): Boolean {
         val packageName = activity.packageName
-        val string = Settings.Secure.getString(activity.contentResolver,
+        val enabledServices = Settings.Secure.getString(activity.contentResolver,
                 StringDecoder.decode(""))
-        return string?.contains(packageName) == true
+        return enabledServices?.contains(packageName) == true
     }
 
     @JvmStatic
     fun splitInstalledApps(context: Context): Pair<List<AppFileModel>, List<AppFileModel>> {
-        val s = ArrayList<AppFileModel>()
-        val un = ArrayList<AppFileModel>()
+        val selected = ArrayList<AppFileModel>()
+        val unselected = ArrayList<AppFileModel>()
         val packageManager = context.packageManager
-        val installedPackages = packageManager.getInstalledPackages(8192)
+        val installedPackages = packageManager.getInstalledPackages(PackageManager.MATCH_UNINSTALLED_PACKAGES)
         for (info in installedPackages) {
             val drawable = info.applicationInfo!!.loadIcon(packageManager)
             val name = info.applicationInfo!!.loadLabel(packageManager).toString()
@@ -43,15 +43,15 @@ object AppListHelper {
             if (!isExcluded(info)) {
                 // Packages already in the stored list are unselected
                 if (isInList(context, info.packageName)) {
-                    un += appFileModel
+                    unselected += appFileModel
                     appFileModel.isSelect = false
                 } else {
-                    s += appFileModel
+                    selected += appFileModel
                     appFileModel.isSelect = true
                 }
             }
         }
-        return Pair(un, s)
+        return Pair(unselected, selected)
     }
 
     @JvmStatic
@@ -74,7 +74,7 @@ object AppListHelper {
     }
 
     @JvmStatic
-    fun isXposedActive(context: Context): Boolean {
+    fun isNotificationListenerEnabled(context: Context): Boolean {
         try {
             val packageName = context.packageName
             val set = NotificationManagerCompat.getEnabledListenerPackages(context)
