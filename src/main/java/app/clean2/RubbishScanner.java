@@ -49,12 +49,12 @@ public class RubbishScanner {
             String packageRootPath = rootPath + StringDecoder.decode("");
 
             if (name.equalsIgnoreCase(packageRootPath)) {
-                File[] lists = dir.listFiles();
-                if ((lists != null) && (lists.length > 0)) {
-                    for (File li : lists) {
-                        String pkg = name + StringDecoder.decode("") + li.getName() + StringDecoder.decode("");
-                        List<File> pkgLists = collectFiles(pkg);
-                        packageFiles.put(li.getName(), pkgLists);
+                File[] entries = dir.listFiles();
+                if ((entries != null) && (entries.length > 0)) {
+                    for (File entry : entries) {
+                        String pkgPath = name + StringDecoder.decode("") + entry.getName() + StringDecoder.decode("");
+                        List<File> pkgFiles = collectFiles(pkgPath);
+                        packageFiles.put(entry.getName(), pkgFiles);
                     }
                 } else {
                     if (stopped) return;
@@ -63,14 +63,14 @@ public class RubbishScanner {
                     notifyProgress(dir, totalSize);
                 }
             } else {
-                File[] lists = dir.listFiles();
-                if ((lists != null) && (lists.length > 0)) {
-                    for (File li : lists) {
-                        if (li.isFile()) {
-                            scanFile(li);
-                        } else if (li.isDirectory()) {
-                            if (!isSkipName(li)) {
-                                walkDirectory(li);
+                File[] entries = dir.listFiles();
+                if ((entries != null) && (entries.length > 0)) {
+                    for (File entry : entries) {
+                        if (entry.isFile()) {
+                            scanFile(entry);
+                        } else if (entry.isDirectory()) {
+                            if (!isSkipName(entry)) {
+                                walkDirectory(entry);
                             }
                         }
                     }
@@ -239,8 +239,8 @@ public class RubbishScanner {
         return packageFiles;
     }
 
-    public static RubbishUiModel createPackageModel(Context context, String title, HashMap covertPackageMaps) {
-        return buildPackageModel(context,title,covertPackageMaps);
+    public static RubbishUiModel createPackageModel(Context context, String title, HashMap packageMap) {
+        return buildPackageModel(context,title,packageMap);
     }
 
     public static ArrayList getJunkFiles() {
@@ -272,8 +272,8 @@ public class RubbishScanner {
                     if (entry.isDirectory()) {
                         deleteOlderThan(entry, time);
                     } else if (entry.isFile()) {
-                        long et = entry.lastModified();
-                        if (et < time) {
+                        long modified = entry.lastModified();
+                        if (modified < time) {
                             entry.delete();
                         }
                     }
@@ -286,17 +286,17 @@ public class RubbishScanner {
     /**
      * 异步清理选中的文件
      */
-    public static void cleanFiles(final ArrayList<RubbishUiModel> covertDataInUiList) {
-        if ((covertDataInUiList == null) || (covertDataInUiList.size() == 0)) {
+    public static void cleanFiles(final ArrayList<RubbishUiModel> models) {
+        if ((models == null) || (models.size() == 0)) {
             return;
         }
 
         TaskExecutor.execute(new Runnable() {
             @Override
             public void run() {
-                if ((covertDataInUiList != null) && (covertDataInUiList.size() > 0)) {
-                    for (int t = 0; t < covertDataInUiList.size(); t++) {
-                        ArrayList<RubbishFileModel> fileList = covertDataInUiList.get(t).getList();
+                if ((models != null) && (models.size() > 0)) {
+                    for (int t = 0; t < models.size(); t++) {
+                        ArrayList<RubbishFileModel> fileList = models.get(t).getList();
                         if ((fileList != null) && (fileList.size() > 0)) {
                             for (RubbishFileModel model : fileList) {
                                 if (!TextUtils.isEmpty(model.getPath()) && model.isStatus()) {
@@ -312,59 +312,59 @@ public class RubbishScanner {
     }
 
     public static RubbishUiModel buildPackageModel(Context context, String name, HashMap<String, List<File>> map) {
-        RubbishUiModel covertUiModel = new RubbishUiModel();
-        covertUiModel.setText(name);
-        covertUiModel.setStatus(true);
-        covertUiModel.setType(2);
+        RubbishUiModel model = new RubbishUiModel();
+        model.setText(name);
+        model.setStatus(true);
+        model.setType(2);
         if ((map != null) && (map.size() != 0)) {
             long sumSize = 0;
             ArrayList<File> files = new ArrayList<>();
             files.clear();
-            ArrayList<RubbishFileModel> covertFileModels = new ArrayList<>();
+            ArrayList<RubbishFileModel> fileModels = new ArrayList<>();
 
             PackageManager packageManager = context.getPackageManager();
             for (Map.Entry<String, List<File>> entry : map.entrySet()) {
                 try {
                     files.addAll(entry.getValue());
-                    String path = entry.getKey();
-                    PackageInfo packageInfo = packageManager.getPackageInfo(path, 0);
+                    String pkg = entry.getKey();
+                    PackageInfo packageInfo = packageManager.getPackageInfo(pkg, 0);
                     if (packageInfo != null) {
-                        RubbishFileModel covertModel = new RubbishFileModel();
+                        RubbishFileModel fileModel = new RubbishFileModel();
                         Drawable icon = packageInfo.applicationInfo.loadIcon(packageManager);
-                        String pkgName = packageInfo.applicationInfo.loadLabel(packageManager).toString();
-                        covertModel.setIcon(icon);
-                        covertModel.setName(pkgName);
-                        covertModel.setStatus(true);
-                        covertModel.setPath(rootPath + StringDecoder.decode("")
+                        String label = packageInfo.applicationInfo.loadLabel(packageManager).toString();
+                        fileModel.setIcon(icon);
+                        fileModel.setName(label);
+                        fileModel.setStatus(true);
+                        fileModel.setPath(rootPath + StringDecoder.decode("")
                                 + entry.getKey() + StringDecoder.decode(""));
 
-                        ArrayList<File> arrayList = (ArrayList<File>) entry.getValue();
-                        if ((arrayList != null) && (arrayList.size() > 0)) {
+                        ArrayList<File> pkgFiles = (ArrayList<File>) entry.getValue();
+                        if ((pkgFiles != null) && (pkgFiles.size() > 0)) {
                             long size = 0;
-                            for (int i = 0; i < arrayList.size(); i++) {
-                                long len = arrayList.get(i).length();
+                            for (int i = 0; i < pkgFiles.size(); i++) {
+                                long len = pkgFiles.get(i).length();
                                 size = size + len;
                             }
                             sumSize += size;
-                            covertModel.setSize(size);
+                            fileModel.setSize(size);
                         }
                         // 过滤空文件
-                        if (covertModel.getSize() > 0) {
-                            covertFileModels.add(covertModel);
+                        if (fileModel.getSize() > 0) {
+                            fileModels.add(fileModel);
                         }
                     }
                 } catch (Exception e) {
                     // PackageManager.NameNotFoundException 等忽略
                 }
             }
-            covertUiModel.setList(covertFileModels);
+            model.setList(fileModels);
             if (sumSize > 0) {
-                covertUiModel.setMb(sumSize);
+                model.setMb(sumSize);
             } else {
-                covertUiModel.setMb(0);
+                model.setMb(0);
             }
         }
-        return covertUiModel;
+        return model;
     }
 
     public static void scanFile(File file) {
@@ -390,10 +390,10 @@ public class RubbishScanner {
                     }
                 }
             }
-            File temp_file;
+            File subDir;
             while (!dirList.isEmpty()) {
-                temp_file = dirList.removeFirst();
-                files = temp_file.listFiles();
+                subDir = dirList.removeFirst();
+                files = subDir.listFiles();
                 if (files == null) continue;
                 for (File file : files) {
                     if (file.isDirectory()) {
@@ -415,29 +415,29 @@ public class RubbishScanner {
         model.setStatus(false);
         model.setType(2);
         if ((files != null) && (files.size() != 0)) {
-            ArrayList<RubbishFileModel> covertFileModels = new ArrayList<>();
+            ArrayList<RubbishFileModel> fileModels = new ArrayList<>();
             long sumSize = 0L;
             for (int i = 0; i < files.size(); i++) {
-                RubbishFileModel p_model = new RubbishFileModel();
-                p_model.setName(files.get(i).getName());
+                RubbishFileModel fileModel = new RubbishFileModel();
+                fileModel.setName(files.get(i).getName());
                 long size = files.get(i).length();
                 sumSize += size;
-                p_model.setSize(size);
-                p_model.setStatus(true);
-                p_model.setPath(files.get(i).getAbsolutePath());
+                fileModel.setSize(size);
+                fileModel.setStatus(true);
+                fileModel.setPath(files.get(i).getAbsolutePath());
                 if (files.get(i).isDirectory()) {
-                    p_model.setIcon(context.getResources().getDrawable(R.drawable.trash_defaulrt_icon));
+                    fileModel.setIcon(context.getResources().getDrawable(R.drawable.trash_defaulrt_icon));
                 } else {
-                    String temp = files.get(i).getName();
-                    if (temp.endsWith(StringDecoder.decode(""))) {
-                        p_model.setIcon(context.getResources().getDrawable(R.drawable.ad_temp_icon));
+                    String fileName = files.get(i).getName();
+                    if (fileName.endsWith(StringDecoder.decode(""))) {
+                        fileModel.setIcon(context.getResources().getDrawable(R.drawable.ad_temp_icon));
                     } else {
-                        p_model.setIcon(context.getResources().getDrawable(R.drawable.icon_empty));
+                        fileModel.setIcon(context.getResources().getDrawable(R.drawable.icon_empty));
                     }
                 }
-                covertFileModels.add(p_model);
+                fileModels.add(fileModel);
             }
-            model.setList(covertFileModels);
+            model.setList(fileModels);
             if (sumSize > 0) {
                 model.setMb(sumSize);
             } else {
