@@ -33,12 +33,12 @@ public class CacheSizeScanner {
         File[] entries = dir.listFiles();
         if ((entries != null) && (entries.length > 0)) {
             for (int i = 0; i < entries.length; i++) {
-                File li = entries[i];
-                if (li.isFile()) {
-                    CacheSizeScanner.scanFile(li);
-                } else if (li.isDirectory()) {
-                    if (!CacheSizeScanner.isSkipFile(li)) {
-                        CacheSizeScanner.scanDirectory(li);
+                File entry = entries[i];
+                if (entry.isFile()) {
+                    CacheSizeScanner.scanFile(entry);
+                } else if (entry.isDirectory()) {
+                    if (!CacheSizeScanner.isSkipFile(entry)) {
+                        CacheSizeScanner.scanDirectory(entry);
                     }
                 }
             }
@@ -146,24 +146,24 @@ public class CacheSizeScanner {
      * 按类别异步清理文件
      */
     public static void requestCategory(int requestType, SizeCallback callback) {
-        ArrayList<File> tmp = null;
+        ArrayList<File> files = null;
         switch (requestType) {
             case 3001:
-                tmp = cacheFiles;
+                files = cacheFiles;
                 break;
             case 3002:
-                tmp = logFiles;
+                files = logFiles;
                 break;
             case 3003:
-                tmp = adFiles;
+                files = adFiles;
                 break;
             default:
                 break;
         }
-        if (tmp == null) {
+        if (files == null) {
             return;
         }
-        cleanFilesAsync(tmp, callback);
+        cleanFilesAsync(files, callback);
     }
 
     public static long sumSize(ArrayList files) {
@@ -195,8 +195,8 @@ public class CacheSizeScanner {
                     if (entry.isDirectory()) {
                         deleteOlderThan(entry, time);
                     } else if (entry.isFile()) {
-                        long et = entry.lastModified();
-                        if (et < time) {
+                        long modified = entry.lastModified();
+                        if (modified < time) {
                             entry.delete();
                         }
                     }
@@ -209,13 +209,13 @@ public class CacheSizeScanner {
     /**
      * 分发清理任务到后台
      */
-    public static void cleanFilesAsync(final ArrayList<File> adFiles, final SizeCallback callback) {
+    public static void cleanFilesAsync(final ArrayList<File> files, final SizeCallback callback) {
         TaskExecutor.execute(new Runnable() {
             @Override
             public void run() {
-                if ((adFiles != null) && (adFiles.size() > 0)) {
-                    for (int i = 0; i < adFiles.size(); i++) {
-                        File item = adFiles.get(i);
+                if ((files != null) && (files.size() > 0)) {
+                    for (int i = 0; i < files.size(); i++) {
+                        File item = files.get(i);
                         File removeFile = new File(item.getAbsolutePath());
                         deleteOlderThan(removeFile, System.currentTimeMillis());
                     }

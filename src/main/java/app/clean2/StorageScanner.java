@@ -59,9 +59,9 @@ public class StorageScanner {
 
 
     // 删除指定类型的文件
-    public static void startTask(int payload, final StorageScanner.ScanCallback callback) {
+    public static void startTask(int requestType, final StorageScanner.ScanCallback callback) {
         ArrayList<File> files = null;
-        switch (payload) {
+        switch (requestType) {
             case 3001:
                 files = category1Files;
                 break;
