@@ -535,7 +535,7 @@ public class PermissionManager {
                     sw.append("【").append(permissionDescription).append("】");
                 }
                 MessageBuilder messageBuilder = MessageBuilder.create()
-                        .append(getString2(R.string.persuade_permission_dialog_content, sw.toString()))
+                        .append(getString(R.string.persuade_permission_dialog_content, sw.toString()))
                         .append("以上信息只限本应用使用期间可见，请放心开启");
 
                 dialog = DialogFactory.buildOrangePositiveDialog(getActivity(), R.string.persuade_permission_dialog_title, messageBuilder);
@@ -558,7 +558,7 @@ public class PermissionManager {
     /**
      * Returns an empty string, not null, when the activity is gone.
      */
-    public final String getString2(int resId, Object... formatArgs) {
+    public final String getString(int resId, Object... formatArgs) {
         if (getActivity() != null) {
             return getActivity().getString(resId, formatArgs);
         }
@@ -682,11 +682,11 @@ public class PermissionManager {
                     if (!isActivityAlive(getActivity())) {
                         return;
                     }
-                    DynamicDialogFragment mRationaleDialog =
+                    DynamicDialogFragment rationaleDialog =
                             customRationale.createDialog(
                                     PermissionUtils.getPermissionNames(getActivity(), allPermissions));
-                    mRationaleDialog.show(getActivity().getSupportFragmentManager(), "customRationaleAction");
-                    mRationaleDialog.setActionCallback(this::handleCustomRationaleResult);
+                    rationaleDialog.show(getActivity().getSupportFragmentManager(), "customRationaleAction");
+                    rationaleDialog.setActionCallback(this::handleCustomRationaleResult);
                 } else {
                     requestAll();
                 }
