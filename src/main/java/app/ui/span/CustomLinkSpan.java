@@ -9,13 +9,13 @@ import android.view.View;
  * is overridden.
  */
 public class CustomLinkSpan extends ClickableSpan {
-    public final int colorId;
+    public final int color;
     public final boolean isUnderline;
     public int start;
     public int end;
 
-    public CustomLinkSpan(int colorId, boolean isUnderline, int spanStart, int spanEnd) {
-        this.colorId = colorId;
+    public CustomLinkSpan(int color, boolean isUnderline, int spanStart, int spanEnd) {
+        this.color = color;
         this.isUnderline = isUnderline;
         this.start = spanStart;
         this.end = spanEnd;
@@ -31,14 +31,14 @@ public class CustomLinkSpan extends ClickableSpan {
 
     @Override
     public String toString() {
-        return "CustomLinkSpan{start=" + this.start + ", end=" + this.end + ", colorId=" + this.colorId + ", isUnderline=" + this.isUnderline + '}';
+        return "CustomLinkSpan{start=" + this.start + ", end=" + this.end + ", colorId=" + this.color + ", isUnderline=" + this.isUnderline + '}';
     }
 
     @Override
     public void updateDrawState(TextPaint ds) {
-        // colorId goes to setColor unchanged, so it must hold a resolved color value, not a
+        // color goes to setColor unchanged, so it must hold a resolved color value, not a
         // resource id.
-        ds.setColor(this.colorId);
+        ds.setColor(this.color);
         ds.setUnderlineText(this.isUnderline);
     }
 
