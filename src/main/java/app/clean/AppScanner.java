@@ -121,7 +121,7 @@ public class AppScanner {
                 final CountDownLatch sizesDone = new CountDownLatch(1);
                 method.invoke(pm, info.applicationInfo.packageName, new IPackageStatsObserver.Stub() {
                     @Override
-                    public void onGetStatsCompleted(PackageStats packageStats, boolean b) {
+                    public void onGetStatsCompleted(PackageStats packageStats, boolean succeeded) {
                         model.setCache(packageStats.cacheSize);
                         model.setData(packageStats.dataSize);
                         sizesDone.countDown();

@@ -113,18 +113,18 @@ public class FileUtils {
         while (!queue.isEmpty()) {
             File item = queue.removeFirst();
             if (item.isDirectory()) {
-                File[] tmpArray = item.listFiles();
-                if (tmpArray == null) {
+                File[] children = item.listFiles();
+                if (children == null) {
                     continue;
                 }
-                for (File tmp : tmpArray) {
-                    if (tmp.isDirectory()) {
-                        queue.add(tmp);
+                for (File child : children) {
+                    if (child.isDirectory()) {
+                        queue.add(child);
                     } else {
-                        if (tmp.length() != 0) {
-                            results.add(tmp);
+                        if (child.length() != 0) {
+                            results.add(child);
                             if (callback != null)
-                                callback.onResult(tmp.length());
+                                callback.onResult(child.length());
                         }
                     }
                 }

@@ -1,7 +1,7 @@
 package app.device.callback;
 
-public interface ValueCallback<T1> {
+public interface ValueCallback<T> {
 
-    void onResult(T1 t1);
+    void onResult(T value);
 
 }

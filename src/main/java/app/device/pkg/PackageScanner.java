@@ -15,8 +15,8 @@ public class PackageScanner {
 
     public static List<String> listScannablePackages(Context ctx) {
         List<String> filterPackages = new ArrayList<>();
-        List<PackageInfo> pinfo = ctx.getPackageManager().getInstalledPackages(0);
-        for (PackageInfo info : pinfo) {
+        List<PackageInfo> packages = ctx.getPackageManager().getInstalledPackages(0);
+        for (PackageInfo info : packages) {
             String pkg = info.packageName;
             if (isUserPackage(ctx, pkg) && isNonExcludedPackage(pkg)) {
                 filterPackages.add(pkg);
