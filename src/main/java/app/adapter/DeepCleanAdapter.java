@@ -15,12 +15,12 @@ import app.common.core.base.BaseActivity;
 
 public class DeepCleanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    public final BaseActivity scanCallback;
+    public final BaseActivity activity;
     public List<DeepCleanUiModel> items;
 
-    public DeepCleanAdapter(BaseActivity scanCallback, List<DeepCleanUiModel> items) {
+    public DeepCleanAdapter(BaseActivity activity, List<DeepCleanUiModel> items) {
         setHasStableIds(true);
-        this.scanCallback = scanCallback;
+        this.activity = activity;
         this.items = items;
     }
 
@@ -48,6 +48,6 @@ public class DeepCleanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ImScanningItemViewHolder(scanCallback, LayoutInflater.from(parent.getContext()).inflate(R.layout.item_im_scanning, parent, false));
+        return new ImScanningItemViewHolder(activity, LayoutInflater.from(parent.getContext()).inflate(R.layout.item_im_scanning, parent, false));
     }
 }
