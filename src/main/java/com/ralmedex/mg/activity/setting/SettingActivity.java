@@ -46,13 +46,13 @@ public class SettingActivity extends BaseActivity {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.setting_one:
-                WebViewActivity.start(this, DialogUrls.urlOne(this), StringDecoder.decode(""));
+                WebViewActivity.start(this, DialogUrls.serviceUrl(this), StringDecoder.decode(""));
                 break;
             case R.id.setting_two:
-                WebViewActivity.start(this, DialogUrls.urlTwo(this), StringDecoder.decode(""));
+                WebViewActivity.start(this, DialogUrls.agreementUrl(this), StringDecoder.decode(""));
                 break;
             case R.id.setting_three:
-                WebViewActivity.start(this, DialogUrls.urlThree(this), StringDecoder.decode(""));
+                WebViewActivity.start(this, DialogUrls.policyUrl(this), StringDecoder.decode(""));
                 break;
             case R.id.setting_feed_back:
                 trackAppClick();
