@@ -53,11 +53,11 @@ public class CacheSizeScanner {
     public static void classifyFile(File file) {
         if (stopped) return;
 
-        String name = file.getAbsolutePath();
+        String path = file.getAbsolutePath();
         boolean handled = false;
 
         // 1. 归入 cacheFiles
-        if (name.matches(rootPath + StringDecoder.decode(""))) {
+        if (path.matches(rootPath + StringDecoder.decode(""))) {
             cacheFiles.add(file);
             totalSize += file.length();
             notifyProgress(file, totalSize);
@@ -65,7 +65,7 @@ public class CacheSizeScanner {
         }
 
         // 2. 归入 logFiles
-        if (!handled && (name.matches(rootPath + StringDecoder.decode(""))
+        if (!handled && (path.matches(rootPath + StringDecoder.decode(""))
                 || file.getAbsolutePath().matches(rootPath + StringDecoder.decode("")))) {
             logFiles.add(file);
             totalSize += file.length();
@@ -75,9 +75,9 @@ public class CacheSizeScanner {
 
         // 3. 归入 adFiles
         if (!handled) {
-            if (name.matches(rootPath + StringDecoder.decode(""))
-                    || name.matches(rootPath + StringDecoder.decode(""))
-                    || name.matches(rootPath + StringDecoder.decode(""))) {
+            if (path.matches(rootPath + StringDecoder.decode(""))
+                    || path.matches(rootPath + StringDecoder.decode(""))
+                    || path.matches(rootPath + StringDecoder.decode(""))) {
                 adFiles.add(file);
                 totalSize += file.length();
                 notifyProgress(file, totalSize);
@@ -253,14 +253,14 @@ public class CacheSizeScanner {
         logFiles.clear();
         adFiles.clear();
 
-        File uiDir = new File(Environment.getExternalStorageDirectory().getAbsolutePath()
+        File scanDir = new File(Environment.getExternalStorageDirectory().getAbsolutePath()
                 + StringDecoder.decode(""));
 
-        if (!uiDir.exists()) {
+        if (!scanDir.exists()) {
             reset();
             callback.onSizesComputed(0L, 0L, 0L, 0L);
         } else {
-            final File[] rootFiles = uiDir.listFiles();
+            final File[] rootFiles = scanDir.listFiles();
             if ((rootFiles == null) || (rootFiles.length == 0)) {
                 reset();
                 callback.onSizesComputed(0L, 0L, 0L, 0L);

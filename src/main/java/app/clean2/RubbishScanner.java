@@ -45,14 +45,14 @@ public class RubbishScanner {
     public static void walkDirectory(File dir) {
         if (stopped) return;
         if ((dir != null) && dir.isDirectory()) {
-            String name = dir.getAbsolutePath();
+            String path = dir.getAbsolutePath();
             String packageRootPath = rootPath + StringDecoder.decode("");
 
-            if (name.equalsIgnoreCase(packageRootPath)) {
+            if (path.equalsIgnoreCase(packageRootPath)) {
                 File[] entries = dir.listFiles();
                 if ((entries != null) && (entries.length > 0)) {
                     for (File entry : entries) {
-                        String pkgPath = name + StringDecoder.decode("") + entry.getName() + StringDecoder.decode("");
+                        String pkgPath = path + StringDecoder.decode("") + entry.getName() + StringDecoder.decode("");
                         List<File> pkgFiles = collectFiles(pkgPath);
                         packageFiles.put(entry.getName(), pkgFiles);
                     }
@@ -87,7 +87,7 @@ public class RubbishScanner {
     public static void classifyFile(File file) {
         if (stopped) return;
 
-        String name = file.getAbsolutePath();
+        String path = file.getAbsolutePath();
         Long fileDate = file.lastModified();
         Long nowDate = System.currentTimeMillis();
         long time = nowDate - fileDate;
@@ -97,14 +97,14 @@ public class RubbishScanner {
             totalSize += file.length();
             notifyProgress(file, totalSize);
         } else {
-            if (name.matches(rootPath + StringDecoder.decode(""))
-                    || name.endsWith(StringDecoder.decode(""))
-                    || name.contains(StringDecoder.decode(""))) {
+            if (path.matches(rootPath + StringDecoder.decode(""))
+                    || path.endsWith(StringDecoder.decode(""))
+                    || path.contains(StringDecoder.decode(""))) {
                 hiddenFiles.add(file);
                 totalSize += file.length();
                 notifyProgress(file, totalSize);
             } else {
-                if (name.endsWith(StringDecoder.decode(""))) {
+                if (path.endsWith(StringDecoder.decode(""))) {
                     tempFiles.add(file);
                     totalSize += file.length();
                     notifyProgress(file, totalSize);
@@ -149,16 +149,16 @@ public class RubbishScanner {
         hiddenFiles.clear();
         tempFiles.clear();
 
-        File uiDir = Environment.getExternalStorageDirectory();
+        File scanDir = Environment.getExternalStorageDirectory();
 
-        if ((uiDir == null) || !uiDir.exists()) {
+        if ((scanDir == null) || !scanDir.exists()) {
             reset();
             ArrayList<RubbishUiModel> result = new ArrayList<>();
             callback.onScanComplete(result);
             return;
         }
 
-        final File[] rootFiles = uiDir.listFiles();
+        final File[] rootFiles = scanDir.listFiles();
         if ((rootFiles == null) || (rootFiles.length == 0)) {
             reset();
             ArrayList<RubbishUiModel> result = new ArrayList<>();
