@@ -18,9 +18,9 @@ public class Throttle {
      */
 
     public boolean isWithinInterval() {
-        long mLastTrigger = lastTriggerA;
+        long lastTrigger = lastTriggerA;
         long now = System.currentTimeMillis();
-        if (mLastTrigger == 0) {
+        if (lastTrigger == 0) {
             lastTriggerA = now;
             return false;
         }
@@ -32,9 +32,9 @@ public class Throttle {
     }
 
     public boolean isWithinIntervalB() {
-        long mLastTrigger = lastTriggerB;
+        long lastTrigger = lastTriggerB;
         long now = System.currentTimeMillis();
-        if (mLastTrigger == 0) {
+        if (lastTrigger == 0) {
             lastTriggerB = now;
             return false;
         }

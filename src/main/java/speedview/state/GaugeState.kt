@@ -52,13 +52,13 @@ class GaugeState : Parcelable {
         this.style = style
     }
 
-    constructor(p: Parcel) {
-        this.minSpeed = p.readFloat()
-        this.maxSpeed = p.readFloat()
-        this.sections = p.readInt()
-        this.strokeWidth = p.readFloat()
-        this.style = p.readSerializable() as Style
-        this.setSpeed(p.readFloat())
+    constructor(parcel: Parcel) {
+        this.minSpeed = parcel.readFloat()
+        this.maxSpeed = parcel.readFloat()
+        this.sections = parcel.readInt()
+        this.strokeWidth = parcel.readFloat()
+        this.style = parcel.readSerializable() as Style
+        this.setSpeed(parcel.readFloat())
     }
 
     override fun describeContents(): Int = 0
