@@ -22,13 +22,13 @@ import app.text.StringDecoder;
 public class SectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public Context context;
-    public List<AppFileModel> firstList;
-    public List<AppFileModel> secondList;
+    public List<AppFileModel> unselectedApps;
+    public List<AppFileModel> selectedApps;
 
     public SectionAdapter(Context context, Pair<List<AppFileModel>, List<AppFileModel>> pair) {
         this.context = context;
-        this.firstList = pair.first;
-        this.secondList = pair.second;
+        this.unselectedApps = pair.first;
+        this.selectedApps = pair.second;
     }
 
     @Override
@@ -44,7 +44,7 @@ public class SectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (position == 0 && holder instanceof SectionViewHolder) {
-            if (secondList != null && secondList.size() > 0) {
+            if (selectedApps != null && selectedApps.size() > 0) {
                 SectionViewHolder sectionViewHolder = (SectionViewHolder) holder;
                 sectionViewHolder.header.setText(StringDecoder.decode(""));
                 LinearLayoutManager layoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
@@ -54,14 +54,14 @@ public class SectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             new int[]{1, 1}));
                 }
                 InnerAppAdapter appAdapter = new InnerAppAdapter(context);
-                appAdapter.setItems(secondList);
+                appAdapter.setItems(selectedApps);
                 sectionViewHolder.list.setAdapter(appAdapter);
                 sectionViewHolder.list.setFocusableInTouchMode(false);
             }
         }
 
         if (position == 1) {
-            if (firstList != null && firstList.size() > 0) {
+            if (unselectedApps != null && unselectedApps.size() > 0) {
                 SectionViewHolder sectionViewHolder = (SectionViewHolder) holder;
                 sectionViewHolder.header.setText(StringDecoder.decode(""));
                 LinearLayoutManager layoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
@@ -71,7 +71,7 @@ public class SectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             new int[]{1, 1}));
                 }
                 InnerAppAdapter appAdapter = new InnerAppAdapter(context);
-                appAdapter.setItems(firstList);
+                appAdapter.setItems(unselectedApps);
                 sectionViewHolder.list.setAdapter(appAdapter);
                 sectionViewHolder.list.setFocusableInTouchMode(false);
             }
