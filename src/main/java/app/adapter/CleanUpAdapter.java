@@ -43,7 +43,6 @@ public class CleanUpAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public int getItemViewType(int position) {
-        String category = this.category;
         // Index of the matching category name, -1 when none matches
         int categoryIndex;
         switch (category.hashCode()) {
