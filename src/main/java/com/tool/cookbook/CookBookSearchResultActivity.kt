@@ -115,12 +115,10 @@ class CookBookSearchResultActivity : AppCompatActivity() {
 
     private fun closeInputMethod(){
         try {
-            val systemService: Any? = this.getSystemService(Context.INPUT_METHOD_SERVICE)
-            val inputMethodManager: InputMethodManager = systemService as InputMethodManager
+            val inputMethodManager = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             // Hiding is skipped when no input method is active.
-            val isOpen: Boolean = inputMethodManager.isActive()
-            if (isOpen) {
-                inputMethodManager.hideSoftInputFromWindow(inputCookBook.windowToken,2)
+            if (inputMethodManager.isActive) {
+                inputMethodManager.hideSoftInputFromWindow(inputCookBook.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
             }
         } catch (e: Exception) {
         }
