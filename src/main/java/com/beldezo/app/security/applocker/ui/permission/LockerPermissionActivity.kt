@@ -93,7 +93,7 @@ class LockerPermissionActivity : BaseMviActivity<LockerPermissionViewModel>(), V
         // Highlight the first number in the risk warn text.
         val matcher = Pattern.compile("[0-9]+").matcher(riskWarn)
         if (matcher.find()) {
-            // HighlightSpan keeps its own start and end, and those bounds are reused for setSpan
+            // CustomLinkSpan keeps its own start and end, and those bounds are reused for setSpan
             // below.
             val highlightSpan = CustomLinkSpan(Color.parseColor("#FFD600"), false, matcher.start(), matcher.end())
             val spannableString = SpannableStringBuilder.valueOf(riskWarn).apply {
