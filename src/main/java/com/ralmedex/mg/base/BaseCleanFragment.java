@@ -278,8 +278,8 @@ public abstract class BaseCleanFragment extends BaseFragment {
             }
             saveTo.setEnabled(hasSelected);
             saveTo.setTextColor(hasSelected
-                    ? getResources().getColor(2131099706)
-                    : getResources().getColor(2131099801));
+                    ? getResources().getColor(R.color.im_save_enabled)
+                    : getResources().getColor(R.color.im_save_disabled));
             selectAll.setChecked(allSelected);
 
             postDeleteEvent(info);
@@ -323,8 +323,8 @@ public abstract class BaseCleanFragment extends BaseFragment {
             deleteButton.setEnabled(hasSelected);
             saveTo.setEnabled(hasSelected);
             saveTo.setTextColor(hasSelected
-                    ? getResources().getColor(2131099706)
-                    : getResources().getColor(2131099801));
+                    ? getResources().getColor(R.color.im_save_enabled)
+                    : getResources().getColor(R.color.im_save_disabled));
             selectAll.setChecked(allSelected);
         }
     }

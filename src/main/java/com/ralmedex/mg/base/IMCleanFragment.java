@@ -171,7 +171,7 @@ public abstract class IMCleanFragment extends BaseCleanFragment {
                 || category.equals(StringDecoder.decode(""))) {
             int spacing = requireContext()
                     .getResources()
-                    .getDimensionPixelSize(2131165698);
+                    .getDimensionPixelSize(R.dimen.im_grid_spacing);
             fileList.addItemDecoration(new GridSpacingItemDecoration(4, spacing, false));
         }
 

@@ -9,6 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import com.ralmedex.mg.R;
 import com.ralmedex.mg.widgets.recycleview.LRecyclerView;
 
 import app.text.StringDecoder;
@@ -24,12 +25,12 @@ public class AllAppFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mLayout = Utils.findRequiredViewAsType(source, 2131362455, StringDecoder.decode(""), LinearLayout.class);
-    target.mNoApp = Utils.findRequiredViewAsType(source, 2131363086, StringDecoder.decode(""), TextView.class);
-    target.mTotalApp = Utils.findRequiredViewAsType(source, 2131363118, StringDecoder.decode(""), TextView.class);
-    target.mRecyclerView = Utils.findRequiredViewAsType(source, 2131362481, StringDecoder.decode(""), LRecyclerView.class);
-    target.mICheckBox = Utils.findRequiredViewAsType(source, 2131362382, StringDecoder.decode(""), ImageView.class);
-    view = Utils.findRequiredView(source, 2131362753, StringDecoder.decode(""));
+    target.mLayout = Utils.findRequiredViewAsType(source, R.id.ly, StringDecoder.decode(""), LinearLayout.class);
+    target.mNoApp = Utils.findRequiredViewAsType(source, R.id.noapp, StringDecoder.decode(""), TextView.class);
+    target.mTotalApp = Utils.findRequiredViewAsType(source, R.id.totalApp, StringDecoder.decode(""), TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.appListView, StringDecoder.decode(""), LRecyclerView.class);
+    target.mICheckBox = Utils.findRequiredViewAsType(source, R.id.allCheckBox, StringDecoder.decode(""), ImageView.class);
+    view = Utils.findRequiredView(source, R.id.selectAll, StringDecoder.decode(""));
     viewSelect = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -37,7 +38,7 @@ public class AllAppFragment_ViewBinding implements Unbinder {
         target.selectClick();
       }
     });
-    view = Utils.findRequiredView(source, 2131363146, StringDecoder.decode(""));
+    view = Utils.findRequiredView(source, R.id.uninstallButton, StringDecoder.decode(""));
     viewUninstall = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

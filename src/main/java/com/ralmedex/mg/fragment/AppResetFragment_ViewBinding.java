@@ -7,6 +7,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.ralmedex.mg.R;
 import com.ralmedex.mg.widgets.recycleview.LRecyclerView;
 
 import app.text.StringDecoder;
@@ -17,10 +18,10 @@ public class AppResetFragment_ViewBinding implements Unbinder {
   public AppResetFragment_ViewBinding(AppResetFragment target, View source) {
     this.target = target;
 
-    target.mLayout = Utils.findRequiredViewAsType(source, 2131362455, StringDecoder.decode(""), LinearLayout.class);
-    target.mNoApp = Utils.findRequiredViewAsType(source, 2131363086, StringDecoder.decode(""), TextView.class);
-    target.mTotalApp = Utils.findRequiredViewAsType(source, 2131363118, StringDecoder.decode(""), TextView.class);
-    target.mRecyclerView = Utils.findRequiredViewAsType(source, 2131362481, StringDecoder.decode(""), LRecyclerView.class);
+    target.mLayout = Utils.findRequiredViewAsType(source, R.id.ly, StringDecoder.decode(""), LinearLayout.class);
+    target.mNoApp = Utils.findRequiredViewAsType(source, R.id.noapp, StringDecoder.decode(""), TextView.class);
+    target.mTotalApp = Utils.findRequiredViewAsType(source, R.id.totalApp, StringDecoder.decode(""), TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.appListView, StringDecoder.decode(""), LRecyclerView.class);
   }
 
   @Override

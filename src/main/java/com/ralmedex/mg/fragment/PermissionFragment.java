@@ -82,55 +82,55 @@ public class PermissionFragment extends BaseFragment {
     private DynamicDialogFragment createLockerDialog(List adsAbstractBlocks) {
         MessageBuilder options = MessageBuilder.create().add(StringDecoder.decode(""), new DialogItem(1,
                 5, null));
-        return DialogFactory.buildBluePositiveDialog(requireActivity(), 2131886513, options);
+        return DialogFactory.buildBluePositiveDialog(requireActivity(), R.string.security_permission_title, options);
     }
 
     private DynamicDialogFragment createStorageDialog(List adsAbstractBlocks) {
         MessageBuilder options = MessageBuilder.create().add(StringDecoder.decode(""), new DialogItem(2,
                 7, null));
-        return DialogFactory.buildBluePositiveDialog(requireActivity(), 2131886513, options);
+        return DialogFactory.buildBluePositiveDialog(requireActivity(), R.string.security_permission_title, options);
     }
 
     private DynamicDialogFragment createAppListDialog(List adsAbstractBlocks) {
         MessageBuilder options = MessageBuilder.create().add(StringDecoder.decode(""), new DialogItem(2,
                 12, null));
-        return DialogFactory.buildBluePositiveDialog(requireActivity(), 2131886513, options);
+        return DialogFactory.buildBluePositiveDialog(requireActivity(), R.string.security_permission_title, options);
     }
 
     private DynamicDialogFragment createFirewallDialog(List adsAbstractBlocks) {
         MessageBuilder options = MessageBuilder.create().add(StringDecoder.decode(""), new DialogItem(0,
                 5, null));
-        return DialogFactory.buildBluePositiveDialog(requireActivity(), 2131886513, options);
+        return DialogFactory.buildBluePositiveDialog(requireActivity(), R.string.security_permission_title, options);
     }
 
     private DynamicDialogFragment createOverlayDialog(List adsAbstractBlocks) {
         MessageBuilder options = MessageBuilder.create().add(StringDecoder.decode(""), new DialogItem(2,
                 7, null));
-        return DialogFactory.buildBluePositiveDialog(requireActivity(), 2131886513, options);
+        return DialogFactory.buildBluePositiveDialog(requireActivity(), R.string.security_permission_title, options);
     }
 
     private DynamicDialogFragment createNotificationDialog(List adsAbstractBlocks) {
         MessageBuilder options = MessageBuilder.create().add(StringDecoder.decode(""), new DialogItem(2,
                 9, null));
-        return DialogFactory.buildBluePositiveDialog(requireActivity(), 2131886513, options);
+        return DialogFactory.buildBluePositiveDialog(requireActivity(), R.string.security_permission_title, options);
     }
 
     private DynamicDialogFragment createOpsDialog(List adsAbstractBlocks) {
         MessageBuilder options = MessageBuilder.create().add(StringDecoder.decode(""), new DialogItem(2,
                 10, null));
-        return DialogFactory.buildBluePositiveDialog(requireActivity(), 2131886513, options);
+        return DialogFactory.buildBluePositiveDialog(requireActivity(), R.string.security_permission_title, options);
     }
 
     public final void updateRiskText() {
 
         int riskItemsCount = getRiskCount();
         if (riskItemsCount == 0) {
-            riskRemind.setText(getResources().getText(2131886498));
+            riskRemind.setText(getResources().getText(R.string.security_risk_none));
             PrefsUtils.putPreference(getActivity(), StringDecoder.decode(""), true);
             // tell other screens that no risk item is left
             EventBus.getDefault().post(new TaggedPair<>(1012, null));
         } else {
-            riskRemind.setText(getResources().getText(2131886499));
+            riskRemind.setText(getResources().getText(R.string.security_risk_found));
             riskCountText.setText(String.valueOf(riskItemsCount));
             PrefsUtils.putPreference(getActivity(), StringDecoder.decode(""), false);
         }
@@ -154,27 +154,27 @@ public class PermissionFragment extends BaseFragment {
                 SecurityEntryUiModel.SecurityEntryType.REPAIR);
         riskItems = new LinkedList<>();
         if (DeviceInfo.isVendor() && !lockerEnabled) {
-            riskItems.add(new SecurityEntryItemUiModel(2131689497, StringDecoder.decode(""),
+            riskItems.add(new SecurityEntryItemUiModel(R.mipmap.ic_feature_security, StringDecoder.decode(""),
                     StringDecoder.decode(""), StringDecoder.decode(""), SecurityEntryItemUiModel.SecurityEntryItemType.SUGGEST_LOCKER));
         }
         if (!wechatQqAuthorized) {
-            riskItems.add(new SecurityEntryItemUiModel(2131689501, StringDecoder.decode(""),
+            riskItems.add(new SecurityEntryItemUiModel(R.mipmap.ic_security_storage, StringDecoder.decode(""),
                     StringDecoder.decode(""), StringDecoder.decode(""), SecurityEntryItemUiModel.SecurityEntryItemType.SUGGEST_STORAGE));
         }
         if (!appListEnabled) {
-            riskItems.add(new SecurityEntryItemUiModel(2131689494, StringDecoder.decode(""),
+            riskItems.add(new SecurityEntryItemUiModel(R.mipmap.ic_security_app_list, StringDecoder.decode(""),
                     StringDecoder.decode(""), StringDecoder.decode(""), SecurityEntryItemUiModel.SecurityEntryItemType.SUGGEST_APP_LIST));
         }
         if (!overlayEnabled) {
-            riskItems.add(new SecurityEntryItemUiModel(2131689500, StringDecoder.decode(""),
+            riskItems.add(new SecurityEntryItemUiModel(R.mipmap.ic_security_overlay, StringDecoder.decode(""),
                     StringDecoder.decode(""), StringDecoder.decode(""), SecurityEntryItemUiModel.SecurityEntryItemType.SUGGEST_OVRELAY));
         }
         if (!notificationEnabled) {
-            riskItems.add(new SecurityEntryItemUiModel(2131689498, StringDecoder.decode(""),
+            riskItems.add(new SecurityEntryItemUiModel(R.mipmap.ic_security_notification, StringDecoder.decode(""),
                     StringDecoder.decode(""), StringDecoder.decode(""), SecurityEntryItemUiModel.SecurityEntryItemType.SUGGEST_NOTI));
         }
         if (DeviceInfo.isSpecialVendor() && !opsEnabled) {
-            riskItems.add(new SecurityEntryItemUiModel(2131689499, StringDecoder.decode(""),
+            riskItems.add(new SecurityEntryItemUiModel(R.mipmap.ic_security_ops, StringDecoder.decode(""),
                     StringDecoder.decode(""), StringDecoder.decode(""), SecurityEntryItemUiModel.SecurityEntryItemType.SUGGEST_OPS));
         }
         repairSecurityEntry.setItemUiModelList(riskItems);
@@ -183,12 +183,12 @@ public class PermissionFragment extends BaseFragment {
                 SecurityEntryUiModel.SecurityEntryType.USE);
         List<SecurityEntryItemUiModel> itemUiModelList = new LinkedList<>();
         if (wechatQqAuthorized) {
-            itemUiModelList.add(new SecurityEntryItemUiModel(2131689512, StringDecoder.decode(""),
+            itemUiModelList.add(new SecurityEntryItemUiModel(R.mipmap.ic_feature_chat, StringDecoder.decode(""),
                     StringDecoder.decode(""), StringDecoder.decode(""), SecurityEntryItemUiModel.SecurityEntryItemType.USE_WX));
-            itemUiModelList.add(new SecurityEntryItemUiModel(2131689506, StringDecoder.decode(""),
+            itemUiModelList.add(new SecurityEntryItemUiModel(R.mipmap.ic_security_use_qq, StringDecoder.decode(""),
                     StringDecoder.decode(""), StringDecoder.decode(""), SecurityEntryItemUiModel.SecurityEntryItemType.USE_QQ));
         }
-        itemUiModelList.add(new SecurityEntryItemUiModel(2131689510, StringDecoder.decode(""),
+        itemUiModelList.add(new SecurityEntryItemUiModel(R.mipmap.ic_security_use_virus, StringDecoder.decode(""),
                 StringDecoder.decode(""), StringDecoder.decode(""), SecurityEntryItemUiModel.SecurityEntryItemType.USE_VIRUS));
         useSecurityEntry.setItemUiModelList(itemUiModelList);
 
@@ -223,7 +223,7 @@ public class PermissionFragment extends BaseFragment {
 
     @Override
     public int getLayoutId() {
-        return 2131558483;
+        return R.layout.fragment_permission;
     }
 
     public final int getRiskCount() {

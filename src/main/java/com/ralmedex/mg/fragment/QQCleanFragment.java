@@ -1,5 +1,6 @@
 package com.ralmedex.mg.fragment;
 
+import com.ralmedex.mg.R;
 import com.ralmedex.mg.base.IMCleanFragment;
 import com.ralmedex.mg.bi.track.page.PageClickType;
 import com.ralmedex.mg.bi.track.page.PageTrackUtils;
@@ -25,7 +26,7 @@ public class QQCleanFragment extends IMCleanFragment {
 
     @Override
     public String getFileTypeName() {
-        return this.getString(2131886204);
+        return this.getString(R.string.im_file_type_files);
     }
 
     @Override

@@ -41,7 +41,7 @@ class ToolChestFragment : BaseFragment() {
         rootView.findViewById(R.id.recyclerView)
     }
 
-    override fun getLayoutId(): Int = 2131558611
+    override fun getLayoutId(): Int = R.layout.fragment_tool_chest
 
     override fun initViews() {
         EventBus.getDefault().register(this)
@@ -56,7 +56,7 @@ class ToolChestFragment : BaseFragment() {
         }
 
         val header = LayoutInflater.from(requireContext())
-            .inflate(2131558762, null, false).apply {
+            .inflate(R.layout.tool_chest_header, null, false).apply {
                 layoutParams = ConstraintLayout.LayoutParams(
                     ConstraintLayout.LayoutParams.MATCH_PARENT,
                     ConstraintLayout.LayoutParams.WRAP_CONTENT
@@ -70,13 +70,13 @@ class ToolChestFragment : BaseFragment() {
         chestItems.clear()
 
         val mainTools = LinkedList<ToolUIModel>().apply {
-            add(ToolUIModel(getString(2131886724), StringDecoder.decode(""), 2131689514, ToolUIModel.ClickType.WE_CHAT))
+            add(ToolUIModel(getString(R.string.tool_wechat_clean), StringDecoder.decode(""), R.mipmap.ic_tool_wechat_clean, ToolUIModel.ClickType.WE_CHAT))
         }
 
         val additionalTools = LinkedList<ToolUIModel>().apply {
-            add(ToolUIModel(getString(2131886718), StringDecoder.decode(""), 2131689491, ToolUIModel.ClickType.NOTIFY))
-            add(ToolUIModel(getString(2131886721), StringDecoder.decode(""), 2131689507, ToolUIModel.ClickType.SHARED_WIFI))
-            add(ToolUIModel(getString(2131886160), StringDecoder.decode(""), 2131689502, ToolUIModel.ClickType.BATTERY))
+            add(ToolUIModel(getString(R.string.tool_notification_clean), StringDecoder.decode(""), R.mipmap.ic_feature_notify, ToolUIModel.ClickType.NOTIFY))
+            add(ToolUIModel(getString(R.string.tool_app_manager), StringDecoder.decode(""), R.mipmap.ic_tool_app_manager, ToolUIModel.ClickType.SHARED_WIFI))
+            add(ToolUIModel(getString(R.string.battery_saver), StringDecoder.decode(""), R.mipmap.ic_tool_battery, ToolUIModel.ClickType.BATTERY))
         }
 
         chestItems.add(ToolChestUIModel(StringDecoder.decode(""), 1001, mainTools))

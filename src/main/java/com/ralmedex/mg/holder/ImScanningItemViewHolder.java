@@ -100,31 +100,31 @@ public class ImScanningItemViewHolder extends BaseViewHolder {
         switch (typeIndex) {
             case 0:
                 rb = Glide.with(itemView.getContext())
-                        .load(TextUtils.isEmpty(deepCleanUiModel.getImagePath()) ? 2131231096 : deepCleanUiModel.getImagePath());
+                        .load(TextUtils.isEmpty(deepCleanUiModel.getImagePath()) ? R.drawable.ic_im_picture : deepCleanUiModel.getImagePath());
                 err = new ColorDrawable(ContextCompat.getColor(itemView.getContext(), R.color.pic_color));
                 break;
             case 1:
                 rb = Glide.with(itemView.getContext())
-                        .load(TextUtils.isEmpty(deepCleanUiModel.getImagePath()) ? 2131231139 : deepCleanUiModel.getImagePath());
+                        .load(TextUtils.isEmpty(deepCleanUiModel.getImagePath()) ? R.drawable.ic_im_video : deepCleanUiModel.getImagePath());
                 err = new ColorDrawable(ContextCompat.getColor(itemView.getContext(), R.color.pic_color));
                 break;
             case 2:
-                rb = Glide.with(itemView.getContext()).load(ContextCompat.getDrawable(itemView.getContext(), 2131231057));
+                rb = Glide.with(itemView.getContext()).load(ContextCompat.getDrawable(itemView.getContext(), R.drawable.ic_im_download));
                 err = new ColorDrawable(ContextCompat.getColor(itemView.getContext(), R.color.pic_color));
                 break;
             case 3:
-                rb = Glide.with(itemView.getContext()).load(ContextCompat.getDrawable(itemView.getContext(), 2131231142));
+                rb = Glide.with(itemView.getContext()).load(ContextCompat.getDrawable(itemView.getContext(), R.drawable.ic_im_voice));
                 err = new ColorDrawable(ContextCompat.getColor(itemView.getContext(), R.color.pic_color));
                 break;
             case 4:
-                rb = Glide.with(itemView.getContext()).load(ContextCompat.getDrawable(itemView.getContext(), 2131231061));
+                rb = Glide.with(itemView.getContext()).load(ContextCompat.getDrawable(itemView.getContext(), R.drawable.ic_im_emoji));
                 err = new ColorDrawable(ContextCompat.getColor(itemView.getContext(), R.color.pic_color));
                 break;
             default:
                 throw new IllegalArgumentException(StringDecoder.decode("") + type);
         }
         rb.placeholder(err)
-                .error(ContextCompat.getDrawable(itemView.getContext(), 2131231070))
+                .error(ContextCompat.getDrawable(itemView.getContext(), R.drawable.ic_photo_size_select_actual))
                 .into(iconView);
 
         titleView.setText(type);
