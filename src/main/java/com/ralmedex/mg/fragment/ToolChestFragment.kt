@@ -79,9 +79,9 @@ class ToolChestFragment : BaseFragment() {
             add(ToolUIModel(getString(R.string.battery_saver), StringDecoder.decode(""), R.mipmap.ic_tool_battery, ToolUIModel.ClickType.BATTERY))
         }
 
-        chestItems.add(ToolChestUIModel(StringDecoder.decode(""), 1001, mainTools))
-        chestItems.add(ToolChestUIModel(StringDecoder.decode(""), 1002))
-        chestItems.add(ToolChestUIModel(StringDecoder.decode(""), 1004, additionalTools))
+        chestItems.add(ToolChestUIModel(StringDecoder.decode(""), ToolChestUIModel.DEEP_OPTIMIZATION, mainTools))
+        chestItems.add(ToolChestUIModel(StringDecoder.decode(""), ToolChestUIModel.AD))
+        chestItems.add(ToolChestUIModel(StringDecoder.decode(""), ToolChestUIModel.RECOMMEND_TOOL, additionalTools))
     }
 
     fun deepClean() {
@@ -109,7 +109,7 @@ class ToolChestFragment : BaseFragment() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     @Keep
     fun onToolItemClick(event: TaggedPair<ToolUIModel.ClickType, Int>) {
-        if (event.code != 9001) return
+        if (event.code != ToolChestAdapter.EVENT_TOOL_CLICK) return
 
         val clickType = event.value.first ?: return
         when (clickType) {
