@@ -43,16 +43,16 @@ public abstract class IMCleanFragment extends BaseCleanFragment {
 
     // Age buckets by last modification: up to 7 days, 7-30 days, 30-90 days, older than 90 days
     public final void filterFiles(List<File> originalFiles) {
-        long s_0 = TimeUnit.MINUTES.toMillis(10080L);
-        long s_1 = TimeUnit.MINUTES.toMillis(43200L);
-        long s_2 = TimeUnit.MINUTES.toMillis(129600L);
+        long sevenDays = TimeUnit.MINUTES.toMillis(10080L);
+        long thirtyDays = TimeUnit.MINUTES.toMillis(43200L);
+        long ninetyDays = TimeUnit.MINUTES.toMillis(129600L);
         filteredFiles.clear();
 
         switch (filterType) {
             case 0:
                 for (File f : originalFiles) {
                     long lm = f.lastModified();
-                    if (System.currentTimeMillis() <= lm + s_0) {
+                    if (System.currentTimeMillis() <= lm + sevenDays) {
                         filteredFiles.add(f);
                     }
                 }
@@ -60,7 +60,7 @@ public abstract class IMCleanFragment extends BaseCleanFragment {
             case 1:
                 for (File f : originalFiles) {
                     long lm = f.lastModified();
-                    if (System.currentTimeMillis() > lm + s_0 && System.currentTimeMillis() <= lm + s_1) {
+                    if (System.currentTimeMillis() > lm + sevenDays && System.currentTimeMillis() <= lm + thirtyDays) {
                         filteredFiles.add(f);
                     }
                 }
@@ -68,7 +68,7 @@ public abstract class IMCleanFragment extends BaseCleanFragment {
             case 2:
                 for (File f : originalFiles) {
                     long lm = f.lastModified();
-                    if (System.currentTimeMillis() > lm + s_1 && System.currentTimeMillis() <= lm + s_2) {
+                    if (System.currentTimeMillis() > lm + thirtyDays && System.currentTimeMillis() <= lm + ninetyDays) {
                         filteredFiles.add(f);
                     }
                 }
@@ -76,7 +76,7 @@ public abstract class IMCleanFragment extends BaseCleanFragment {
             case 3:
                 for (File f : originalFiles) {
                     long lm = f.lastModified();
-                    if (System.currentTimeMillis() > lm + s_2) {
+                    if (System.currentTimeMillis() > lm + ninetyDays) {
                         filteredFiles.add(f);
                     }
                 }
@@ -159,8 +159,7 @@ public abstract class IMCleanFragment extends BaseCleanFragment {
             throw new IllegalArgumentException(StringDecoder.decode("") + category);
         }
 
-        final LinkedList<File> filteredList = src;
-        TaskExecutor.execute(() -> filterFilesAsync(filteredList));
+        TaskExecutor.execute(() -> filterFilesAsync(src));
 
         fileList.setItemAnimator(null);
         fileList.setLayoutManager(layout);
