@@ -2,7 +2,7 @@ package com.ralmedex.mg.base;
 
 import android.os.Handler;
 import android.os.Looper;
-import android.view.ViewGroup;
+import android.view.View;
 
 import androidx.core.util.Pair;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -34,34 +34,23 @@ public class PictureCleanFragment extends BaseCleanFragment {
         super(category, type);
     }
 
-    private void collectFiles(LinkedList<File> linkedList, LinkedList<File> linkedList2, LinkedList<File> linkedList3, LinkedList<File> linkedList4) {
+    private void collectFiles(LinkedList<File> firstTypeFiles, LinkedList<File> firstTypeExtraFiles, LinkedList<File> secondTypeFiles, LinkedList<File> secondTypeExtraFiles) {
         int type = this.filterType;
         if (type == 0) {
-            this.filteredFiles.addAll(linkedList);
-            this.filteredFiles.addAll(linkedList2);
+            this.filteredFiles.addAll(firstTypeFiles);
+            this.filteredFiles.addAll(firstTypeExtraFiles);
         } else if (type == 1) {
-            this.filteredFiles.addAll(linkedList3);
-            this.filteredFiles.addAll(linkedList4);
+            this.filteredFiles.addAll(secondTypeFiles);
+            this.filteredFiles.addAll(secondTypeExtraFiles);
         }
         this.items.clear();
         for (File file : this.filteredFiles) {
             this.items.add(new CleanUpUiModel(file.getName(), file.getAbsolutePath(), file.length(), file.lastModified(), false));
         }
-        ViewGroup view = this.fileList;
         if (this.items.isEmpty()) {
-            view.post(new Runnable() {
-                @Override
-                public final void run() {
-                    showEmptyState2();
-                }
-            });
+            this.fileList.post(this::showEmptyPlaceholder);
         } else {
-            view.post(new Runnable() {
-                @Override
-                public final void run() {
-                    showFileList();
-                }
-            });
+            this.fileList.post(this::showFileList);
         }
     }
 
@@ -106,11 +95,11 @@ public class PictureCleanFragment extends BaseCleanFragment {
             case 3:
                 this.deleteSuggest.setText(getString(R.string.mg_suggest_delete_common, StringDecoder.decode("")));
                 // these categories cannot be saved
-                this.saveTo.setVisibility(8);
+                this.saveTo.setVisibility(View.GONE);
                 break;
             case 4:
                 this.deleteSuggest.setText(getString(R.string.mg_suggest_delete_common, StringDecoder.decode("")));
-                this.saveTo.setVisibility(8);
+                this.saveTo.setVisibility(View.GONE);
                 break;
             default:
                 throw new IllegalArgumentException(StringDecoder.decode("") + this.category);
@@ -122,49 +111,31 @@ public class PictureCleanFragment extends BaseCleanFragment {
         this.filteredFiles.clear();
         loadFilesAsync(firstTypeFiles, firstTypeExtraFiles, secondTypeFiles, secondTypeExtraFiles);
         this.fileList.setItemAnimator(null);
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(requireContext(), 4);
-        this.fileList.setLayoutManager(gridLayoutManager);
+        this.fileList.setLayoutManager(new GridLayoutManager(requireContext(), 4));
         this.fileList.addItemDecoration(new GridSpacingItemDecoration(4, requireContext().getResources().getDimensionPixelSize(R.dimen.mg_horizontal_margin), false));
-        CleanUpAdapter cleanUpAdapter = new CleanUpAdapter(this.items, StringDecoder.decode(""));
-        this.adapter = cleanUpAdapter;
-        this.fileList.setAdapter(cleanUpAdapter);
+        this.adapter = new CleanUpAdapter(this.items, StringDecoder.decode(""));
+        this.fileList.setAdapter(this.adapter);
     }
 
-    public final void loadFilesAsync(final LinkedList<File> linkedList, final LinkedList<File> linkedList2, final LinkedList<File> linkedList3, final LinkedList<File> linkedList4) {
-        TaskExecutor.execute(new Runnable() {
-            @Override
-            public final void run() {
-                collectFiles(linkedList, linkedList2, linkedList3, linkedList4);
-            }
-        });
+    public final void loadFilesAsync(LinkedList<File> firstTypeFiles, LinkedList<File> firstTypeExtraFiles, LinkedList<File> secondTypeFiles, LinkedList<File> secondTypeExtraFiles) {
+        TaskExecutor.execute(() -> collectFiles(firstTypeFiles, firstTypeExtraFiles, secondTypeFiles, secondTypeExtraFiles));
     }
 
-    private void showEmptyState2() {
-        this.fileList.setVisibility(8);
-        this.bottomActionContainer.setVisibility(8);
-        this.noContentContainer.setVisibility(0);
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public final void run() {
-                hideLoading();
-            }
-        });
+    private void showEmptyPlaceholder() {
+        this.fileList.setVisibility(View.GONE);
+        this.bottomActionContainer.setVisibility(View.GONE);
+        this.noContentContainer.setVisibility(View.VISIBLE);
+        new Handler(Looper.getMainLooper()).post(this::hideLoading);
     }
 
     private void showFileList() {
-        this.fileList.setVisibility(0);
-        this.bottomActionContainer.setVisibility(0);
-        this.noContentContainer.setVisibility(8);
-        CleanUpAdapter cleanUpAdapter = this.adapter;
-        if (cleanUpAdapter != null) {
-            cleanUpAdapter.updateItems(this.items);
+        this.fileList.setVisibility(View.VISIBLE);
+        this.bottomActionContainer.setVisibility(View.VISIBLE);
+        this.noContentContainer.setVisibility(View.GONE);
+        if (this.adapter != null) {
+            this.adapter.updateItems(this.items);
         }
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public final void run() {
-                hideLoading();
-            }
-        });
+        new Handler(Looper.getMainLooper()).post(this::hideLoading);
     }
 
     @Override
@@ -183,13 +154,13 @@ public class PictureCleanFragment extends BaseCleanFragment {
     }
 
     @Override
-    public void performSave(String str) {
+    public void performSave(String path) {
         if (PermissionHelper.needsPermission(requireContext())) {
             PermissionHelper.requestPermission(requireContext());
             return;
         }
         showLoading();
-        saveAsync(str);
+        saveAsync(path);
     }
 
     @Override
