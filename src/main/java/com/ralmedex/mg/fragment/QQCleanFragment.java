@@ -15,8 +15,8 @@ public class QQCleanFragment extends IMCleanFragment {
         this(null, 0);
     }
 
-    public QQCleanFragment(String imkey, int rule) {
-        super(imkey, rule);
+    public QQCleanFragment(String category, int filterType) {
+        super(category, filterType);
     }
 
     @Override

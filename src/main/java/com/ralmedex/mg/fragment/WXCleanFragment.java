@@ -15,8 +15,8 @@ public class WXCleanFragment extends IMCleanFragment {
         this(null, 0);
     }
 
-    public WXCleanFragment(String title, int tipResId) {
-        super(title, tipResId);
+    public WXCleanFragment(String category, int filterType) {
+        super(category, filterType);
     }
 
     @Override
