@@ -115,10 +115,10 @@ public class More4weekFragment extends BaseFragment {
             @Override
             public void run() {
                 ArrayList<AppFileModel> staleApps = AppScanner.getStaleApps(getActivity());
-                Message obtain = new Message();
-                obtain.what = 1;
-                obtain.obj = staleApps;
-                handler.sendMessage(obtain);
+                Message msg = new Message();
+                msg.what = 1;
+                msg.obj = staleApps;
+                handler.sendMessage(msg);
             }
         }).start();
     }
@@ -144,16 +144,16 @@ public class More4weekFragment extends BaseFragment {
     public void onEvent(TaggedPair taggedPair) {
         if (taggedPair.getCode() == 1009) {
             Pair value = taggedPair.getValue();
-            int first = (Integer) value.first;
-            String second = (String) value.second;
+            int index = (Integer) value.first;
+            String currentWord = (String) value.second;
 
-            if (first == 0) {
+            if (index == 0) {
                 //按首字母过滤
                 filteredList.clear();
                 if (appList != null && appList.size() > 0) {
                     for (int i = 0; i < appList.size(); i++) {
                         AppFileModel model = appList.get(i);
-                        if (model.getName().startsWith(second)) {
+                        if (model.getName().startsWith(currentWord)) {
                             filteredList.add(model);
                         }
                     }

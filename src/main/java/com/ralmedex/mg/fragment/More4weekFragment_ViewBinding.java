@@ -16,8 +16,8 @@ import app.text.StringDecoder;
 public class More4weekFragment_ViewBinding implements Unbinder {
     public More4weekFragment target;
 
-    public View view2131362753;
-    public View view2131363146;
+    public View viewSelect;
+    public View viewUninstall;
 
     public More4weekFragment_ViewBinding(final More4weekFragment target, View source) {
         this.target = target;
@@ -29,7 +29,7 @@ public class More4weekFragment_ViewBinding implements Unbinder {
         target.mRecyclerView = Utils.findRequiredViewAsType(source, com.ralmedex.mg.R.id.appListView, StringDecoder.decode(""), LRecyclerView.class);
         target.mICheckBox = Utils.findRequiredViewAsType(source, com.ralmedex.mg.R.id.allCheckBox, StringDecoder.decode(""), ImageView.class);
         view = Utils.findRequiredView(source, com.ralmedex.mg.R.id.selectAll, StringDecoder.decode(""));
-        view2131362753 = view;
+        viewSelect = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -37,7 +37,7 @@ public class More4weekFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, com.ralmedex.mg.R.id.uninstallButton, StringDecoder.decode(""));
-        view2131363146 = view;
+        viewUninstall = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -58,9 +58,9 @@ public class More4weekFragment_ViewBinding implements Unbinder {
         target.mRecyclerView = null;
         target.mICheckBox = null;
 
-        view2131362753.setOnClickListener(null);
-        view2131362753 = null;
-        view2131363146.setOnClickListener(null);
-        view2131363146 = null;
+        viewSelect.setOnClickListener(null);
+        viewSelect = null;
+        viewUninstall.setOnClickListener(null);
+        viewUninstall = null;
     }
 }
