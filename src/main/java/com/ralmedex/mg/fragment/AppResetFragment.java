@@ -182,10 +182,10 @@ public class AppResetFragment extends BaseFragment {
                 .show(requireActivity().getSupportFragmentManager(), "");
     }
 
-    private void onResetConfirmed(AppFileModel appName, DialogAction action) {
+    private void onResetConfirmed(AppFileModel item, DialogAction action) {
         if (action == DialogAction.POSITIVE) {
             // 用户点击确认
-            startPackageActivity(appName);
+            startPackageActivity(item);
         }
     }
 
