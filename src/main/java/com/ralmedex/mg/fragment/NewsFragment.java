@@ -35,9 +35,9 @@ public class NewsFragment extends Fragment {
         if (rootView == null) {
             rootView = inflater.inflate(com.ralmedex.mg.R.layout.news_fragment, container, false);
 
-            avi = (AVLoadingIndicatorView) rootView.findViewById(com.ralmedex.mg.R.id.loading_avi);
-            layContent = (RelativeLayout) rootView.findViewById(com.ralmedex.mg.R.id.layContent);
-            layNoNetwork = (RelativeLayout) rootView.findViewById(com.ralmedex.mg.R.id.layNoNetwork);
+            avi = rootView.findViewById(com.ralmedex.mg.R.id.loading_avi);
+            layContent = rootView.findViewById(com.ralmedex.mg.R.id.layContent);
+            layNoNetwork = rootView.findViewById(com.ralmedex.mg.R.id.layNoNetwork);
             btnSpeedTest = rootView.findViewById(com.ralmedex.mg.R.id.btnSpeedTest);
 
             btnSpeedTest.setOnClickListener(v -> openSpeedScanner(v));
