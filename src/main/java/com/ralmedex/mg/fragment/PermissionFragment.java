@@ -79,43 +79,43 @@ public class PermissionFragment extends BaseFragment {
     public boolean overlayEnabled;
     public boolean opsEnabled;
 
-    private DynamicDialogFragment createLockerDialog(List adsAbstractBlocks) {
+    private DynamicDialogFragment createLockerDialog(List permissionNames) {
         MessageBuilder options = MessageBuilder.create().add(StringDecoder.decode(""), new DialogItem(1,
                 5, null));
         return DialogFactory.buildBluePositiveDialog(requireActivity(), R.string.security_permission_title, options);
     }
 
-    private DynamicDialogFragment createStorageDialog(List adsAbstractBlocks) {
+    private DynamicDialogFragment createStorageDialog(List permissionNames) {
         MessageBuilder options = MessageBuilder.create().add(StringDecoder.decode(""), new DialogItem(2,
                 7, null));
         return DialogFactory.buildBluePositiveDialog(requireActivity(), R.string.security_permission_title, options);
     }
 
-    private DynamicDialogFragment createAppListDialog(List adsAbstractBlocks) {
+    private DynamicDialogFragment createAppListDialog(List permissionNames) {
         MessageBuilder options = MessageBuilder.create().add(StringDecoder.decode(""), new DialogItem(2,
                 12, null));
         return DialogFactory.buildBluePositiveDialog(requireActivity(), R.string.security_permission_title, options);
     }
 
-    private DynamicDialogFragment createFirewallDialog(List adsAbstractBlocks) {
+    private DynamicDialogFragment createFirewallDialog(List permissionNames) {
         MessageBuilder options = MessageBuilder.create().add(StringDecoder.decode(""), new DialogItem(0,
                 5, null));
         return DialogFactory.buildBluePositiveDialog(requireActivity(), R.string.security_permission_title, options);
     }
 
-    private DynamicDialogFragment createOverlayDialog(List adsAbstractBlocks) {
+    private DynamicDialogFragment createOverlayDialog(List permissionNames) {
         MessageBuilder options = MessageBuilder.create().add(StringDecoder.decode(""), new DialogItem(2,
                 7, null));
         return DialogFactory.buildBluePositiveDialog(requireActivity(), R.string.security_permission_title, options);
     }
 
-    private DynamicDialogFragment createNotificationDialog(List adsAbstractBlocks) {
+    private DynamicDialogFragment createNotificationDialog(List permissionNames) {
         MessageBuilder options = MessageBuilder.create().add(StringDecoder.decode(""), new DialogItem(2,
                 9, null));
         return DialogFactory.buildBluePositiveDialog(requireActivity(), R.string.security_permission_title, options);
     }
 
-    private DynamicDialogFragment createOpsDialog(List adsAbstractBlocks) {
+    private DynamicDialogFragment createOpsDialog(List permissionNames) {
         MessageBuilder options = MessageBuilder.create().add(StringDecoder.decode(""), new DialogItem(2,
                 10, null));
         return DialogFactory.buildBluePositiveDialog(requireActivity(), R.string.security_permission_title, options);
@@ -273,31 +273,29 @@ public class PermissionFragment extends BaseFragment {
                     case SUGGEST_LOCKER:
                         PageTrackUtils.trackElement(requireActivity(), PageClickType.APP_CLICK.getEventName(),
                                 StringDecoder.decode(""));
-                        PermissionManager permissionManager =
-                                PermissionManager.getInstance().reset(requireActivity()).withPermissions(StringDecoder.decode(""))
-                                        .setDialogMode(DialogMode.NONE).setTargetClass(CustomizePermissionActivity.class)
-                                        .setRequestCode(0)
-                                        .setCustomRationale(this::createLockerDialog)
-                                        .setDeniedCallback(list -> {
-                                        });
-                        permissionManager.setGrantedCallback(list -> {
+                        PermissionManager.getInstance().reset(requireActivity()).withPermissions(StringDecoder.decode(""))
+                                .setDialogMode(DialogMode.NONE).setTargetClass(CustomizePermissionActivity.class)
+                                .setRequestCode(0)
+                                .setCustomRationale(this::createLockerDialog)
+                                .setDeniedCallback(list -> {
+                                })
+                                .setGrantedCallback(list -> {
 
-                        }).startRequest();
+                                }).startRequest();
                         break;
                     case SUGGEST_STORAGE:
                         PageTrackUtils.trackElement(requireActivity(), PageClickType.APP_CLICK.getEventName(),
                                 StringDecoder.decode(""));
-                        PermissionManager permissionManager1 =
-                                PermissionManager.getInstance().reset(requireActivity()).setDialogMode(DialogMode.NONE)
-                                        .withPermissions(StringDecoder.decode(""))
-                                        .setTargetClass(CustomizePermissionActivity.class)
-                                        .setRequestCode(0)
-                                        .setCustomRationale(this::createStorageDialog)
-                                        .setDeniedCallback(list -> {
-                                        });
-                        permissionManager1.setGrantedCallback(list -> {
+                        PermissionManager.getInstance().reset(requireActivity()).setDialogMode(DialogMode.NONE)
+                                .withPermissions(StringDecoder.decode(""))
+                                .setTargetClass(CustomizePermissionActivity.class)
+                                .setRequestCode(0)
+                                .setCustomRationale(this::createStorageDialog)
+                                .setDeniedCallback(list -> {
+                                })
+                                .setGrantedCallback(list -> {
 
-                        }).startRequest();
+                                }).startRequest();
                         break;
                     case SUGGEST_APP_LIST:
                         PageTrackUtils.trackElement(requireActivity(), PageClickType.APP_CLICK.getEventName(),
