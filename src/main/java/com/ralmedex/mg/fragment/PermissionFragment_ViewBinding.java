@@ -28,7 +28,7 @@ public class PermissionFragment_ViewBinding implements Unbinder {
         target.topBg = Utils.findRequiredView(source, R.id.topBg, StringDecoder.decode(""));
     }
 
-    @Override // butterknife.Unbinder
+    @Override
     public void unbind() {
         PermissionFragment target = this.target;
         if (target != null) {
