@@ -94,36 +94,36 @@ public class ImScanningItemViewHolder extends BaseViewHolder {
                 break;
         }
 
-        RequestBuilder<Drawable> rb;
-        ColorDrawable err;
+        RequestBuilder<Drawable> request;
+        ColorDrawable placeholder;
 
         switch (typeIndex) {
             case 0:
-                rb = Glide.with(itemView.getContext())
+                request = Glide.with(itemView.getContext())
                         .load(TextUtils.isEmpty(deepCleanUiModel.getImagePath()) ? R.drawable.ic_im_picture : deepCleanUiModel.getImagePath());
-                err = new ColorDrawable(ContextCompat.getColor(itemView.getContext(), R.color.pic_color));
+                placeholder = new ColorDrawable(ContextCompat.getColor(itemView.getContext(), R.color.pic_color));
                 break;
             case 1:
-                rb = Glide.with(itemView.getContext())
+                request = Glide.with(itemView.getContext())
                         .load(TextUtils.isEmpty(deepCleanUiModel.getImagePath()) ? R.drawable.ic_im_video : deepCleanUiModel.getImagePath());
-                err = new ColorDrawable(ContextCompat.getColor(itemView.getContext(), R.color.pic_color));
+                placeholder = new ColorDrawable(ContextCompat.getColor(itemView.getContext(), R.color.pic_color));
                 break;
             case 2:
-                rb = Glide.with(itemView.getContext()).load(ContextCompat.getDrawable(itemView.getContext(), R.drawable.ic_im_download));
-                err = new ColorDrawable(ContextCompat.getColor(itemView.getContext(), R.color.pic_color));
+                request = Glide.with(itemView.getContext()).load(ContextCompat.getDrawable(itemView.getContext(), R.drawable.ic_im_download));
+                placeholder = new ColorDrawable(ContextCompat.getColor(itemView.getContext(), R.color.pic_color));
                 break;
             case 3:
-                rb = Glide.with(itemView.getContext()).load(ContextCompat.getDrawable(itemView.getContext(), R.drawable.ic_im_voice));
-                err = new ColorDrawable(ContextCompat.getColor(itemView.getContext(), R.color.pic_color));
+                request = Glide.with(itemView.getContext()).load(ContextCompat.getDrawable(itemView.getContext(), R.drawable.ic_im_voice));
+                placeholder = new ColorDrawable(ContextCompat.getColor(itemView.getContext(), R.color.pic_color));
                 break;
             case 4:
-                rb = Glide.with(itemView.getContext()).load(ContextCompat.getDrawable(itemView.getContext(), R.drawable.ic_im_emoji));
-                err = new ColorDrawable(ContextCompat.getColor(itemView.getContext(), R.color.pic_color));
+                request = Glide.with(itemView.getContext()).load(ContextCompat.getDrawable(itemView.getContext(), R.drawable.ic_im_emoji));
+                placeholder = new ColorDrawable(ContextCompat.getColor(itemView.getContext(), R.color.pic_color));
                 break;
             default:
                 throw new IllegalArgumentException(StringDecoder.decode("") + type);
         }
-        rb.placeholder(err)
+        request.placeholder(placeholder)
                 .error(ContextCompat.getDrawable(itemView.getContext(), R.drawable.ic_photo_size_select_actual))
                 .into(iconView);
 
