@@ -23,10 +23,10 @@ public class DeepCleanUiModel {
     private Long size;
 
 
-    public DeepCleanUiModel(String i, String t, Long s) {
-        this.imagePath = i;
-        this.type = t;
-        this.size = s;
+    public DeepCleanUiModel(String imagePath, String type, Long size) {
+        this.imagePath = imagePath;
+        this.type = type;
+        this.size = size;
     }
 
     public String getImagePath() {
