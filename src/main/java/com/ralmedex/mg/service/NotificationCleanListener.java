@@ -87,7 +87,7 @@ public class NotificationCleanListener extends NotificationListenerService {
     }
 
     @Override
-    public void onNotificationRemoved(StatusBarNotification paramStatusBarNotification) {
+    public void onNotificationRemoved(StatusBarNotification notification) {
 
     }
 
@@ -100,11 +100,10 @@ public class NotificationCleanListener extends NotificationListenerService {
 
     public final void postStatusEvent() {
 
-        Integer value;
         EventBus.getDefault().post(
                 new TaggedPair<>(
                         1020,
-                        new Pair<>(value = 1, value)
+                        new Pair<>(1, 1)
                 )
         );
     }
@@ -163,14 +162,14 @@ public class NotificationCleanListener extends NotificationListenerService {
 
                 if (!TextUtils.isEmpty(title) && !TextUtils.isEmpty(text)) {
 
-                    NotificationUIModel uiMode = new NotificationUIModel();
-                    uiMode.setIcon(iconInt);
-                    uiMode.setTitle(title);
-                    uiMode.setText(text);
-                    uiMode.setPkg(packageName);
-                    uiMode.setTime(postTime);
+                    NotificationUIModel uiModel = new NotificationUIModel();
+                    uiModel.setIcon(iconInt);
+                    uiModel.setTitle(title);
+                    uiModel.setText(text);
+                    uiModel.setPkg(packageName);
+                    uiModel.setTime(postTime);
 
-                    notificationStore.save(uiMode);
+                    notificationStore.save(uiModel);
                     cancelNotificationCompat(notification);
                 }
             }
