@@ -137,14 +137,14 @@ public class SpeedTestService extends IntentService {
             }
 
             @Override
-            public void onProgress(float speedDownload, SpeedTestReport speedTestReport) {
+            public void onProgress(float percent, SpeedTestReport speedTestReport) {
                 //called to notify upload progress
-                Log.v(TAG, StringDecoder.decode("") + speedDownload + StringDecoder.decode(""));
+                Log.v(TAG, StringDecoder.decode("") + percent + StringDecoder.decode(""));
                 Log.v(TAG, StringDecoder.decode("") + speedTestReport.getTransferRateBit());
                 Log.v(TAG, StringDecoder.decode("") + speedTestReport.getTransferRateOctet());
 
                 testResult.setTotalBytes(speedTestReport.getTransferRateOctet());
-                testResult.setPercent(speedDownload);
+                testResult.setPercent(percent);
 
                 EventBus.getDefault().post(new TaggedPair<>(
                         8002,
@@ -184,13 +184,13 @@ public class SpeedTestService extends IntentService {
             }
 
             @Override
-            public void onProgress(float speedDownload, SpeedTestReport speedTestReport) {
+            public void onProgress(float percent, SpeedTestReport speedTestReport) {
                 // called to notify download progress
-                Log.v(TAG, StringDecoder.decode("") + speedDownload + StringDecoder.decode(""));
+                Log.v(TAG, StringDecoder.decode("") + percent + StringDecoder.decode(""));
                 Log.v(TAG, StringDecoder.decode("") + speedTestReport.getTransferRateBit());
                 Log.v(TAG, StringDecoder.decode("") + speedTestReport.getTransferRateOctet());
 
-                testResult.setSpeed(speedDownload);
+                testResult.setSpeed(percent);
                 testResult.setCurrentBytes(speedTestReport.getTransferRateOctet());
 
                 EventBus.getDefault().post(new TaggedPair<>(
@@ -214,7 +214,7 @@ public class SpeedTestService extends IntentService {
     @SuppressLint("")
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     @Keep
-    public void stopService(TaggedPair taggedPair) {
+    public void onStopEvent(TaggedPair taggedPair) {
 
         if (taggedPair.getCode() == 8006) {
             Log.e(TAG, StringDecoder.decode(""));
