@@ -51,14 +51,6 @@ public class SpeedTestService extends IntentService {
         return TAG;
     }
 
-    public static TransferStats getTestResult(SpeedTestService speedTestService) {
-        return speedTestService.testResult;
-    }
-
-    public static void startDownloadTest(SpeedTestService speedTestService) {
-        speedTestService.runDownloadTest();
-    }
-
     @Override
     public void onHandleIntent(Intent intent) {
 
@@ -133,7 +125,7 @@ public class SpeedTestService extends IntentService {
                         8003,
                         new Pair<>(TestStage.UPLOAD.getCode(), testResult)));
 
-                startDownloadTest(SpeedTestService.this);
+                runDownloadTest();
             }
 
             @Override
