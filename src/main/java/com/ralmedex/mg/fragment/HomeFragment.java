@@ -271,7 +271,7 @@ public class HomeFragment extends BaseFragment {
     @Keep
     @Subscribe(threadMode = ThreadMode.MAIN)
     @SuppressLint("")
-    public void receivePingProgress(TaggedPair tag) {
+    public void onSpeedTestEvent(TaggedPair tag) {
         if (tag.getCode() == 8001) {
             // ping progress: loop index and ping value
             Pair eventPair = tag.getValue();
@@ -335,8 +335,8 @@ public class HomeFragment extends BaseFragment {
     }
 
     public final void updateSpeedometer(double result) {
-        final int prog = toSpeedLevel(result);
-        speedometer.speedTo(prog);
+        final int level = toSpeedLevel(result);
+        speedometer.speedTo(level);
         speedometer.setUnit(formatSpeedUnit(result));
     }
 
