@@ -60,23 +60,22 @@ public class PictureCleanFragment extends BaseCleanFragment {
 
     @Override
     public void setupList() {
-        String str = this.category;
         int categoryIndex;
-        switch (str.hashCode()) {
+        switch (category.hashCode()) {
             case 656082:
-                categoryIndex = str.equals(StringDecoder.decode("")) ? 2 : -1;
+                categoryIndex = category.equals(StringDecoder.decode("")) ? 2 : -1;
                 break;
             case 719625:
-                categoryIndex = str.equals(StringDecoder.decode("")) ? 0 : -1;
+                categoryIndex = category.equals(StringDecoder.decode("")) ? 0 : -1;
                 break;
             case 1107293:
-                categoryIndex = str.equals(StringDecoder.decode("")) ? 4 : -1;
+                categoryIndex = category.equals(StringDecoder.decode("")) ? 4 : -1;
                 break;
             case 1132427:
-                categoryIndex = str.equals(StringDecoder.decode("")) ? 1 : -1;
+                categoryIndex = category.equals(StringDecoder.decode("")) ? 1 : -1;
                 break;
             case 1149350:
-                categoryIndex = str.equals(StringDecoder.decode("")) ? 3 : -1;
+                categoryIndex = category.equals(StringDecoder.decode("")) ? 3 : -1;
                 break;
             default:
                 categoryIndex = -1;
