@@ -34,14 +34,14 @@ public class PictureCleanFragment extends BaseCleanFragment {
         super(category, type);
     }
 
-    private void collectFiles(LinkedList<File> firstTypeFiles, LinkedList<File> firstTypeExtraFiles, LinkedList<File> secondTypeFiles, LinkedList<File> secondTypeExtraFiles) {
+    private void collectFiles(LinkedList<File> imageFiles, LinkedList<File> duplicateImageFiles, LinkedList<File> thumbnailFiles, LinkedList<File> largeImageFiles) {
         int type = this.filterType;
         if (type == 0) {
-            this.filteredFiles.addAll(firstTypeFiles);
-            this.filteredFiles.addAll(firstTypeExtraFiles);
+            this.filteredFiles.addAll(imageFiles);
+            this.filteredFiles.addAll(duplicateImageFiles);
         } else if (type == 1) {
-            this.filteredFiles.addAll(secondTypeFiles);
-            this.filteredFiles.addAll(secondTypeExtraFiles);
+            this.filteredFiles.addAll(thumbnailFiles);
+            this.filteredFiles.addAll(largeImageFiles);
         }
         this.items.clear();
         for (File file : this.filteredFiles) {
@@ -103,12 +103,12 @@ public class PictureCleanFragment extends BaseCleanFragment {
             default:
                 throw new IllegalArgumentException(StringDecoder.decode("") + this.category);
         }
-        LinkedList<File> firstTypeFiles = ScanManager.getInstance().getImageFiles();
-        LinkedList<File> firstTypeExtraFiles = ScanManager.getInstance().getDuplicateImageFiles();
-        LinkedList<File> secondTypeFiles = ScanManager.getInstance().getThumbnailFiles();
-        LinkedList<File> secondTypeExtraFiles = ScanManager.getInstance().getLargeImageFiles();
+        LinkedList<File> imageFiles = ScanManager.getInstance().getImageFiles();
+        LinkedList<File> duplicateImageFiles = ScanManager.getInstance().getDuplicateImageFiles();
+        LinkedList<File> thumbnailFiles = ScanManager.getInstance().getThumbnailFiles();
+        LinkedList<File> largeImageFiles = ScanManager.getInstance().getLargeImageFiles();
         this.filteredFiles.clear();
-        loadFilesAsync(firstTypeFiles, firstTypeExtraFiles, secondTypeFiles, secondTypeExtraFiles);
+        loadFilesAsync(imageFiles, duplicateImageFiles, thumbnailFiles, largeImageFiles);
         this.fileList.setItemAnimator(null);
         this.fileList.setLayoutManager(new GridLayoutManager(requireContext(), 4));
         this.fileList.addItemDecoration(new GridSpacingItemDecoration(4, requireContext().getResources().getDimensionPixelSize(R.dimen.mg_horizontal_margin), false));
@@ -116,8 +116,8 @@ public class PictureCleanFragment extends BaseCleanFragment {
         this.fileList.setAdapter(this.adapter);
     }
 
-    public final void loadFilesAsync(LinkedList<File> firstTypeFiles, LinkedList<File> firstTypeExtraFiles, LinkedList<File> secondTypeFiles, LinkedList<File> secondTypeExtraFiles) {
-        TaskExecutor.execute(() -> collectFiles(firstTypeFiles, firstTypeExtraFiles, secondTypeFiles, secondTypeExtraFiles));
+    public final void loadFilesAsync(LinkedList<File> imageFiles, LinkedList<File> duplicateImageFiles, LinkedList<File> thumbnailFiles, LinkedList<File> largeImageFiles) {
+        TaskExecutor.execute(() -> collectFiles(imageFiles, duplicateImageFiles, thumbnailFiles, largeImageFiles));
     }
 
     private void showEmptyPlaceholder() {
