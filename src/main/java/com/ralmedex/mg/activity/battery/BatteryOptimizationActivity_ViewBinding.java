@@ -10,6 +10,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.ralmedex.mg.widgets.progress.WaterView;
+import com.ralmedex.mg.R;
 
 import app.text.StringDecoder;
 
@@ -23,22 +24,22 @@ public class BatteryOptimizationActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mWaterView = Utils.findRequiredViewAsType(source, 2131363239, StringDecoder.decode(""), WaterView.class);
-    target.batteryIcon = Utils.findRequiredViewAsType(source, 2131362386, StringDecoder.decode(""), 
+    target.mWaterView = Utils.findRequiredViewAsType(source, R.id.water_view, StringDecoder.decode(""), WaterView.class);
+    target.batteryIcon = Utils.findRequiredViewAsType(source, R.id.battery_status_icon, StringDecoder.decode(""), 
         ImageView.class);
-    target.batteryNum = Utils.findRequiredViewAsType(source, 2131363040, StringDecoder.decode(""), 
+    target.batteryNum = Utils.findRequiredViewAsType(source, R.id.battery_num, StringDecoder.decode(""), 
         TextView.class);
-    target.batteryDes = Utils.findRequiredViewAsType(source, 2131363039, StringDecoder.decode(""), 
+    target.batteryDes = Utils.findRequiredViewAsType(source, R.id.battery_des, StringDecoder.decode(""), 
         TextView.class);
-    target.batteryHealth = Utils.findRequiredViewAsType(source, 2131363072, StringDecoder.decode(""), 
+    target.batteryHealth = Utils.findRequiredViewAsType(source, R.id.battery_health, StringDecoder.decode(""), 
         TextView.class);
-    target.batteryStatus = Utils.findRequiredViewAsType(source, 2131363109, StringDecoder.decode(""), 
+    target.batteryStatus = Utils.findRequiredViewAsType(source, R.id.battery_status, StringDecoder.decode(""), 
         TextView.class);
-    target.batteryTemperature = Utils.findRequiredViewAsType(source, 2131363115, StringDecoder.decode(""), 
+    target.batteryTemperature = Utils.findRequiredViewAsType(source, R.id.battery_temperature, StringDecoder.decode(""), 
         TextView.class);
-    target.fadsLayout = Utils.findRequiredViewAsType(source, 2131362206, StringDecoder.decode(""), 
+    target.fadsLayout = Utils.findRequiredViewAsType(source, R.id.fads_layout, StringDecoder.decode(""), 
         RelativeLayout.class);
-    view = Utils.findRequiredView(source, 2131361982, StringDecoder.decode(""));
+    view = Utils.findRequiredView(source, R.id.open_now, StringDecoder.decode(""));
     view2131361982 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

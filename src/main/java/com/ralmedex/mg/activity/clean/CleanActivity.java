@@ -28,6 +28,7 @@ import com.ralmedex.mg.model.RubbishFileModel;
 import com.ralmedex.mg.model.RubbishUiModel;
 import com.ralmedex.mg.widgets.recycleview.LRecyclerView;
 import com.ralmedex.mg.widgets.recycleview.decoration.LinearHeaderFooterItemDecotation;
+import com.ralmedex.mg.R;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -65,7 +66,7 @@ public class CleanActivity extends BaseActivity {
         context.startActivity(intent);
     }
 
-    @BindView(2131362482)
+    @BindView(R.id.rubbish_list)
     protected LRecyclerView mRecyclerView;
     private String[] rubbishTitles;
     private RubbishAdapter adapter;
@@ -111,7 +112,7 @@ public class CleanActivity extends BaseActivity {
     }
 
     private void initRubbishList() {
-        rubbishTitles = new String[]{getResources().getString(2131886339), getResources().getString(2131886341), getResources().getString(2131886340), getResources().getString(2131886338)};
+        rubbishTitles = new String[]{getResources().getString(R.string.rubbish_group_cache), getResources().getString(R.string.rubbish_group_residual), getResources().getString(R.string.rubbish_group_hidden), getResources().getString(R.string.rubbish_group_temp)};
 
         rubbishList.clear();
         for (int i = 0; i < rubbishTitles.length; i++) {
@@ -140,7 +141,7 @@ public class CleanActivity extends BaseActivity {
         }
     }
 
-    @OnClick(2131361996)
+    @OnClick(R.id.clean_button)
     public void clearClick() {
         saveCleanTime();
 
@@ -157,9 +158,9 @@ public class CleanActivity extends BaseActivity {
         EventBus.getDefault().register(this);
 
         initToolbar();
-        setToolbarTitle(getString(2131886192));
+        setToolbarTitle(getString(R.string.junk_clean_title));
 
-        mRecyclerView = findViewById(2131362482);
+        mRecyclerView = findViewById(R.id.rubbish_list);
         LinearLayoutManager manager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         mRecyclerView.setLayoutManager(manager);
         //初始化Item分割线
@@ -167,9 +168,9 @@ public class CleanActivity extends BaseActivity {
         adapter = new RubbishAdapter(this, mRecyclerView);
         mRecyclerView.setAdapter(adapter);
 
-        final View headerView = LayoutInflater.from(this).inflate(2131558491, null);
-        sizeText = headerView.findViewById(2131363018);
-        unitText = headerView.findViewById(2131363021);
+        final View headerView = LayoutInflater.from(this).inflate(R.layout.header_clean_total, null);
+        sizeText = headerView.findViewById(R.id.tv_total_size);
+        unitText = headerView.findViewById(R.id.tv_total_unit);
         mRecyclerView.addHeaderView(headerView);
 
         initRubbishList();
@@ -219,7 +220,7 @@ public class CleanActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131558439;
+        return R.layout.activity_clean;
     }
 
     @Override

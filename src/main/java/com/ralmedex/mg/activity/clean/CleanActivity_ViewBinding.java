@@ -7,6 +7,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.ralmedex.mg.widgets.recycleview.LRecyclerView;
+import com.ralmedex.mg.R;
 
 import app.text.StringDecoder;
 
@@ -19,9 +20,9 @@ public class CleanActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mRecyclerView = Utils.findRequiredViewAsType(source, 2131362482, StringDecoder.decode(""), 
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rubbish_list, StringDecoder.decode(""), 
         LRecyclerView.class);
-    view = Utils.findRequiredView(source, 2131361996, StringDecoder.decode(""));
+    view = Utils.findRequiredView(source, R.id.clean_button, StringDecoder.decode(""));
     view2131361996 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

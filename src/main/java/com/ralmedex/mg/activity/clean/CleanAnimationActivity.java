@@ -7,6 +7,7 @@ import butterknife.BindView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.ralmedex.mg.activity.finish.FinishAnimationActivity;
+import com.ralmedex.mg.R;
 
 import java.util.Random;
 
@@ -85,7 +86,7 @@ public class CleanAnimationActivity extends BaseProgressActivity {
         o.openFinishScreen();
     }
 
-    @BindView(2131362408)
+    @BindView(R.id.clean_animation)
     protected LottieAnimationView cleanAnimation;
 
     private void openFinishScreen() {
@@ -96,14 +97,14 @@ public class CleanAnimationActivity extends BaseProgressActivity {
     @Override
     public void initView() {
         initToolbar();
-        setToolbarTitle(getString(2131886192));
+        setToolbarTitle(getString(R.string.junk_clean_title));
 
         startCleanProgress();
     }
 
     @Override
     public int getLayoutId() {
-        return 2131558440;
+        return R.layout.activity_clean_animation;
     }
 
     @Override

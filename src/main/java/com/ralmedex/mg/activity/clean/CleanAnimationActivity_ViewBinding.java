@@ -6,6 +6,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.ralmedex.mg.R;
 
 import app.text.StringDecoder;
 
@@ -15,7 +16,7 @@ public class CleanAnimationActivity_ViewBinding implements Unbinder {
   public CleanAnimationActivity_ViewBinding(CleanAnimationActivity target, View source) {
     this.target = target;
 
-    target.cleanAnimation = Utils.findRequiredViewAsType(source, 2131362408, StringDecoder.decode(""), 
+    target.cleanAnimation = Utils.findRequiredViewAsType(source, R.id.clean_animation, StringDecoder.decode(""), 
         LottieAnimationView.class);
   }
 

@@ -12,6 +12,7 @@ import butterknife.BindView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.ralmedex.mg.activity.finish.FinishAnimationActivity;
+import com.ralmedex.mg.R;
 
 import java.math.BigDecimal;
 import java.util.Random;
@@ -78,11 +79,11 @@ public class MemoryCleanActivity extends BaseProgressActivity {
         o.runProgressFromListener(listener);
     }
 
-    @BindView(2131362694)
+    @BindView(R.id.memory_animation)
     protected LottieAnimationView exhaustAnimationView;
-    @BindView(2131362101)
+    @BindView(R.id.current_memory_text)
     protected TextView currentMemoryText;
-    @BindView(2131362102)
+    @BindView(R.id.current_memory_unit)
     protected TextView currentMemoryUnit;
 
     private void clearMemory() {
@@ -130,7 +131,7 @@ public class MemoryCleanActivity extends BaseProgressActivity {
 
     private void startLoopAnimation() {
         exhaustAnimationView.clearAnimation();
-        exhaustAnimationView.setAnimation(2131820551);
+        exhaustAnimationView.setAnimation(R.raw.memory_boost_loop);
         exhaustAnimationView.setRepeatCount(99);
 
         exhaustAnimationView.addAnimatorListener(new Animator.AnimatorListener() {
@@ -184,7 +185,7 @@ public class MemoryCleanActivity extends BaseProgressActivity {
         onFinalStage();
 
         exhaustAnimationView.clearAnimation();
-        exhaustAnimationView.setAnimation(2131820552);
+        exhaustAnimationView.setAnimation(R.raw.memory_boost_finish);
         exhaustAnimationView.setRepeatCount(0);
         exhaustAnimationView.playAnimation();
 
@@ -266,7 +267,7 @@ public class MemoryCleanActivity extends BaseProgressActivity {
     @Override
     public void initView() {
         initToolbar();
-        setToolbarTitle(getString(2131886542));
+        setToolbarTitle(getString(R.string.memory_boost));
 
         scanMemory();
         playIntroAnimation();
@@ -274,7 +275,7 @@ public class MemoryCleanActivity extends BaseProgressActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131558470;
+        return R.layout.activity_memory_clean;
     }
 
     @Override

@@ -7,6 +7,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.ralmedex.mg.R;
 
 import app.text.StringDecoder;
 
@@ -16,11 +17,11 @@ public class MemoryCleanActivity_ViewBinding implements Unbinder {
   public MemoryCleanActivity_ViewBinding(MemoryCleanActivity target, View source) {
     this.target = target;
 
-    target.exhaustAnimationView = Utils.findRequiredViewAsType(source, 2131362694, StringDecoder.decode(""), 
+    target.exhaustAnimationView = Utils.findRequiredViewAsType(source, R.id.memory_animation, StringDecoder.decode(""), 
         LottieAnimationView.class);
-    target.currentMemoryText = Utils.findRequiredViewAsType(source, 2131362101, StringDecoder.decode(""), 
+    target.currentMemoryText = Utils.findRequiredViewAsType(source, R.id.current_memory_text, StringDecoder.decode(""), 
         TextView.class);
-    target.currentMemoryUnit = Utils.findRequiredViewAsType(source, 2131362102, StringDecoder.decode(""), 
+    target.currentMemoryUnit = Utils.findRequiredViewAsType(source, R.id.current_memory_unit, StringDecoder.decode(""), 
         TextView.class);
   }
 

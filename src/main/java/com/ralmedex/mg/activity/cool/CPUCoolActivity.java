@@ -52,8 +52,8 @@ public class CPUCoolActivity extends BaseProgressActivity {
 
     public final void showTemperature() {
         initToolbar();
-        setToolbarTitle(getString(2131886212));
-        textTemperature.setText(getString(2131886211, String.valueOf(cpuTemperature)));
+        setToolbarTitle(getString(R.string.cpu_cooler));
+        textTemperature.setText(getString(R.string.cpu_temperature, String.valueOf(cpuTemperature)));
     }
 
     public final void startCooling() {
@@ -78,7 +78,7 @@ public class CPUCoolActivity extends BaseProgressActivity {
                 progress[0] = cpuTemperature - coolingAmount * (1 - lastProgress[0]);
                 temperatureDecimal[0] = BigDecimal.valueOf(progress[0]);
                 displayTemperature[0] = temperatureDecimal[0].setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
-                textTemperature.setText(getString(2131886211, String.valueOf(displayTemperature[0])));
+                textTemperature.setText(getString(R.string.cpu_temperature, String.valueOf(displayTemperature[0])));
 
                 //  运行不同阶段的降温
                 progressPercent[0] = (int) (integer * 100);
@@ -126,7 +126,7 @@ public class CPUCoolActivity extends BaseProgressActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131558445;
+        return R.layout.activity_cpu_cool;
     }
 
     @Override

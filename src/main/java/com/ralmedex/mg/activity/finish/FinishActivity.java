@@ -189,19 +189,19 @@ public class FinishActivity extends AppCompatActivity {
         TextView barTitle = (TextView) findViewById(R.id.barTitle);
 
         if (type.equals(TYPE_NOTIFICATION)) {
-            barTitle.setText(getResources().getString(2131886192));
+            barTitle.setText(getResources().getString(R.string.junk_clean_title));
             bigTitle.setText(StringDecoder.decode(""));
             smallTitle.setText(StringDecoder.decode(""));
         } else if (type.equals(TYPE_BATTERY)) {
-            barTitle.setText(getResources().getString(2131886699));
+            barTitle.setText(getResources().getString(R.string.finish_battery_done));
             bigTitle.setText(StringDecoder.decode(""));
             smallTitle.setText(StringDecoder.decode(""));
         } else if (type.equals(TYPE_WIFI_SCAN)) {
-            barTitle.setText(getResources().getString(2131886343));
+            barTitle.setText(getResources().getString(R.string.finish_wifi_check));
             bigTitle.setText(StringDecoder.decode(""));
             smallTitle.setText(StringDecoder.decode(""));
         } else if (type.equals(TYPE_CPU)) {
-            barTitle.setText(getResources().getString(2131886744));
+            barTitle.setText(getResources().getString(R.string.video_cache_clean));
             Boolean cpuCooled = (Boolean) PrefsUtils.getPreference(this, StringDecoder.decode(""), false);
             if (cpuCooled) {
                 bigTitle.setText(StringDecoder.decode(""));
@@ -211,43 +211,43 @@ public class FinishActivity extends AppCompatActivity {
                 smallTitle.setText(StringDecoder.decode(""));
             }
         } else if (type.equals(TYPE_SECURITY)) {
-            barTitle.setText(getResources().getString(2131886160));
+            barTitle.setText(getResources().getString(R.string.battery_saver));
             int riskCount = new Random().nextInt(20) + 10;
             bigTitle.setText(StringDecoder.decode("") + riskCount + StringDecoder.decode(""));
             smallTitle.setText(StringDecoder.decode(""));
         } else if (type.equals(TYPE_TIKTOK)) {
-            barTitle.setText(getResources().getString(2131886212));
-            bigTitle.setText(getResources().getString(2131886274));
+            barTitle.setText(getResources().getString(R.string.cpu_cooler));
+            bigTitle.setText(getResources().getString(R.string.finish_cpu_cooled));
             smallTitle.setText(StringDecoder.decode(""));
         } else if (type.equals(TYPE_KUAISHOU)) {
-            barTitle.setText(getResources().getString(2131886463));
+            barTitle.setText(getResources().getString(R.string.finish_notification_clean));
             String timeToNext = (String) PrefsUtils.getPreference(this, StringDecoder.decode(""), StringDecoder.decode(""));
-            smallTitle.setText(String.format(getString(2131886464), timeToNext));
-            bigTitle.setText(getString(2131886465));
+            smallTitle.setText(String.format(getString(R.string.finish_next_clean), timeToNext));
+            bigTitle.setText(getString(R.string.finish_notification_done));
         } else if (type.equals(TYPE_LOCKER)) {
-            barTitle.setText(getResources().getString(2131886542));
+            barTitle.setText(getResources().getString(R.string.memory_boost));
             if(CoolHelper.hasFreedMemory(this)){
                 long junkSize = CoolHelper.freedMemory(this);
-                bigTitle.setText(getString(2131886277, Formatter.formatShortFileSize(this, junkSize)));
+                bigTitle.setText(getString(R.string.finish_memory_freed, Formatter.formatShortFileSize(this, junkSize)));
                 smallTitle.setText(StringDecoder.decode(""));
             } else{
-                bigTitle.setText(getString(2131886278));
+                bigTitle.setText(getString(R.string.finish_memory_good));
                 smallTitle.setText(StringDecoder.decode(""));
             }
         } else if (type.equals(TYPE_MEMORY)) {
-            barTitle.setText(getResources().getString(2131886736));
-            bigTitle.setText(getString(2131886280));
+            barTitle.setText(getResources().getString(R.string.virus_scan));
+            bigTitle.setText(getString(R.string.finish_no_threat));
             smallTitle.setText(StringDecoder.decode(""));
         } else if (type.equals(TYPE_WATERMELON)) {
-            barTitle.setText(getResources().getString(2131886282));
+            barTitle.setText(getResources().getString(R.string.finish_short_video));
             randomNumber = randomInRange(15, 30);
-            bigTitle.setText(getString(2131886593, randomNumber)
+            bigTitle.setText(getString(R.string.finish_items_cleaned, randomNumber)
                     + StringDecoder.decode(""));
             int yesterdayFans = (Integer) PrefsUtils.getPreference(this, StringDecoder.decode(""), 0);
             int increase = randomNumber/100;
             smallTitle.setText(StringDecoder.decode(""));
         } else if (type.equals(TYPE_SPEED_UP)) {
-            barTitle.setText(getResources().getString(2131886560));
+            barTitle.setText(getResources().getString(R.string.finish_speed_up));
             bigTitle.setText(StringDecoder.decode(""));
             smallTitle.setText(StringDecoder.decode(""));
         }
@@ -271,7 +271,7 @@ public class FinishActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558451);
+        setContentView(R.layout.activity_finish);
         ButterKnife.bind(this);
 
         String type = getIntent().getStringExtra(EXTRA_TYPE);

@@ -23,7 +23,7 @@ class WebViewActivity : BaseActivity() {
         }
     }
 
-    override fun getLayoutId(): Int = 2131558513
+    override fun getLayoutId(): Int = R.layout.activity_web_view
 
     override fun initView() {
         initToolbar()

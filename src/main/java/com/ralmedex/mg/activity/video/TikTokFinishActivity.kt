@@ -32,7 +32,7 @@ class TikTokFinishActivity : BaseActivity() {
     @JvmField
     var mAdsLayout: RelativeLayout? = null
 
-    override fun getLayoutId(): Int = 2131558501
+    override fun getLayoutId(): Int = R.layout.activity_tiktok_finish
 
     @OnClick(R.id.share_button)
     fun shareTo() {
@@ -44,7 +44,7 @@ class TikTokFinishActivity : BaseActivity() {
     }
 
     override fun initView() {
-        initToolbarWithIcon(2131231052)
+        initToolbarWithIcon(R.drawable.ic_close_white)
         setToolbarTitle("")
 
         val cleanedSize = PrefsUtils.getPreference(this, StringDecoder.decode(""), 0L) as Long
@@ -52,7 +52,7 @@ class TikTokFinishActivity : BaseActivity() {
         val sizeText = formated.replace(StringDecoder.decode(""), " ")
 
         bigTitle!!.text = sizeText
-        smallTitle!!.text = getString(2131886698)
+        smallTitle!!.text = getString(R.string.video_clean_done)
 
         val scaleAnimation = ScaleAnimation(
             1.0f, 0.8f,

@@ -18,6 +18,7 @@ import com.ralmedex.mg.bi.track.function.FunctionEventModel;
 import com.ralmedex.mg.model.TikTokUIModel;
 import com.ralmedex.mg.widgets.recycleview.LRecyclerView;
 import com.ralmedex.mg.widgets.recycleview.decoration.LinearHeaderFooterItemDecotation;
+import com.ralmedex.mg.R;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -43,16 +44,16 @@ public class WaterMelonVideoActivity extends BaseActivity {
     public String[] titles;
     public ModelAdapter adapter;
     public ArrayList<TikTokUIModel> models = new ArrayList<>();
-    @BindView(2131362482)
+    @BindView(R.id.rubbish_list)
     public LRecyclerView mRecyclerView;
-    @BindView(2131361986)
+    @BindView(R.id.btn_clear)
     public Button mClearButton;
 
-    @BindView(2131363018)
+    @BindView(R.id.tv_total_size)
     public TextView mTotalSize;
-    @BindView(2131363021)
+    @BindView(R.id.tv_total_unit)
     public TextView mTotalUnit;
-    @BindView(2131363142)
+    @BindView(R.id.tv_current_file)
     public TextView mUIFile;
 
     public long[] sizes = new long[3];
@@ -105,7 +106,7 @@ public class WaterMelonVideoActivity extends BaseActivity {
         }
     }
 
-    @OnClick(2131361986)
+    @OnClick(R.id.btn_clear)
     public void clearClick() {
         TextView mTotalSize = this.mTotalSize;
         String totalSize = mTotalSize.getText().toString();
@@ -122,8 +123,8 @@ public class WaterMelonVideoActivity extends BaseActivity {
     @Override
     public void initView() {
         initToolbar();
-        setToolbarTitle(getString(2131886744));
-        mRecyclerView = findViewById(2131362482);
+        setToolbarTitle(getString(R.string.video_cache_clean));
+        mRecyclerView = findViewById(R.id.rubbish_list);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(layoutManager);
@@ -133,9 +134,9 @@ public class WaterMelonVideoActivity extends BaseActivity {
         }));
         adapter = new ModelAdapter(this);
         titles = new String[] {
-            getResources().getString(2131886742),
-            getResources().getString(2131886745),
-            getResources().getString(2131886743)
+            getResources().getString(R.string.watermelon_row_cache),
+            getResources().getString(R.string.watermelon_row_log),
+            getResources().getString(R.string.watermelon_row_ad)
         };
         fillModels();
         adapter.setData(models);
@@ -171,7 +172,7 @@ public class WaterMelonVideoActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131558510;
+        return R.layout.app_activity_watermelon;
     }
 
     public static void launch(Context context) {

@@ -9,6 +9,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.ralmedex.mg.widgets.recycleview.LRecyclerView;
+import com.ralmedex.mg.R;
 
 import app.text.StringDecoder;
 
@@ -22,12 +23,12 @@ public class WaterMelonVideoActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mRecyclerView = Utils.findRequiredViewAsType(source, 2131362482, StringDecoder.decode(""), LRecyclerView.class);
-    target.mUIFile = Utils.findRequiredViewAsType(source, 2131363142, StringDecoder.decode(""), TextView.class);
-    target.mTotalSize = Utils.findRequiredViewAsType(source, 2131363018, StringDecoder.decode(""), TextView.class);
-    target.mTotalUnit = Utils.findRequiredViewAsType(source, 2131363021, StringDecoder.decode(""), TextView.class);
-    view = Utils.findRequiredView(source, 2131361986, StringDecoder.decode(""));
-    target.mClearButton = Utils.castView(view, 2131361986, StringDecoder.decode(""), Button.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rubbish_list, StringDecoder.decode(""), LRecyclerView.class);
+    target.mUIFile = Utils.findRequiredViewAsType(source, R.id.tv_current_file, StringDecoder.decode(""), TextView.class);
+    target.mTotalSize = Utils.findRequiredViewAsType(source, R.id.tv_total_size, StringDecoder.decode(""), TextView.class);
+    target.mTotalUnit = Utils.findRequiredViewAsType(source, R.id.tv_total_unit, StringDecoder.decode(""), TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_clear, StringDecoder.decode(""));
+    target.mClearButton = Utils.castView(view, R.id.btn_clear, StringDecoder.decode(""), Button.class);
     clearButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

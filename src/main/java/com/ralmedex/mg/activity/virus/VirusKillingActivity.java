@@ -22,6 +22,7 @@ import com.ralmedex.mg.model.VirusUiModel;
 import com.ralmedex.mg.widgets.recycleview.LRecyclerView;
 import com.ralmedex.mg.widgets.recycleview.decoration.StaggeredGridItemDecoration;
 import com.shouhuclean.adsstatebaidupit.temp.IAccessibilityService;
+import com.ralmedex.mg.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +45,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public class VirusKillingActivity extends BaseActivity {
 
-  @BindView(2131363200)
+  @BindView(R.id.virus_result_list)
   public LRecyclerView virusResultList;
 
   public VirusAdapter adapter;
@@ -57,7 +58,7 @@ public class VirusKillingActivity extends BaseActivity {
   public void initView() {
     EventBus.getDefault().register(this);
     initToolbar();
-    setToolbarTitle(getString(2131886736));
+    setToolbarTitle(getString(R.string.virus_scan));
     StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(1,
         StaggeredGridLayoutManager.VERTICAL);
     virusResultList.setLayoutManager(staggeredGridLayoutManager);
@@ -78,19 +79,19 @@ public class VirusKillingActivity extends BaseActivity {
     }
     adapter = new VirusAdapter(list);
     virusResultList.setAdapter(adapter);
-    View headerView = LayoutInflater.from(this).inflate(2131558772, null);
-    headerText = headerView.findViewById(2131362736);
+    View headerView = LayoutInflater.from(this).inflate(R.layout.header_virus_killing, null);
+    headerText = headerView.findViewById(R.id.virus_count_text);
     headerText.setText(
-        getString(2131886734, String.valueOf(VirusManager.getVirusCount(getApplicationContext()))));
+        getString(R.string.virus_risk_count, String.valueOf(VirusManager.getVirusCount(getApplicationContext()))));
     virusResultList.addHeaderView(headerView);
   }
 
   @Override
   public int getLayoutId() {
-    return 2131558507;
+    return R.layout.activity_virus_killing;
   }
 
-  @OnClick(2131362112)
+  @OnClick(R.id.virus_deal_all)
   public void onDealAllClick() {
     PageTrackUtils.trackElement(this, PageClickType.APP_CLICK.getEventName(), StringDecoder.decode(""));
     showLoading();
@@ -133,7 +134,7 @@ public class VirusKillingActivity extends BaseActivity {
     adapter.removeItem(removeItemType-1);
     virusResultList.notifyItemRemoved(removeItemType);
     EventBus.getDefault().post(new TaggedPair(1002, new Pair("","")));
-    headerText.setText(getString(2131886734, String.valueOf(VirusManager.getVirusCount(getApplicationContext()))));
+    headerText.setText(getString(R.string.virus_risk_count, String.valueOf(VirusManager.getVirusCount(getApplicationContext()))));
   }
 
   @Override
@@ -219,16 +220,16 @@ public class VirusKillingActivity extends BaseActivity {
 
   private DynamicDialogFragment buildDialog(List list) {
     return DialogFactory.buildBluePositiveDialog(VirusKillingActivity.this,
-        2131886535,
+        R.string.virus_permission_title,
         MessageBuilder.create()
-            .append(getString(2131886215)));
+            .append(getString(R.string.virus_permission_message)));
   }
 
   private DynamicDialogFragment buildConfirmDialog(List list) {
     return DialogFactory.buildBluePositiveDialog(VirusKillingActivity.this,
-        2131886535,
+        R.string.virus_permission_title,
         MessageBuilder.create()
-            .append(getString(2131886215)));
+            .append(getString(R.string.virus_permission_message)));
   }
 
   private void refreshAfterDialog(List list) {

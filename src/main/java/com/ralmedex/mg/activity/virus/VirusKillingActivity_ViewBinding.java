@@ -7,6 +7,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.ralmedex.mg.widgets.recycleview.LRecyclerView;
+import com.ralmedex.mg.R;
 
 import app.text.StringDecoder;
 
@@ -19,8 +20,8 @@ public class VirusKillingActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.virusResultList = Utils.findRequiredViewAsType(source, 2131363200, StringDecoder.decode(""), LRecyclerView.class);
-    view = Utils.findRequiredView(source, 2131362112, StringDecoder.decode(""));
+    target.virusResultList = Utils.findRequiredViewAsType(source, R.id.virus_result_list, StringDecoder.decode(""), LRecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.virus_deal_all, StringDecoder.decode(""));
     dealAllView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -99,17 +99,17 @@ public class VirusScanningActivity extends BaseProgressActivity {
                 onScanComplete();
             } else {
                 if (count < 16) {
-                    virusTitle.setText(getString(2131886551));
+                    virusTitle.setText(getString(R.string.virus_scanning_apps));
                 } else if (count < 31) {
                     onMiddleStage();
-                    virusTitle.setText(getString(2131886552));
+                    virusTitle.setText(getString(R.string.virus_scanning_system));
                 } else {
                     if (count < 70) {
                         onFinalStage();
                     } else {
                         onLastStage();
                     }
-                    virusTitle.setText(getString(2131886553, virusNames.size() > 10 ? virusNames.get(count % 10) : ""));
+                    virusTitle.setText(getString(R.string.virus_scanning_package, virusNames.size() > 10 ? virusNames.get(count % 10) : ""));
                 }
                 virusText.setText(MessageFormat.format(StringDecoder.decode(""), virusProgress.getProgress() + 1));
                 virusProgress.setProgress(virusProgress.getProgress() + 1);
@@ -119,7 +119,7 @@ public class VirusScanningActivity extends BaseProgressActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131558508;
+        return R.layout.activity_virus_scanning;
     }
 
     public final void loadVirusNames(final Context context) {
@@ -154,7 +154,7 @@ public class VirusScanningActivity extends BaseProgressActivity {
     @Override
     public void initView() {
         initToolbar();
-        setToolbarTitle(getString(2131886736));
+        setToolbarTitle(getString(R.string.virus_scan));
         loadVirusNames(this);
         scanTimer = new Timer();
         progressUpdater = new ProgressUpdater(this);

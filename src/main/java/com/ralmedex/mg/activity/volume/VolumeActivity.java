@@ -72,9 +72,9 @@ public class VolumeActivity extends BaseActivity implements VolumeObserver.Volum
     public final void updateVolumeIcon(int newVolume) {
         int imageResId;
         if (this.isMuted(newVolume)) {
-            imageResId = 2131231143;
+            imageResId = R.drawable.ic_volume_mute;
         } else {
-            imageResId = 2131231146;
+            imageResId = R.drawable.ic_volume_normal;
         }
         volumeImage.setImageDrawable(ContextCompat.getDrawable(this, imageResId));
     }
@@ -94,15 +94,15 @@ public class VolumeActivity extends BaseActivity implements VolumeObserver.Volum
         boolean isVolumeMax = AppPreferences.isMaxVolumeEnabled(this);
         if (isVolumeMax) {
             if (volumeHelper.getVolumePercent() == 100) {
-                maxButtonModel.setButtonStatus(this.getString(2131886738));
-                volumeIncreaseText.setText(getString(2131886652));
+                maxButtonModel.setButtonStatus(this.getString(R.string.volume_btn_restore));
+                volumeIncreaseText.setText(getString(R.string.volume_state_max));
             } else {
-                maxButtonModel.setButtonStatus(this.getString(2131886737));
-                volumeIncreaseText.setText(getString(2131886653));
+                maxButtonModel.setButtonStatus(this.getString(R.string.volume_btn_boost));
+                volumeIncreaseText.setText(getString(R.string.volume_state_normal));
             }
         } else {
-            maxButtonModel.setButtonStatus(this.getString(2131886737));
-            volumeIncreaseText.setText(getString(2131886653));
+            maxButtonModel.setButtonStatus(this.getString(R.string.volume_btn_boost));
+            volumeIncreaseText.setText(getString(R.string.volume_state_normal));
         }
         this.updateVolumeIcon(volumeHelper.getVolumePercent());
     }
@@ -116,9 +116,9 @@ public class VolumeActivity extends BaseActivity implements VolumeObserver.Volum
         volumeProgress.setCurrentProgress(newVolume);
         this.updateVolumeIcon(newVolume);
         if (AppPreferences.isMaxVolumeEnabled(this) && newVolume != 100) {
-            maxButtonModel.setButtonStatus(getString(2131886737));
+            maxButtonModel.setButtonStatus(getString(R.string.volume_btn_boost));
             if (this.suggestAdapter != null) this.suggestAdapter.refresh();
-            volumeIncreaseText.setText(getString(2131886653));
+            volumeIncreaseText.setText(getString(R.string.volume_state_normal));
             AppPreferences.setMaxVolumeEnabled(this, false);
         }
     }
@@ -127,7 +127,7 @@ public class VolumeActivity extends BaseActivity implements VolumeObserver.Volum
     public void initView() {
         EventBus.getDefault().register(this);
         initToolbar();
-        setToolbarTitle(getString(2131886740));
+        setToolbarTitle(getString(R.string.volume_title));
         init();
     }
 
@@ -140,31 +140,31 @@ public class VolumeActivity extends BaseActivity implements VolumeObserver.Volum
 
     @Override
     public int getLayoutId() {
-        return 2131558509;
+        return R.layout.activity_volume;
     }
 
     public final void buildSuggestList() { // 建议列表
         volumeSuggestions = new ArrayList<>();
         VolumeSuggestUiModel suggestVolumeModel = new VolumeSuggestUiModel(
-                2131231145,
+                R.drawable.ic_volume_song,
                 StringDecoder.decode(""),
                 60,
                 0
         );
         VolumeSuggestUiModel suggestMediaModel = new VolumeSuggestUiModel(
-                2131231147,
+                R.drawable.ic_volume_video,
                 StringDecoder.decode(""),
                 80,
                 1
         );
         VolumeSuggestUiModel suggestNotifyModel = new VolumeSuggestUiModel(
-                2131231148,
+                R.drawable.ic_volume_work,
                 StringDecoder.decode(""),
                 20,
                 2
         );
         VolumeSuggestUiModel suggestClockModel = new VolumeSuggestUiModel(
-                2131231144,
+                R.drawable.ic_volume_rest,
                 StringDecoder.decode(""),
                 0,
                 3
@@ -247,9 +247,9 @@ public class VolumeActivity extends BaseActivity implements VolumeObserver.Volum
                         StringDecoder.decode("")
                 );
                 volumeHelper.setLowVolume();
-                maxButtonModel.setButtonStatus(getString(2131886737));
+                maxButtonModel.setButtonStatus(getString(R.string.volume_btn_boost));
                 AppPreferences.setMaxVolumeEnabled(this, false);
-                volumeIncreaseText.setText(getString(2131886653));
+                volumeIncreaseText.setText(getString(R.string.volume_state_normal));
             } else { // 设置最大音量
                 PageTrackUtils.trackElement(
                         VolumeActivity.this,
@@ -257,9 +257,9 @@ public class VolumeActivity extends BaseActivity implements VolumeObserver.Volum
                         StringDecoder.decode("")
                 );
                 volumeHelper.setMaxVolume();
-                maxButtonModel.setButtonStatus(this.getString(2131886738));
+                maxButtonModel.setButtonStatus(this.getString(R.string.volume_btn_restore));
                 AppPreferences.setMaxVolumeEnabled(this, true);
-                volumeIncreaseText.setText(getString(2131886652));
+                volumeIncreaseText.setText(getString(R.string.volume_state_max));
             }
         } else { // 设置最大音量
             PageTrackUtils.trackElement(
@@ -268,9 +268,9 @@ public class VolumeActivity extends BaseActivity implements VolumeObserver.Volum
                     StringDecoder.decode("")
             );
             volumeHelper.setMaxVolume();
-            maxButtonModel.setButtonStatus(this.getString(2131886738));
+            maxButtonModel.setButtonStatus(this.getString(R.string.volume_btn_restore));
             AppPreferences.setMaxVolumeEnabled(this, true);
-            volumeIncreaseText.setText(getString(2131886652));
+            volumeIncreaseText.setText(getString(R.string.volume_state_max));
         }
         suggestAdapter.refresh();
     }

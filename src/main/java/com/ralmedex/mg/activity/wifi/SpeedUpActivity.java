@@ -63,7 +63,7 @@ public class SpeedUpActivity extends BaseProgressActivity {
     @Override
     public void initView() {
         initToolbar();
-        setToolbarTitle(getString(2131886753));
+        setToolbarTitle(getString(R.string.speed_up_title));
         this.llDoubleChannelBooster.setVisibility(8);
         RotateAnimation pgRotate =new RotateAnimation(0.0f, 1080.0f, 1, 0.5f, 1, 0.5f);
         pgRotate.setDuration(1000L);
@@ -94,7 +94,7 @@ public class SpeedUpActivity extends BaseProgressActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131558613;
+        return R.layout.activity_speed_up;
     }
 
     @Override

@@ -9,6 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.ralmedex.mg.R;
 
 import app.text.StringDecoder;
 
@@ -18,20 +19,20 @@ public class SpeedUpActivity_ViewBinding implements Unbinder {
     public SpeedUpActivity_ViewBinding(SpeedUpActivity target, View source) {
         this.target = target;
 
-        target.wifiSpeedResultAnimationView = Utils.findRequiredViewAsType(source, 2131363227, StringDecoder.decode(""), LottieAnimationView.class);
-        target.tvWifiSpeedUpState = Utils.findRequiredViewAsType(source, 2131363126, StringDecoder.decode(""), TextView.class);
-        target.ivCleanMemory = Utils.findRequiredViewAsType(source, 2131362387, StringDecoder.decode(""), ImageView.class);
-        target.ivWifiSignalEnhancement = Utils.findRequiredViewAsType(source, 2131362397, StringDecoder.decode(""), ImageView.class);
-        target.ivAccelerationChannel = Utils.findRequiredViewAsType(source, 2131362381, StringDecoder.decode(""), ImageView.class);
-        target.tvCleanMemory = Utils.findRequiredViewAsType(source, 2131363048, StringDecoder.decode(""), TextView.class);
-        target.llCleanMemory = Utils.findRequiredViewAsType(source, 2131362442, StringDecoder.decode(""), LinearLayout.class);
-        target.tvWifiSignalEnhancement = Utils.findRequiredViewAsType(source, 2131363124, StringDecoder.decode(""), TextView.class);
-        target.llWifiSignalEnhancement = Utils.findRequiredViewAsType(source, 2131362474, StringDecoder.decode(""), LinearLayout.class);
-        target.tvAccelerationChannel = Utils.findRequiredViewAsType(source, 2131363037, StringDecoder.decode(""), TextView.class);
-        target.llAccelerationChannel = Utils.findRequiredViewAsType(source, 2131362436, StringDecoder.decode(""), LinearLayout.class);
-        target.ivDoubleChannelBooster = Utils.findRequiredViewAsType(source, 2131362389, StringDecoder.decode(""), ImageView.class);
-        target.tvDoubleChannelBooster = Utils.findRequiredViewAsType(source, 2131363066, StringDecoder.decode(""), TextView.class);
-        target.llDoubleChannelBooster = Utils.findRequiredViewAsType(source, 2131362445, StringDecoder.decode(""), LinearLayout.class);
+        target.wifiSpeedResultAnimationView = Utils.findRequiredViewAsType(source, R.id.wifiSpeedResultAnimationView, StringDecoder.decode(""), LottieAnimationView.class);
+        target.tvWifiSpeedUpState = Utils.findRequiredViewAsType(source, R.id.tvWifiSpeedUpState, StringDecoder.decode(""), TextView.class);
+        target.ivCleanMemory = Utils.findRequiredViewAsType(source, R.id.ivCleanMemory, StringDecoder.decode(""), ImageView.class);
+        target.ivWifiSignalEnhancement = Utils.findRequiredViewAsType(source, R.id.ivWifiSignalEnhancement, StringDecoder.decode(""), ImageView.class);
+        target.ivAccelerationChannel = Utils.findRequiredViewAsType(source, R.id.ivAccelerationChannel, StringDecoder.decode(""), ImageView.class);
+        target.tvCleanMemory = Utils.findRequiredViewAsType(source, R.id.tvCleanMemory, StringDecoder.decode(""), TextView.class);
+        target.llCleanMemory = Utils.findRequiredViewAsType(source, R.id.llCleanMemory, StringDecoder.decode(""), LinearLayout.class);
+        target.tvWifiSignalEnhancement = Utils.findRequiredViewAsType(source, R.id.tvWifiSignalEnhancement, StringDecoder.decode(""), TextView.class);
+        target.llWifiSignalEnhancement = Utils.findRequiredViewAsType(source, R.id.llWifiSignalEnhancement, StringDecoder.decode(""), LinearLayout.class);
+        target.tvAccelerationChannel = Utils.findRequiredViewAsType(source, R.id.tvAccelerationChannel, StringDecoder.decode(""), TextView.class);
+        target.llAccelerationChannel = Utils.findRequiredViewAsType(source, R.id.llAccelerationChannel, StringDecoder.decode(""), LinearLayout.class);
+        target.ivDoubleChannelBooster = Utils.findRequiredViewAsType(source, R.id.ivDoubleChannelBooster, StringDecoder.decode(""), ImageView.class);
+        target.tvDoubleChannelBooster = Utils.findRequiredViewAsType(source, R.id.tvDoubleChannelBooster, StringDecoder.decode(""), TextView.class);
+        target.llDoubleChannelBooster = Utils.findRequiredViewAsType(source, R.id.llDoubleChannelBooster, StringDecoder.decode(""), LinearLayout.class);
     }
 
     @Override

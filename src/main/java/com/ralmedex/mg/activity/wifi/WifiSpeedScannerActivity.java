@@ -95,13 +95,13 @@ public class WifiSpeedScannerActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131558516;
+        return R.layout.activity_wifi_speed_scanner;
     }
 
     @Override
     public void initView() {
         initToolbar();
-        setToolbarTitle(getString(2131886750));
+        setToolbarTitle(getString(R.string.wifi_speed_scan_title));
         startScanAnimation();
         EventBus.getDefault().register(this);
         SpeedTestService.startSpeedTest(this);

@@ -8,6 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.ralmedex.mg.R;
 
 import app.text.StringDecoder;
 
@@ -17,10 +18,10 @@ public class WifiSpeedScannerActivity_ViewBinding implements Unbinder {
     public WifiSpeedScannerActivity_ViewBinding(WifiSpeedScannerActivity target, View source) {
         this.target = target;
 
-        target.wifiSpeedAnimationView = Utils.findRequiredViewAsType(source, 2131363224, StringDecoder.decode(""), LottieAnimationView.class);
-        target.tvWifiSpeedStateChecker = Utils.findRequiredViewAsType(source, 2131363125, StringDecoder.decode(""), TextView.class);
-        target.wifiScanText = Utils.findRequiredViewAsType(source, 2131363226, StringDecoder.decode(""), TextView.class);
-        target.wifiScanProgress = Utils.findRequiredViewAsType(source, 2131363225, StringDecoder.decode(""), ProgressBar.class);
+        target.wifiSpeedAnimationView = Utils.findRequiredViewAsType(source, R.id.wifiSpeedAnimationView, StringDecoder.decode(""), LottieAnimationView.class);
+        target.tvWifiSpeedStateChecker = Utils.findRequiredViewAsType(source, R.id.tvWifiSpeedStateChecker, StringDecoder.decode(""), TextView.class);
+        target.wifiScanText = Utils.findRequiredViewAsType(source, R.id.wifiScanText, StringDecoder.decode(""), TextView.class);
+        target.wifiScanProgress = Utils.findRequiredViewAsType(source, R.id.wifiScanProgress, StringDecoder.decode(""), ProgressBar.class);
     }
 
     @Override

@@ -55,19 +55,19 @@ public class WifiSpeedStateResultActivity extends BaseActivity {
         String level;
 
         if (speedBySpeedType > 100.0D) {
-            level = getString(2131886333);
-            this.wifiSpeedResultContent.setTextColor(getResources().getColor(2131099948));
+            level = getString(R.string.wifi_speed_level_poor);
+            this.wifiSpeedResultContent.setTextColor(getResources().getColor(R.color.wifi_speed_level_warn));
         } else if (speedBySpeedType > 50.0D) {
-            level = getString(2131886328);
-            this.wifiSpeedResultContent.setTextColor(getResources().getColor(2131099948));
+            level = getString(R.string.wifi_speed_level_fair);
+            this.wifiSpeedResultContent.setTextColor(getResources().getColor(R.color.wifi_speed_level_warn));
         } else if (speedBySpeedType > 30.0D) {
-            level = getString(2131886330);
+            level = getString(R.string.wifi_speed_level_good);
             this.wifiSpeedResultContent.setTextColor(getResources().getColor(R.color.black));
         } else {
             if(speedBySpeedType > 0.0) {
-                level = getString(2131886329);
+                level = getString(R.string.wifi_speed_level_excellent);
             } else {
-                level = getString(2131886333);
+                level = getString(R.string.wifi_speed_level_poor);
             }
         }
         this.wifiSpeedResultContent.setText(level);
@@ -88,7 +88,7 @@ public class WifiSpeedStateResultActivity extends BaseActivity {
             index = -1;
         }
 
-        this.wifiSpeedResultValue.setText(getString(2131886326, new Object[]{formatSpeed(downloaded)}));
+        this.wifiSpeedResultValue.setText(getString(R.string.wifi_speed_result_value, new Object[]{formatSpeed(downloaded)}));
         PrefsUtils.putPreference(this, StringDecoder.decode(""), (int) downloaded);
         this.pbVideoSpeedResult.setCurIndex(index);
     }
@@ -105,7 +105,7 @@ public class WifiSpeedStateResultActivity extends BaseActivity {
     @Override
     public void initView() {
         initToolbar();
-        setToolbarTitle(getString(2131886751));
+        setToolbarTitle(getString(R.string.wifi_speed_result_title));
         this.btnVideoDelaySpeedUp.setChangeAlphaWhenPress(true);
         loadResultData();
     }
@@ -117,7 +117,7 @@ public class WifiSpeedStateResultActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131558515;
+        return R.layout.activity_wifi_speed_result;
     }
 
     @OnClick({R.id.btnVideoDelaySpeedUp})

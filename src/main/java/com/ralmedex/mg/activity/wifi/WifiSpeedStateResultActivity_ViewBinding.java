@@ -8,6 +8,7 @@ import butterknife.Unbinder;
 
 import com.ralmedex.mg.widgets.button.RoundButton;
 import com.ralmedex.mg.widgets.progress.RHorizontalProgressBar;
+import com.ralmedex.mg.R;
 
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
@@ -22,16 +23,16 @@ public class WifiSpeedStateResultActivity_ViewBinding implements Unbinder {
     public WifiSpeedStateResultActivity_ViewBinding(final WifiSpeedStateResultActivity target, View source) {
         this.target = target;
 
-        target.networkSSIDView = Utils.findRequiredViewAsType(source, 2131363084, StringDecoder.decode(""), TextView.class);
-        target.wifiSpeedResultValue = Utils.findRequiredViewAsType(source, 2131363229, StringDecoder.decode(""), TextView.class);
-        target.wifiSpeedResultContent = Utils.findRequiredViewAsType(source, 2131363228, StringDecoder.decode(""), TextView.class);
-        target.tvVideoSpeedResultTitle = Utils.findRequiredViewAsType(source, 2131363121, StringDecoder.decode(""), TextView.class);
-        target.pbVideoSpeedResult = Utils.findRequiredViewAsType(source, 2131362652, StringDecoder.decode(""), RHorizontalProgressBar.class);
-        target.rlWifiSpeedAds = Utils.findRequiredViewAsType(source, 2131362759, StringDecoder.decode(""), RelativeLayout.class);
+        target.networkSSIDView = Utils.findRequiredViewAsType(source, R.id.networkSSIDView, StringDecoder.decode(""), TextView.class);
+        target.wifiSpeedResultValue = Utils.findRequiredViewAsType(source, R.id.wifiSpeedResultValue, StringDecoder.decode(""), TextView.class);
+        target.wifiSpeedResultContent = Utils.findRequiredViewAsType(source, R.id.wifiSpeedResultContent, StringDecoder.decode(""), TextView.class);
+        target.tvVideoSpeedResultTitle = Utils.findRequiredViewAsType(source, R.id.tvVideoSpeedResultTitle, StringDecoder.decode(""), TextView.class);
+        target.pbVideoSpeedResult = Utils.findRequiredViewAsType(source, R.id.pbVideoSpeedResult, StringDecoder.decode(""), RHorizontalProgressBar.class);
+        target.rlWifiSpeedAds = Utils.findRequiredViewAsType(source, R.id.rlWifiSpeedAds, StringDecoder.decode(""), RelativeLayout.class);
 
         View view;
-        view = Utils.findRequiredView(source, 2131362004, StringDecoder.decode(""));
-        target.btnVideoDelaySpeedUp = Utils.castView(view, 2131362004, StringDecoder.decode(""), RoundButton.class);
+        view = Utils.findRequiredView(source, R.id.btnVideoDelaySpeedUp, StringDecoder.decode(""));
+        target.btnVideoDelaySpeedUp = Utils.castView(view, R.id.btnVideoDelaySpeedUp, StringDecoder.decode(""), RoundButton.class);
         videoDelayButtonView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -7,6 +7,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 
 import com.google.android.material.tabs.TabLayout;
+import com.ralmedex.mg.R;
 
 import app.text.StringDecoder;
 import app.adapter.CleanPagerAdapter;
@@ -15,16 +16,16 @@ import androidx.viewpager.widget.PagerAdapter;
 
 public abstract class IMCleanActivity extends BaseActivity {
 
-    @BindView(2131362911)
+    @BindView(R.id.im_tab_layout)
     public TabLayout tabLayout;
-    @BindView(2131363182)
+    @BindView(R.id.im_view_pager)
     public ViewPager viewPager;
     public PagerAdapter pagerAdapter;
     public static final String extraKey = StringDecoder.decode("");
 
     @Override
     public int getLayoutId() {
-        return 2131558457;
+        return R.layout.activity_im_clean;
     }
 
     @Override
@@ -40,10 +41,10 @@ public abstract class IMCleanActivity extends BaseActivity {
 
     public final void setupTabs(Intent intent) {
         String cleanType = intent.getStringExtra(extraKey);
-        tabLayout.addTab(tabLayout.newTab().setText(2131886482));
-        tabLayout.addTab(tabLayout.newTab().setText(2131886481));
-        tabLayout.addTab(tabLayout.newTab().setText(2131886692));
-        tabLayout.addTab(tabLayout.newTab().setText(2131886253));
+        tabLayout.addTab(tabLayout.newTab().setText(R.string.im_tab_week));
+        tabLayout.addTab(tabLayout.newTab().setText(R.string.im_tab_month));
+        tabLayout.addTab(tabLayout.newTab().setText(R.string.im_tab_three_months));
+        tabLayout.addTab(tabLayout.newTab().setText(R.string.im_tab_older));
         pagerAdapter = new CleanPagerAdapter(getSupportFragmentManager(), tabLayout.getTabCount(), getTabType(), cleanType);
         viewPager.setAdapter(pagerAdapter);
         int offLimit = pagerAdapter.getCount() > 1 ? pagerAdapter.getCount() - 1 : 1;

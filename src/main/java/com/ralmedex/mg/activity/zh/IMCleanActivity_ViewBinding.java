@@ -7,6 +7,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.Unbinder;
 
 import com.google.android.material.tabs.TabLayout;
+import com.ralmedex.mg.R;
 
 import butterknife.internal.Utils;
 
@@ -18,8 +19,8 @@ public class IMCleanActivity_ViewBinding implements Unbinder {
     public IMCleanActivity_ViewBinding(IMCleanActivity target, View source) {
         this.target = target;
 
-        target.tabLayout = Utils.findRequiredViewAsType(source, 2131362911, StringDecoder.decode(""), TabLayout.class);
-        target.viewPager = Utils.findRequiredViewAsType(source, 2131363182, StringDecoder.decode(""), ViewPager.class);
+        target.tabLayout = Utils.findRequiredViewAsType(source, R.id.im_tab_layout, StringDecoder.decode(""), TabLayout.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.im_view_pager, StringDecoder.decode(""), ViewPager.class);
     }
 
     @Override

@@ -14,6 +14,7 @@ import butterknife.OnClick;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.ralmedex.mg.model.DeepCleanUiModel;
+import com.ralmedex.mg.R;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -34,25 +35,25 @@ import androidx.core.util.Pair;
 
 public abstract class IMScanActivity extends BaseActivity {
 
-    @BindView(2131363011)
+    @BindView(R.id.im_top_layout)
     public RelativeLayout topLayout;
-    @BindView(2131362120)
+    @BindView(R.id.im_deep_clean_list)
     public RecyclerView deepCleanList;
-    @BindView(2131363018)
+    @BindView(R.id.tv_total_size)
     public TextView totalSize;
-    @BindView(2131363021)
+    @BindView(R.id.tv_total_unit)
     public TextView totalUnit;
-    @BindView(2131362770)
+    @BindView(R.id.im_scanning_text)
     public TextView scanningText;
-    @BindView(2131362023)
+    @BindView(R.id.im_assured_size)
     public TextView assuredSize;
-    @BindView(2131361986)
+    @BindView(R.id.btn_clear)
     public Button btnClear;
-    @BindView(2131362063)
+    @BindView(R.id.im_clean_animation_view)
     public LottieAnimationView cleanAnimationView;
-    @BindView(2131362062)
+    @BindView(R.id.im_clean_animation_text)
     public TextView cleanAnimationText;
-    @BindView(2131362121)
+    @BindView(R.id.im_deep_clean_title)
     public TextView deepCleanTitle;
 
     public DeepCleanAdapter deepCleanAdapter;
@@ -64,7 +65,7 @@ public abstract class IMScanActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131558458;
+        return R.layout.activity_im_scan;
     }
 
     @Override
@@ -102,7 +103,7 @@ public abstract class IMScanActivity extends BaseActivity {
         }
     }
 
-    @OnClick(2131361986)
+    @OnClick(R.id.btn_clear)
     public void onDeleteClick(View view) {
         onCleanStart();
         trackDeleteClick();
@@ -213,7 +214,7 @@ public abstract class IMScanActivity extends BaseActivity {
             if (fileSize == 0) {
                 deepCleanTitle.setVisibility(View.GONE);
             }
-            scanningText.setText(getString(2131886550));
+            scanningText.setText(getString(R.string.im_scan_done));
             btnClear.setVisibility(View.VISIBLE);
             cleanAnimationText.setVisibility(View.GONE);
             cleanAnimationView.setVisibility(View.GONE);

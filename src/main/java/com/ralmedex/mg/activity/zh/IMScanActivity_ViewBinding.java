@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.ralmedex.mg.R;
 
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
@@ -24,16 +25,16 @@ public class IMScanActivity_ViewBinding implements Unbinder {
     public IMScanActivity_ViewBinding(final IMScanActivity target, View source) {
         this.target = target;
 
-        target.topLayout = Utils.findRequiredViewAsType(source, 2131363011, StringDecoder.decode(""), RelativeLayout.class);
-        target.deepCleanList = Utils.findRequiredViewAsType(source, 2131362120, StringDecoder.decode(""), RecyclerView.class);
-        target.totalSize = Utils.findRequiredViewAsType(source, 2131363018, StringDecoder.decode(""), TextView.class);
-        target.totalUnit = Utils.findRequiredViewAsType(source, 2131363021, StringDecoder.decode(""), TextView.class);
-        target.scanningText = Utils.findRequiredViewAsType(source, 2131362770, StringDecoder.decode(""), TextView.class);
-        target.assuredSize = Utils.findRequiredViewAsType(source, 2131362023, StringDecoder.decode(""), TextView.class);
+        target.topLayout = Utils.findRequiredViewAsType(source, R.id.im_top_layout, StringDecoder.decode(""), RelativeLayout.class);
+        target.deepCleanList = Utils.findRequiredViewAsType(source, R.id.im_deep_clean_list, StringDecoder.decode(""), RecyclerView.class);
+        target.totalSize = Utils.findRequiredViewAsType(source, R.id.tv_total_size, StringDecoder.decode(""), TextView.class);
+        target.totalUnit = Utils.findRequiredViewAsType(source, R.id.tv_total_unit, StringDecoder.decode(""), TextView.class);
+        target.scanningText = Utils.findRequiredViewAsType(source, R.id.im_scanning_text, StringDecoder.decode(""), TextView.class);
+        target.assuredSize = Utils.findRequiredViewAsType(source, R.id.im_assured_size, StringDecoder.decode(""), TextView.class);
 
         View view;
-        view = Utils.findRequiredView(source, 2131361986, StringDecoder.decode(""));
-        target.btnClear = Utils.castView(view, 2131361986, StringDecoder.decode(""), Button.class);
+        view = Utils.findRequiredView(source, R.id.btn_clear, StringDecoder.decode(""));
+        target.btnClear = Utils.castView(view, R.id.btn_clear, StringDecoder.decode(""), Button.class);
         buttonView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -42,9 +43,9 @@ public class IMScanActivity_ViewBinding implements Unbinder {
             }
         });
 
-        target.cleanAnimationView = Utils.findRequiredViewAsType(source, 2131362063, StringDecoder.decode(""), LottieAnimationView.class);
-        target.cleanAnimationText = Utils.findRequiredViewAsType(source, 2131362062, StringDecoder.decode(""), TextView.class);
-        target.deepCleanTitle = Utils.findRequiredViewAsType(source, 2131362121, StringDecoder.decode(""), TextView.class);
+        target.cleanAnimationView = Utils.findRequiredViewAsType(source, R.id.im_clean_animation_view, StringDecoder.decode(""), LottieAnimationView.class);
+        target.cleanAnimationText = Utils.findRequiredViewAsType(source, R.id.im_clean_animation_text, StringDecoder.decode(""), TextView.class);
+        target.deepCleanTitle = Utils.findRequiredViewAsType(source, R.id.im_deep_clean_title, StringDecoder.decode(""), TextView.class);
     }
 
     @Override

@@ -3,6 +3,8 @@ package com.ralmedex.mg.activity.zh;
 import android.content.Context;
 import android.content.Intent;
 
+import com.ralmedex.mg.R;
+
 import app.text.StringDecoder;
 import m.j.a.scan.CacheFileScanner;
 
@@ -16,7 +18,7 @@ public class QQCleanActivity extends IMCleanActivity {
 
     @Override
     public void initView() {
-        setToolbarTitle(getString(2131886541));
+        setToolbarTitle(getString(R.string.qq_clean));
         super.initView();
     }
 

@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.ralmedex.mg.bi.track.page.PageClickType;
 import com.ralmedex.mg.bi.track.page.PageTrackUtils;
+import com.ralmedex.mg.R;
 
 import app.permission.manager.PermissionManager;
 import app.common.permission.config.DialogMode;
@@ -47,8 +48,8 @@ public class QQScanActivity extends IMScanActivity {
 
     @Override
     public void initView() {
-        setToolbarTitle(getString(2131886541));
-        scanningText.setText(2131886554);
+        setToolbarTitle(getString(R.string.qq_clean));
+        scanningText.setText(R.string.qq_scanning);
         super.initView();
     }
 

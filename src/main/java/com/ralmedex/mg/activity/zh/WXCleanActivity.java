@@ -3,6 +3,8 @@ package com.ralmedex.mg.activity.zh;
 import android.content.Context;
 import android.content.Intent;
 
+import com.ralmedex.mg.R;
+
 import app.text.StringDecoder;
 import m.j.a.scan.DataFileScanner;
 
@@ -16,7 +18,7 @@ public class WXCleanActivity extends IMCleanActivity {
 
     @Override
     public void initView() {
-        setToolbarTitle(getString(2131886746));
+        setToolbarTitle(getString(R.string.chat_clean));
         super.initView();
     }
 

@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.ralmedex.mg.bi.track.page.PageClickType;
 import com.ralmedex.mg.bi.track.page.PageTrackUtils;
+import com.ralmedex.mg.R;
 
 import app.permission.manager.PermissionManager;
 import app.common.permission.config.DialogMode;
@@ -50,8 +51,8 @@ public class WXScanActivity extends IMScanActivity {
 
     @Override
     public void initView() {
-        setToolbarTitle(getString(2131886746));
-        scanningText.setText(2131886555);
+        setToolbarTitle(getString(R.string.chat_clean));
+        scanningText.setText(R.string.wx_scanning);
         super.initView();
     }
 
