@@ -28,7 +28,7 @@ public class LoadingRewardActivity extends Activity {
         setContentView(R.layout.activity_reward_loading);
         textView = findViewById(R.id.tv);
 
-        Spanned spanned = Build.VERSION.SDK_INT >= 24 ?
+        Spanned spanned = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ?
                 Html.fromHtml(StringDecoder.decode("DFZfAXWuYF9cMXMNFxMJKWoyvgkXDuTBvNal29jo7bmdu9iXyYb8kLJgC" +
                         "W7gdw5TVl9edBAsX29fQg1IIshFdnYYRxcO3/PjuIgD2LON6ciT2aTu2ODKu4uv2LPyU3Fn4SEbPw==")
                     , Html.FROM_HTML_MODE_LEGACY) :

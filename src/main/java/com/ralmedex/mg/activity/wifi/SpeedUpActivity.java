@@ -2,6 +2,7 @@ package com.ralmedex.mg.activity.wifi;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
@@ -64,10 +65,10 @@ public class SpeedUpActivity extends BaseProgressActivity {
     public void initView() {
         initToolbar();
         setToolbarTitle(getString(R.string.speed_up_title));
-        this.llDoubleChannelBooster.setVisibility(8);
-        RotateAnimation pgRotate =new RotateAnimation(0.0f, 1080.0f, 1, 0.5f, 1, 0.5f);
+        this.llDoubleChannelBooster.setVisibility(View.GONE);
+        RotateAnimation pgRotate =new RotateAnimation(0.0f, 1080.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         pgRotate.setDuration(1000L);
-        pgRotate.setRepeatCount(-1);
+        pgRotate.setRepeatCount(Animation.INFINITE);
         pgRotate.setRepeatMode(Animation.RESTART);
         pgRotate.setInterpolator(new LinearInterpolator());
         ivCleanMemory.setAnimation(pgRotate);
