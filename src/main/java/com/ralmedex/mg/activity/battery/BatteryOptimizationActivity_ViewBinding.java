@@ -17,7 +17,7 @@ import app.text.StringDecoder;
 public class BatteryOptimizationActivity_ViewBinding implements Unbinder {
   private BatteryOptimizationActivity target;
 
-  private View view2131361982;
+  private View openNowView;
 
   public BatteryOptimizationActivity_ViewBinding(final BatteryOptimizationActivity target,
       View source) {
@@ -40,7 +40,7 @@ public class BatteryOptimizationActivity_ViewBinding implements Unbinder {
     target.fadsLayout = Utils.findRequiredViewAsType(source, R.id.fads_layout, StringDecoder.decode(""), 
         RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.open_now, StringDecoder.decode(""));
-    view2131361982 = view;
+    openNowView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View s) {
@@ -66,7 +66,7 @@ public class BatteryOptimizationActivity_ViewBinding implements Unbinder {
     target.batteryTemperature = null;
     target.fadsLayout = null;
 
-    view2131361982.setOnClickListener(null);
-    view2131361982 = null;
+    openNowView.setOnClickListener(null);
+    openNowView = null;
   }
 }

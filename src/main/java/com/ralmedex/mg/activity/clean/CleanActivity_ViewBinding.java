@@ -14,7 +14,7 @@ import app.text.StringDecoder;
 public class CleanActivity_ViewBinding implements Unbinder {
   private CleanActivity target;
 
-  private View view2131361996;
+  private View cleanButtonView;
 
   public CleanActivity_ViewBinding(final CleanActivity target, View source) {
     this.target = target;
@@ -23,7 +23,7 @@ public class CleanActivity_ViewBinding implements Unbinder {
     target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rubbish_list, StringDecoder.decode(""), 
         LRecyclerView.class);
     view = Utils.findRequiredView(source, R.id.clean_button, StringDecoder.decode(""));
-    view2131361996 = view;
+    cleanButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View s) {
@@ -42,7 +42,7 @@ public class CleanActivity_ViewBinding implements Unbinder {
 
     target.mRecyclerView = null;
 
-    view2131361996.setOnClickListener(null);
-    view2131361996 = null;
+    cleanButtonView.setOnClickListener(null);
+    cleanButtonView = null;
   }
 }

@@ -17,8 +17,8 @@ import app.text.StringDecoder;
 public class NotificationActivity_ViewBinding implements Unbinder {
     public NotificationActivity target;
 
-    public View view2131362716;
-    public View view2131361987;
+    public View requestPermissionView;
+    public View clearNotificationView;
 
     public NotificationActivity_ViewBinding(final NotificationActivity target, View source) {
         this.target = target;
@@ -31,7 +31,7 @@ public class NotificationActivity_ViewBinding implements Unbinder {
         target.fadsLayout = Utils.findRequiredViewAsType(source, R.id.fads_layout, StringDecoder.decode(""), RelativeLayout.class);
         target.fadsNativeLayout = Utils.findRequiredViewAsType(source, R.id.fads_native_layout, StringDecoder.decode(""), RelativeLayout.class);
         view = Utils.findRequiredView(source, R.id.tv_request_permission, StringDecoder.decode(""));
-        view2131362716 = view;
+        requestPermissionView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -39,7 +39,7 @@ public class NotificationActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_button_2, StringDecoder.decode(""));
-        view2131361987 = view;
+        clearNotificationView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -63,9 +63,9 @@ public class NotificationActivity_ViewBinding implements Unbinder {
         target.fadsLayout = null;
         target.fadsNativeLayout = null;
 
-        view2131362716.setOnClickListener(null);
-        view2131362716 = null;
-        view2131361987.setOnClickListener(null);
-        view2131361987 = null;
+        requestPermissionView.setOnClickListener(null);
+        requestPermissionView = null;
+        clearNotificationView.setOnClickListener(null);
+        clearNotificationView = null;
     }
 }

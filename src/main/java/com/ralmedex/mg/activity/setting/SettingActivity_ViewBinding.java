@@ -14,13 +14,13 @@ import app.text.StringDecoder;
 public class SettingActivity_ViewBinding implements Unbinder {
   public SettingActivity target;
 
-  public View view2131362730;
+  public View settingThreeView;
 
-  public View view2131362670;
+  public View settingTwoView;
 
-  public View view2131361906;
+  public View settingOneView;
 
-  public View view2131363149;
+  public View settingFeedBackView;
 
   public SettingActivity_ViewBinding(final SettingActivity target, View source) {
     this.target = target;
@@ -28,7 +28,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
     View view;
     target.version = Utils.findRequiredViewAsType(source, R.id.setting_version, StringDecoder.decode(""), TextView.class);
     view = Utils.findRequiredView(source, R.id.setting_one, StringDecoder.decode(""));
-    view2131361906 = view;
+    settingOneView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -36,7 +36,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.setting_two, StringDecoder.decode(""));
-    view2131362670 = view;
+    settingTwoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -44,7 +44,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.setting_three, StringDecoder.decode(""));
-    view2131362730 = view;
+    settingThreeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -52,7 +52,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.setting_feed_back, StringDecoder.decode(""));
-    view2131363149 = view;
+    settingFeedBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -69,13 +69,13 @@ public class SettingActivity_ViewBinding implements Unbinder {
 
     target.version = null;
 
-    view2131362730.setOnClickListener(null);
-    view2131362730 = null;
-    view2131362670.setOnClickListener(null);
-    view2131362670 = null;
-    view2131361906.setOnClickListener(null);
-    view2131361906 = null;
-    view2131363149.setOnClickListener(null);
-    view2131363149 = null;
+    settingThreeView.setOnClickListener(null);
+    settingThreeView = null;
+    settingTwoView.setOnClickListener(null);
+    settingTwoView = null;
+    settingOneView.setOnClickListener(null);
+    settingOneView = null;
+    settingFeedBackView.setOnClickListener(null);
+    settingFeedBackView = null;
   }
 }

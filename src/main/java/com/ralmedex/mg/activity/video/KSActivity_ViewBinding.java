@@ -16,7 +16,7 @@ import app.text.StringDecoder;
 public class KSActivity_ViewBinding implements Unbinder {
   public KSActivity target;
 
-  public View view2131361986;
+  public View clearButtonView;
 
   public KSActivity_ViewBinding(final KSActivity target, View source) {
     this.target = target;
@@ -28,7 +28,7 @@ public class KSActivity_ViewBinding implements Unbinder {
     target.mTotalUnit = Utils.findRequiredViewAsType(source, R.id.ui_unit, StringDecoder.decode(""), TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_clear, StringDecoder.decode(""));
     target.mClearButton = Utils.castView(view, R.id.btn_clear, StringDecoder.decode(""), Button.class);
-    view2131361986 = view;
+    clearButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -49,7 +49,7 @@ public class KSActivity_ViewBinding implements Unbinder {
     target.mTotalUnit = null;
     target.mClearButton = null;
 
-    view2131361986.setOnClickListener(null);
-    view2131361986 = null;
+    clearButtonView.setOnClickListener(null);
+    clearButtonView = null;
   }
 }
