@@ -135,7 +135,7 @@ class ToolChestFragment : BaseFragment() {
                 loadTools()
                 adapter!!.updateItems(chestItems, 2)
                 PageTrackUtils.trackElement(requireActivity(), PageClickType.APP_CLICK.eventName, StringDecoder.decode(""))
-                NotificationActivity.start3(requireContext())
+                NotificationActivity.start(requireContext())
             }
             ToolUIModel.ClickType.PHONE_COOL -> {
                 PageTrackUtils.trackElement(requireActivity(), PageClickType.APP_CLICK.eventName, StringDecoder.decode(""))

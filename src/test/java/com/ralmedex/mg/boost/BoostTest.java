@@ -202,7 +202,7 @@ public class BoostTest extends AppTest {
 
     @Test
     public void batteryAppListShowsUserAppsOnlyAndAtMostTenOfMany() throws Exception {
-        BatteryAppListActivity.start2(app());
+        BatteryAppListActivity.start(app());
         BatteryAppListActivity empty = open(BatteryAppListActivity.class);
         runUntil(() -> empty.mNoApp.getVisibility() == View.VISIBLE, 5000);
         assertEquals(View.GONE, empty.mLayout.getVisibility());
@@ -212,7 +212,7 @@ public class BoostTest extends AppTest {
         for (int i = 10; i < 23; i++) {
             install("com.example.app" + i, "App" + i, 0, i);
         }
-        BatteryAppListActivity.start2(app());
+        BatteryAppListActivity.start(app());
         BatteryAppListActivity list = open(BatteryAppListActivity.class);
         runUntil(() -> list.mLayout.getVisibility() == View.VISIBLE, 5000);
         List<View> rows = rows(list.mRecyclerView);

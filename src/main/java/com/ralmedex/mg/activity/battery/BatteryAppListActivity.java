@@ -94,7 +94,7 @@ public class BatteryAppListActivity extends BaseActivity {
     }
   };
 
-  public static void start2(Context context) {
+  public static void start(Context context) {
     Intent intent = new Intent(context, BatteryAppListActivity.class);
     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     context.startActivity(intent);

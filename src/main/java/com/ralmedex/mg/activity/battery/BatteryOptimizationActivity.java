@@ -182,7 +182,7 @@ public class BatteryOptimizationActivity extends BaseActivity {
 
   @OnClick(R.id.open_now) public void startOptimization() {
     PageTrackUtils.trackElement(this, PageClickType.APP_CLICK.getEventName(), StringDecoder.decode(""));
-    BatteryAppListActivity.start2(this);
+    BatteryAppListActivity.start(this);
     finish();
   }
 }

@@ -296,7 +296,7 @@ public class FinishActivity extends AppCompatActivity {
             String type = event.getValue().first;
             if (type != null) {
                 if (type.equals(StringDecoder.decode(""))) {
-                    NotificationActivity.start3(this);
+                    NotificationActivity.start(this);
                 } else if (type.equals(StringDecoder.decode(""))) {
                     BatteryOptimizationActivity.start(this);
                 } else if (type.equals(StringDecoder.decode(""))) {

@@ -89,7 +89,7 @@ public class NotificationActivity extends BaseActivity {
         }
     };
 
-    public static void start3(Context context) {
+    public static void start(Context context) {
         Intent intent = new Intent(context, NotificationActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
