@@ -34,7 +34,7 @@ public class KsAnimationActivity extends BaseProgressActivity {
     /**
      * 启动类型 3001 至 3003 的任务，回调不做处理
      */
-    public final void subscribeEvents() {
+    public final void cleanScannedFiles() {
         StorageScanner.startTask(3001, sizes -> {});
         StorageScanner.startTask(3002, sizes -> {});
         StorageScanner.startTask(3003, sizes -> {});
@@ -100,7 +100,7 @@ public class KsAnimationActivity extends BaseProgressActivity {
     public void initView() {
         initToolbar();
         setToolbarTitle(getString(R.string.quick_title_one));
-        subscribeEvents();
+        cleanScannedFiles();
         // 显示加载过程
         startProgress();
     }

@@ -41,11 +41,11 @@ public class TikTokAnimationActivity extends BaseProgressActivity {
     initToolbar();
     setToolbarTitle(getString(R.string.tiktok_speedup));
 
-    registerCallbacks();
+    cleanScannedFiles();
     startCountdown();
   }
 
-  public final void registerCallbacks() {
+  public final void cleanScannedFiles() {
     CacheSizeScanner.requestCategory(3001, sizes -> {});
     CacheSizeScanner.requestCategory(3002, sizes -> {});
     CacheSizeScanner.requestCategory(3003, sizes -> {});

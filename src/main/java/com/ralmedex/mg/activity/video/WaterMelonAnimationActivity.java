@@ -41,11 +41,11 @@ public class WaterMelonAnimationActivity extends BaseProgressActivity {
     initToolbar();
     setToolbarTitle(getString(R.string.watermelon_speedup));
 
-    registerCallbacks();
+    cleanScannedFiles();
     startCountdown();
   }
 
-  public final void registerCallbacks() {
+  public final void cleanScannedFiles() {
     CacheScanner.requestCategory(3001, sizes -> {});
     CacheScanner.requestCategory(3002, sizes -> {});
     CacheScanner.requestCategory(3003, sizes -> {});
