@@ -12,10 +12,10 @@ class WebViewActivity : BaseActivity() {
 
     companion object {
         private val EXTRA_URL = StringDecoder.decode("")
-        private var pendingUrl: String = ""
+        private var pendingTitle: String = ""
 
-        @JvmStatic fun start(context: Context, url: String?, pix: String) {
-            pendingUrl = pix
+        @JvmStatic fun start(context: Context, url: String?, title: String) {
+            pendingTitle = title
             val intent = Intent(context, WebViewActivity::class.java)
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
             intent.putExtra(StringDecoder.decode(""), url)
@@ -27,7 +27,7 @@ class WebViewActivity : BaseActivity() {
 
     override fun initView() {
         initToolbar()
-        setToolbarTitle(pendingUrl)
+        setToolbarTitle(pendingTitle)
         val webView = findViewById<WebView>(R.id.webView)
         webView.loadUrl(intent.getStringExtra(EXTRA_URL)!!)
     }
