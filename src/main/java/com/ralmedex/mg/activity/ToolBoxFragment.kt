@@ -31,32 +31,32 @@ class ToolBoxFragment : BaseFragment() {
     @OnClick(R.id.tool_survival_life, R.id.tool_memory, R.id.tool_healthy, R.id.tool_content_creation,
         R.id.tool_psychology_fun)
     fun onClick(view: View) {
-        val fragment: Intent
+        val intent: Intent
         when (view.id) {
             R.id.tool_survival_life -> {
-                fragment = Intent(context, ToolsBoxActivity::class.java)
-                fragment.putExtra(StringDecoder.decode(""), StringDecoder.decode(""))
-                requireContext().startActivity(fragment)
+                intent = Intent(context, ToolsBoxActivity::class.java)
+                intent.putExtra(StringDecoder.decode(""), StringDecoder.decode(""))
+                requireContext().startActivity(intent)
             }
             R.id.tool_memory -> {
-                fragment = Intent(context, ToolsBoxActivity::class.java)
-                fragment.putExtra(StringDecoder.decode(""), StringDecoder.decode(""))
-                requireContext().startActivity(fragment)
+                intent = Intent(context, ToolsBoxActivity::class.java)
+                intent.putExtra(StringDecoder.decode(""), StringDecoder.decode(""))
+                requireContext().startActivity(intent)
             }
             R.id.tool_healthy -> {
-                fragment = Intent(context, ToolsBoxActivity::class.java)
-                fragment.putExtra(StringDecoder.decode(""), StringDecoder.decode(""))
-                requireContext().startActivity(fragment)
+                intent = Intent(context, ToolsBoxActivity::class.java)
+                intent.putExtra(StringDecoder.decode(""), StringDecoder.decode(""))
+                requireContext().startActivity(intent)
             }
             R.id.tool_content_creation -> {
-                fragment = Intent(context, ToolsBoxActivity::class.java)
-                fragment.putExtra(StringDecoder.decode(""), StringDecoder.decode(""))
-                requireContext().startActivity(fragment)
+                intent = Intent(context, ToolsBoxActivity::class.java)
+                intent.putExtra(StringDecoder.decode(""), StringDecoder.decode(""))
+                requireContext().startActivity(intent)
             }
             R.id.tool_psychology_fun -> {
-                fragment = Intent(context, ToolsBoxActivity::class.java)
-                fragment.putExtra(StringDecoder.decode(""), StringDecoder.decode(""))
-                requireContext().startActivity(fragment)
+                intent = Intent(context, ToolsBoxActivity::class.java)
+                intent.putExtra(StringDecoder.decode(""), StringDecoder.decode(""))
+                requireContext().startActivity(intent)
             }
         }
     }

@@ -92,9 +92,9 @@ class ToolsBoxActivity : AppCompatActivity() {
             StringDecoder.decode("") -> ScoreIndicatorFragment()
             else -> WeatherFragment()
         }
-        val manager = supportFragmentManager
+        val transaction = supportFragmentManager
             .beginTransaction()
-        manager.add(R.id.content_layout, contentFragment).commit()
+        transaction.add(R.id.content_layout, contentFragment).commit()
     }
 
     private fun onBackButtonClicked(activity: ToolsBoxActivity, view: View) {
