@@ -63,7 +63,7 @@ public class CPUCoolActivity extends BaseProgressActivity {
         final float[] displayTemperature = new float[1];
         final int[] progressPercent = new int[1];
         final Double[] lastProgress = new Double[1];
-        final Double[] progress = new Double[1];
+        final Double[] currentTemperature = new Double[1];
         final int threshold = new Random().nextInt(40) + 40;
 
         RxUtils.countdownProgress(this, scanTime, 500, new Observer<Double>() {
@@ -73,15 +73,15 @@ public class CPUCoolActivity extends BaseProgressActivity {
             }
 
             @Override
-            public void onNext(Double integer) {
-                lastProgress[0] = integer;
-                progress[0] = cpuTemperature - coolingAmount * (1 - lastProgress[0]);
-                temperatureDecimal[0] = BigDecimal.valueOf(progress[0]);
+            public void onNext(Double value) {
+                lastProgress[0] = value;
+                currentTemperature[0] = cpuTemperature - coolingAmount * (1 - lastProgress[0]);
+                temperatureDecimal[0] = BigDecimal.valueOf(currentTemperature[0]);
                 displayTemperature[0] = temperatureDecimal[0].setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
                 textTemperature.setText(getString(R.string.cpu_temperature, String.valueOf(displayTemperature[0])));
 
                 //  运行不同阶段的降温
-                progressPercent[0] = (int) (integer * 100);
+                progressPercent[0] = (int) (value * 100);
                 if (30 < progressPercent[0] && progressPercent[0] < threshold) {
                     onMiddleStage();
                 } else if (progressPercent[0] < 20) {
