@@ -129,7 +129,7 @@ public class WifiSpeedScannerActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     @SuppressLint("")
     @Keep
-    public void receivePingProgress(TaggedPair pair) {
+    public void onSpeedTestEvent(TaggedPair pair) {
         if(pair.getCode() == 8001) {
             Pair receivedPair = pair.getValue();
             if(receivedPair == null)
