@@ -157,7 +157,7 @@ public class SpeedUpActivity extends BaseProgressActivity {
             public void onComplete() {
 
                 triggerRandomSpeedSteps(SpeedUpActivity.this);
-                triggerResultStep(SpeedUpActivity.this);
+                triggerFirstStepsDone(SpeedUpActivity.this);
 
             }
         });
@@ -185,20 +185,20 @@ public class SpeedUpActivity extends BaseProgressActivity {
             public void onComplete() {
 
                 triggerFinishStep(SpeedUpActivity.this);
-                triggerScanStep(SpeedUpActivity.this);
+                triggerLastStepsDone(SpeedUpActivity.this);
             }
         });
     }
 
     // The first steps are done: memory cleaned, Wi-Fi signal enhanced.
-    public final void showResultStep() {
+    public final void showFirstStepsDone() {
         markStepDone(ivCleanMemory);
         markStepDone(ivWifiSignalEnhancement);
         tvWifiSpeedUpState.setText(R.string.speed_up_state_channel);
     }
 
     // The last steps are done: the channels are accelerated and the result animation plays.
-    public final void showScanStep() {
+    public final void showLastStepsDone() {
         markStepDone(ivAccelerationChannel);
         markStepDone(ivDoubleChannelBooster);
         tvWifiSpeedUpState.setText(R.string.speed_up_state_done);
@@ -210,20 +210,20 @@ public class SpeedUpActivity extends BaseProgressActivity {
         stepIcon.setImageResource(R.drawable.ic_speed_up_step_done);
     }
 
-    public static void triggerScanStep(SpeedUpActivity videoSpeedUpActivity) {
-        videoSpeedUpActivity.showScanStep();
+    public static void triggerLastStepsDone(SpeedUpActivity activity) {
+        activity.showLastStepsDone();
     }
 
-    public static void triggerFinishStep(SpeedUpActivity videoSpeedUpActivity) {
-        videoSpeedUpActivity.finishAfterDelay();
+    public static void triggerFinishStep(SpeedUpActivity activity) {
+        activity.finishAfterDelay();
     }
 
-    public static void triggerResultStep(SpeedUpActivity videoSpeedUpActivity) {
-        videoSpeedUpActivity.showResultStep();
+    public static void triggerFirstStepsDone(SpeedUpActivity activity) {
+        activity.showFirstStepsDone();
     }
 
-    public static void triggerRandomSpeedSteps(SpeedUpActivity videoSpeedUpActivity) {
-        videoSpeedUpActivity.runRandomDelayedSteps();
+    public static void triggerRandomSpeedSteps(SpeedUpActivity activity) {
+        activity.runRandomDelayedSteps();
     }
 
 }
