@@ -59,7 +59,7 @@ public class NotificationActivity extends BaseActivity {
     @BindView(R.id.fads_native_layout)
     public RelativeLayout fadsNativeLayout;
 
-    public NotificationStore notificationManager;
+    public NotificationStore notificationStore;
     public NotificationAdapter adapter;
     public View headerView;
     public TextView countView;
@@ -104,7 +104,7 @@ public class NotificationActivity extends BaseActivity {
     public void initView() {
         initToolbar();
         setToolbarTitle(getString(R.string.notification_name));
-        notificationManager = new NotificationStore(this);
+        notificationStore = new NotificationStore(this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         lRecyclerView.setLayoutManager(layoutManager);
         lRecyclerView.addItemDecoration(new LinearHeaderFooterItemDecotation(this, 1, new int[]{1, 1}));
@@ -182,7 +182,7 @@ public class NotificationActivity extends BaseActivity {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                List<NotificationUIModel> notifications = notificationManager.loadAll();
+                List<NotificationUIModel> notifications = notificationStore.loadAll();
                 Message message = new Message();
                 message.what = 1;
                 message.obj = notifications;

@@ -30,7 +30,7 @@ public class NotificationAnimationActivity extends BaseProgressActivity {
     public TextView notificationText;
 
     public Disposable disposable;
-    public NotificationStore notificationManager;
+    public NotificationStore notificationStore;
 
     @Override
     public int getLayoutId() {
@@ -41,7 +41,7 @@ public class NotificationAnimationActivity extends BaseProgressActivity {
     public void initView() {
         initToolbar();
         setToolbarTitle(getString(R.string.notification_name));
-        notificationManager = new NotificationStore(this);
+        notificationStore = new NotificationStore(this);
         removeNotifications();
         startAnimation();
     }
@@ -67,10 +67,10 @@ public class NotificationAnimationActivity extends BaseProgressActivity {
 
     public final void removeNotifications() {
         try {
-            List<NotificationUIModel> notifications = notificationManager.loadAll();
+            List<NotificationUIModel> notifications = notificationStore.loadAll();
             if (notifications != null && notifications.size() > 0) {
                 for (NotificationUIModel item : notifications) {
-                    notificationManager.remove(item.getPkg());
+                    notificationStore.remove(item.getPkg());
                 }
             }
         } catch (Exception e) {
