@@ -72,7 +72,7 @@ public class BatteryOptimizationActivity extends BaseActivity {
           updateTemperature(intent);
           updateStatus(intent);
           updateHealth(intent);
-        } catch (Exception ingored) {
+        } catch (Exception ignored) {
         }
       }
     }

@@ -71,11 +71,11 @@ public class CleanActivity extends BaseActivity {
     private String[] rubbishTitles;
     private RubbishAdapter adapter;
     private final ArrayList<RubbishUiModel> rubbishList = new ArrayList<>();
-    private static ArrayList getRubbishList(CleanActivity o) {
-        return o.rubbishList;
+    private static ArrayList getRubbishList(CleanActivity activity) {
+        return activity.rubbishList;
     }
-    private static RubbishAdapter getAdapter(CleanActivity o) {
-        return o.adapter;
+    private static RubbishAdapter getAdapter(CleanActivity activity) {
+        return activity.adapter;
     }
 
     private TextView sizeText, unitText;
@@ -208,9 +208,9 @@ public class CleanActivity extends BaseActivity {
                     return;
                 }
 
-                String str = (String) message.obj;
-                sizeText.setText(str.split(StringDecoder.decode(""))[0]);
-                unitText.setText(str.split(StringDecoder.decode(""))[1]);
+                String formattedSize = (String) message.obj;
+                sizeText.setText(formattedSize.split(StringDecoder.decode(""))[0]);
+                unitText.setText(formattedSize.split(StringDecoder.decode(""))[1]);
 
                 CleanActivity.getAdapter(CleanActivity.this).setData(CleanActivity.getRubbishList(CleanActivity.this));
                 mRecyclerView.notifyDataSetChanged();

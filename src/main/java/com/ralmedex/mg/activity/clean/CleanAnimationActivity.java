@@ -29,11 +29,11 @@ public class CleanAnimationActivity extends BaseProgressActivity {
     }
 
     private Disposable cleanSubscription;
-    private static Disposable getSubscription(CleanAnimationActivity o) {
-        return o.cleanSubscription;
+    private static Disposable getSubscription(CleanAnimationActivity activity) {
+        return activity.cleanSubscription;
     }
-    private static Disposable setSubscription(CleanAnimationActivity o, Disposable cleanSubscription) {
-        o.cleanSubscription = cleanSubscription;
+    private static Disposable setSubscription(CleanAnimationActivity activity, Disposable cleanSubscription) {
+        activity.cleanSubscription = cleanSubscription;
         return cleanSubscription;
     }
 
@@ -74,16 +74,16 @@ public class CleanAnimationActivity extends BaseProgressActivity {
         });
     }
 
-    private static void onMidProgress(CleanAnimationActivity o) {
-        o.onMiddleStage();
+    private static void onMidProgress(CleanAnimationActivity activity) {
+        activity.onMiddleStage();
     }
 
-    private static void onLowProgress(CleanAnimationActivity o) {
-        o.onFinalStage();
+    private static void onLowProgress(CleanAnimationActivity activity) {
+        activity.onFinalStage();
     }
 
-    private static void finishFromAnimation(CleanAnimationActivity o) {
-        o.openFinishScreen();
+    private static void finishFromAnimation(CleanAnimationActivity activity) {
+        activity.openFinishScreen();
     }
 
     @BindView(R.id.clean_animation)

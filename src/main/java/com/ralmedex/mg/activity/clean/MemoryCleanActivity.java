@@ -44,39 +44,39 @@ public class MemoryCleanActivity extends BaseProgressActivity {
     private final Random random = new Random();
     private Disposable progressSubscription;
 
-    private static Random getRandom(MemoryCleanActivity o) {
-        return o.random;
+    private static Random getRandom(MemoryCleanActivity activity) {
+        return activity.random;
     }
 
-    private static Disposable getProgressSubscription(MemoryCleanActivity o) {
-        return o.progressSubscription;
+    private static Disposable getProgressSubscription(MemoryCleanActivity activity) {
+        return activity.progressSubscription;
     }
 
-    private static Disposable setProgressSubscription(MemoryCleanActivity o, Disposable progressSubscription) {
-        o.progressSubscription = progressSubscription;
+    private static Disposable setProgressSubscription(MemoryCleanActivity activity, Disposable progressSubscription) {
+        activity.progressSubscription = progressSubscription;
         return progressSubscription;
     }
 
     private long cleanedBytes = 0;
 
-    private static long getCleanedBytes(MemoryCleanActivity o) {
-        return o.cleanedBytes;
+    private static long getCleanedBytes(MemoryCleanActivity activity) {
+        return activity.cleanedBytes;
     }
 
-    private static void showMemoryText(MemoryCleanActivity o, String text) {
-        o.showSizeText(text);
+    private static void showMemoryText(MemoryCleanActivity activity, String text) {
+        activity.showSizeText(text);
     }
 
-    private static void pulseProgress(MemoryCleanActivity o) {
-        o.onMiddleStage();
+    private static void pulseProgress(MemoryCleanActivity activity) {
+        activity.onMiddleStage();
     }
 
-    private static void finishAnimation(MemoryCleanActivity o) {
-        o.playFinishAnimation();
+    private static void finishAnimation(MemoryCleanActivity activity) {
+        activity.playFinishAnimation();
     }
 
-    private static void onLoopStarted(MemoryCleanActivity o, Animator.AnimatorListener listener) {
-        o.runProgressFromListener(listener);
+    private static void onLoopStarted(MemoryCleanActivity activity, Animator.AnimatorListener listener) {
+        activity.runProgressFromListener(listener);
     }
 
     @BindView(R.id.memory_animation)
@@ -125,8 +125,8 @@ public class MemoryCleanActivity extends BaseProgressActivity {
         });
     }
 
-    private static void onIntroFinished(MemoryCleanActivity o) {
-        o.startLoopAnimation();
+    private static void onIntroFinished(MemoryCleanActivity activity) {
+        activity.startLoopAnimation();
     }
 
     private void startLoopAnimation() {

@@ -253,7 +253,7 @@ public class FinishActivity extends AppCompatActivity {
         }
     }
 
-    public final void showAds(String type, RelativeLayout al) {
+    public final void showAds(String type, RelativeLayout layout) {
         if (TextUtils.isEmpty(type)) {
             return;
         }

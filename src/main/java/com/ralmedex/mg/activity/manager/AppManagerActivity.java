@@ -80,8 +80,8 @@ public class AppManagerActivity extends BaseActivity {
   public boolean isPermissionGranted(Activity context) {
     boolean result;
     if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
-      AppOpsManager localAppOpsManager = (AppOpsManager) context.getSystemService(StringDecoder.decode(""));
-      int state = localAppOpsManager.checkOpNoThrow(StringDecoder.decode(""), android.os.Process.myUid(), context.getPackageName());
+      AppOpsManager appOpsManager = (AppOpsManager) context.getSystemService(StringDecoder.decode(""));
+      int state = appOpsManager.checkOpNoThrow(StringDecoder.decode(""), android.os.Process.myUid(), context.getPackageName());
       switch (state) {
         case AppOpsManager.MODE_ALLOWED:
           result = true;
@@ -159,7 +159,7 @@ public class AppManagerActivity extends BaseActivity {
         .setShowRationale(false).setLackPageEnabled(false)
         .setGrantedCallback(new PermissionCallback() {
           @Override
-          public void onResult(List<String> givePermissions) {
+          public void onResult(List<String> grantedPermissions) {
             if (!isPermissionGranted(AppManagerActivity.this)) {
               mPermissionLayout.setVisibility(View.VISIBLE);
               mListLayout.setVisibility(View.GONE);
@@ -174,7 +174,7 @@ public class AppManagerActivity extends BaseActivity {
         })
         .setDeniedCallback(new PermissionCallback() {
           @Override
-          public void onResult(List<String> askNotPermissions) {
+          public void onResult(List<String> deniedPermissions) {
 
           }
         }).startRequest();

@@ -100,11 +100,11 @@ public class KSActivity extends BaseActivity {
     }
 
     public final void updateResult(Message msg) {
-        String temp = (String) msg.obj;
+        String totalSizeText = (String) msg.obj;
 
         // 重新定义header，显示最终清理状态，
-        mTotalSize.setText(temp.split(StringDecoder.decode(""))[0]);
-        mTotalUnit.setText(temp.split(StringDecoder.decode(""))[1]);
+        mTotalSize.setText(totalSizeText.split(StringDecoder.decode(""))[0]);
+        mTotalUnit.setText(totalSizeText.split(StringDecoder.decode(""))[1]);
         mUIFile.setVisibility(View.INVISIBLE);
         if(models!=null && models.size()>0){
             mClearButton.setVisibility(View.VISIBLE);
@@ -160,8 +160,8 @@ public class KSActivity extends BaseActivity {
                 String totalSizeStr = SizeFormatter.formatSize(sizes[0] + sizes[1] + sizes[2]);
                 FunctionEventModel.track(KSActivity.this, (sizes[0] + sizes[1] + sizes[2]) > 0 ? 1 : 0);
                 //把清理的值保存到SP中
-                long sp = sizes[0] + sizes[1] + sizes[2];
-                PrefsUtils.putPreference(KSActivity.this, StringDecoder.decode(""), sp);
+                long totalSize = sizes[0] + sizes[1] + sizes[2];
+                PrefsUtils.putPreference(KSActivity.this, StringDecoder.decode(""), totalSize);
                 Message msg = new Message();
                 msg.what = messageWhat;
                 msg.obj = totalSizeStr;

@@ -51,9 +51,9 @@ public class KsAnimationActivity extends BaseProgressActivity {
     public final void startProgress() {
         Random r = new Random();
         int len = r.nextInt(2) + 5;
-        long count_down = r.nextInt(2) + 3;
+        long duration = r.nextInt(2) + 3;
 
-        RxUtils.countdownProgress(this, (int) count_down, len * 10, new Observer<Double>() {
+        RxUtils.countdownProgress(this, (int) duration, len * 10, new Observer<Double>() {
             public int progress;
             public final int point = new Random().nextInt(40) + 40;
 

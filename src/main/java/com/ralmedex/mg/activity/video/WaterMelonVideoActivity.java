@@ -144,13 +144,13 @@ public class WaterMelonVideoActivity extends BaseActivity {
         mUIFile.setVisibility(View.VISIBLE);
         CacheScanner.startScan(new CacheScanner.ScanCallback() {
             @Override
-            public void onResult(long... longs) {
+            public void onResult(long... sizesInBytes) {
                 models.clear();
                 Random random  = new Random();
                 // 结果为 0 时用随机值填充
-                sizes[0] = longs[1] == 0 ? random.nextInt(50000):longs[1];
-                sizes[1] = longs[2] == 0 ? random.nextInt(50000):longs[2];
-                sizes[2] = longs[3] == 0 ? random.nextInt(50000):longs[3];
+                sizes[0] = sizesInBytes[1] == 0 ? random.nextInt(50000):sizesInBytes[1];
+                sizes[1] = sizesInBytes[2] == 0 ? random.nextInt(50000):sizesInBytes[2];
+                sizes[2] = sizesInBytes[3] == 0 ? random.nextInt(50000):sizesInBytes[3];
                 for (int i = 0; i < titles.length; i++) {
                     TikTokUIModel model = new TikTokUIModel();
                     model.setText(titles[i]);

@@ -106,13 +106,13 @@ public class VirusKillingActivity extends BaseActivity {
     boolean listed = VirusManager.hasVirusType1(getApplicationContext());
     VirusManager.fixVirus(getApplicationContext());
     if (listed) removeItemAndRefresh(1);
-    Runnable r1 = new Runnable() {
+    Runnable permissionStep = new Runnable() {
       public void run() {
         // 隐私权限引导
         showLackPermissionDialog();
       }
     };
-    mHandler.postDelayed(r1, 1000);
+    mHandler.postDelayed(permissionStep, 1000);
 
   }
 
@@ -121,13 +121,13 @@ public class VirusKillingActivity extends BaseActivity {
     boolean listed = VirusManager.hasVirusType0(getApplicationContext());
     VirusManager.dealAllVirus(getApplicationContext());
     if (listed) removeItemAndRefresh(1);
-    Runnable r1 = new Runnable() {
+    Runnable fixStep = new Runnable() {
       public void run() {
         // 一键修复
         requestFixAndShowDialog();
       }
     };
-    mHandler.postDelayed(r1, 1000);
+    mHandler.postDelayed(fixStep, 1000);
   }
 
   public final void removeItemAndRefresh(int removeItemType) {

@@ -54,14 +54,14 @@ public class VirusScanningActivity extends BaseProgressActivity {
     }
 
     public class ActivityTimerTask extends TimerTask {
-        public final WeakReference<Activity> semanticActivityRef;
+        public final WeakReference<Activity> activityRef;
 
         public ActivityTimerTask(Activity activity) {
-            this.semanticActivityRef = new WeakReference<>(activity);
+            this.activityRef = new WeakReference<>(activity);
         }
 
         public final Activity getActivity() {
-            return this.semanticActivityRef.get();
+            return this.activityRef.get();
         }
 
         @Override
@@ -71,10 +71,10 @@ public class VirusScanningActivity extends BaseProgressActivity {
     }
 
     public class ProgressUpdater implements Runnable {
-        public final WeakReference<VirusScanningActivity> semanticActivityRef;
+        public final WeakReference<VirusScanningActivity> activityRef;
 
         public ProgressUpdater(VirusScanningActivity activity) {
-            this.semanticActivityRef = new WeakReference<>(activity);
+            this.activityRef = new WeakReference<>(activity);
         }
 
         public final void onScanComplete() {
@@ -89,7 +89,7 @@ public class VirusScanningActivity extends BaseProgressActivity {
         }
 
         public final VirusScanningActivity getActivity() {
-            return this.semanticActivityRef.get();
+            return this.activityRef.get();
         }
 
         @Override
