@@ -80,7 +80,7 @@ public class BatteryOptimizationActivity extends BaseActivity {
 
   public static void start(Context context) {
 
-    long time = (long) PrefsUtils.getPreference(context, StringDecoder.decode(""), 0L);
+    long time = PrefsUtils.getPreference(context, StringDecoder.decode(""), 0L);
     if (System.currentTimeMillis() - time < TimeUnit.MINUTES.toMillis(30)) {
       FinishActivity.start(context, StringDecoder.decode(""));
     } else {

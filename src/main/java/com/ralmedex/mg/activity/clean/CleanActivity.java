@@ -55,7 +55,7 @@ public class CleanActivity extends BaseActivity {
     }
 
     public static void launchIfNotRecent(Context context) {
-        long lastTime = (long) PrefsUtils.getPreference(context, StringDecoder.decode(""), 0L);
+        long lastTime = PrefsUtils.getPreference(context, StringDecoder.decode(""), 0L);
         if (System.currentTimeMillis() - lastTime < TimeUnit.MINUTES.toMillis(30L)) {
             FinishActivity.start(context, StringDecoder.decode(""));
             return;
@@ -129,7 +129,7 @@ public class CleanActivity extends BaseActivity {
     private void saveCleanTime() {
         try {
             long allCacheSize = pendingSize;
-            long cleanSize = (long) PrefsUtils.getPreference(CleanActivity.this, StringDecoder.decode(""), 0L)
+            long cleanSize = PrefsUtils.getPreference(CleanActivity.this, StringDecoder.decode(""), 0L)
                     + allCacheSize;
 
             PrefsUtils.putPreference(CleanActivity.this, StringDecoder.decode(""), cleanSize);

@@ -186,7 +186,7 @@ public class FinishActivity extends AppCompatActivity {
             return;
         }
 
-        TextView barTitle = (TextView) findViewById(R.id.barTitle);
+        TextView barTitle = findViewById(R.id.barTitle);
 
         if (type.equals(TYPE_NOTIFICATION)) {
             barTitle.setText(getResources().getString(R.string.junk_clean_title));
@@ -202,7 +202,7 @@ public class FinishActivity extends AppCompatActivity {
             smallTitle.setText(StringDecoder.decode(""));
         } else if (type.equals(TYPE_CPU)) {
             barTitle.setText(getResources().getString(R.string.video_cache_clean));
-            Boolean cpuCooled = (Boolean) PrefsUtils.getPreference(this, StringDecoder.decode(""), false);
+            Boolean cpuCooled = PrefsUtils.getPreference(this, StringDecoder.decode(""), false);
             if (cpuCooled) {
                 bigTitle.setText(StringDecoder.decode(""));
                 smallTitle.setText(StringDecoder.decode(""));
@@ -221,7 +221,7 @@ public class FinishActivity extends AppCompatActivity {
             smallTitle.setText(StringDecoder.decode(""));
         } else if (type.equals(TYPE_KUAISHOU)) {
             barTitle.setText(getResources().getString(R.string.finish_notification_clean));
-            String timeToNext = (String) PrefsUtils.getPreference(this, StringDecoder.decode(""), StringDecoder.decode(""));
+            String timeToNext = PrefsUtils.getPreference(this, StringDecoder.decode(""), StringDecoder.decode(""));
             smallTitle.setText(String.format(getString(R.string.finish_next_clean), timeToNext));
             bigTitle.setText(getString(R.string.finish_notification_done));
         } else if (type.equals(TYPE_LOCKER)) {
@@ -243,7 +243,7 @@ public class FinishActivity extends AppCompatActivity {
             randomNumber = randomInRange(15, 30);
             bigTitle.setText(getString(R.string.finish_items_cleaned, randomNumber)
                     + StringDecoder.decode(""));
-            int yesterdayFans = (Integer) PrefsUtils.getPreference(this, StringDecoder.decode(""), 0);
+            int yesterdayFans = PrefsUtils.getPreference(this, StringDecoder.decode(""), 0);
             int increase = randomNumber/100;
             smallTitle.setText(StringDecoder.decode(""));
         } else if (type.equals(TYPE_SPEED_UP)) {

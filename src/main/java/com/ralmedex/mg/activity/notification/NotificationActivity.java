@@ -110,7 +110,7 @@ public class NotificationActivity extends BaseActivity {
         lRecyclerView.addItemDecoration(new LinearHeaderFooterItemDecotation(this, 1, new int[]{1, 1}));
         adapter = new NotificationAdapter(this);
         headerView = LayoutInflater.from(this).inflate(R.layout.header_notification, null);
-        countView = (TextView) headerView.findViewById(R.id.count);
+        countView = headerView.findViewById(R.id.count);
 
         checkPermission();
     }

@@ -15,7 +15,7 @@ public class CustomLackPermissionActivity extends LackPermissionActivity {
         setContentView(R.layout.activity_custom_lack_permission);
         findViewById(R.id.tv_cancel).setOnClickListener(this::onClick);
         findViewById(R.id.tv_also).setOnClickListener(this::onClick);
-        RelativeLayout mButtonContainer = (RelativeLayout) findViewById(R.id.rl_button_container);
+        RelativeLayout mButtonContainer = findViewById(R.id.rl_button_container);
 
     }
 }

@@ -84,8 +84,8 @@ public class PictureCleanActivity extends BaseActivity {
         }
         for (int i = 0; i < 2; i++) {
             final View customTabView = LayoutInflater.from(this).inflate(R.layout.item_custom_clean_tab, null);
-            final TextView tvTabTitle = (TextView) customTabView.findViewById(R.id.tv_tab_title);
-            final TextView tvTabSubtitle = (TextView) customTabView.findViewById(R.id.tv_tab_subtitle);
+            final TextView tvTabTitle = customTabView.findViewById(R.id.tv_tab_title);
+            final TextView tvTabSubtitle = customTabView.findViewById(R.id.tv_tab_subtitle);
             switch (i) {
                 case 0:
                     tvTabTitle.setText(StringDecoder.decode(""));
@@ -155,7 +155,7 @@ public class PictureCleanActivity extends BaseActivity {
             if (tabLayout != null) {
                 TabLayout.Tab tab = tabLayout.getTabAt(position);
                 if (tab != null) {
-                    TextView tvTabSubtitle = (TextView) tab.getCustomView().findViewById(R.id.tv_tab_subtitle);
+                    TextView tvTabSubtitle = tab.getCustomView().findViewById(R.id.tv_tab_subtitle);
                     if (tvTabSubtitle != null) {
                         List<File> files;
                         switch (position) {
@@ -180,7 +180,7 @@ public class PictureCleanActivity extends BaseActivity {
             if (tabLayout != null) {
                 TabLayout.Tab tab = tabLayout.getTabAt(position);
                 if (tab != null) {
-                    TextView tvTabSubtitle = (TextView) tab.getCustomView().findViewById(R.id.tv_tab_subtitle);
+                    TextView tvTabSubtitle = tab.getCustomView().findViewById(R.id.tv_tab_subtitle);
                     tvTabSubtitle.setText(Formatter.formatShortFileSize(this, 0L).toUpperCase());
                 }
             }

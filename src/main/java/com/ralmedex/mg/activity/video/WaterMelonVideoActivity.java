@@ -177,7 +177,7 @@ public class WaterMelonVideoActivity extends BaseActivity {
 
     public static void launch(Context context) {
         // 1、查看是否30分内操作过
-        long lastOperateTime = (long) PrefsUtils.getPreference(context, StringDecoder.decode(""), 0L);
+        long lastOperateTime = PrefsUtils.getPreference(context, StringDecoder.decode(""), 0L);
         long currentTime = System.currentTimeMillis();
         long timeInterval = currentTime - lastOperateTime;
         long thirtyMinute = TimeUnit.MINUTES.toMillis(30);

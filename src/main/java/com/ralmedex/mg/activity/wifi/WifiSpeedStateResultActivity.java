@@ -88,7 +88,7 @@ public class WifiSpeedStateResultActivity extends BaseActivity {
             index = -1;
         }
 
-        this.wifiSpeedResultValue.setText(getString(R.string.wifi_speed_result_value, new Object[]{formatSpeed(downloaded)}));
+        this.wifiSpeedResultValue.setText(getString(R.string.wifi_speed_result_value, formatSpeed(downloaded)));
         PrefsUtils.putPreference(this, StringDecoder.decode(""), (int) downloaded);
         this.pbVideoSpeedResult.setCurIndex(index);
     }
