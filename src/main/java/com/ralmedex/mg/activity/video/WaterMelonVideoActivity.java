@@ -108,7 +108,6 @@ public class WaterMelonVideoActivity extends BaseActivity {
 
     @OnClick(R.id.btn_clear)
     public void clearClick() {
-        TextView mTotalSize = this.mTotalSize;
         String totalSize = mTotalSize.getText().toString();
         String noScan = StringDecoder.decode("");
         if(totalSize.equals(noScan)){
