@@ -107,7 +107,7 @@ public class NotificationActivity extends BaseActivity {
         notificationStore = new NotificationStore(this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         lRecyclerView.setLayoutManager(layoutManager);
-        lRecyclerView.addItemDecoration(new LinearHeaderFooterItemDecotation(this, 1, new int[]{1, 1}));
+        lRecyclerView.addItemDecoration(new LinearHeaderFooterItemDecotation(this, LinearLayoutManager.VERTICAL, new int[]{1, 1}));
         adapter = new NotificationAdapter(this);
         headerView = LayoutInflater.from(this).inflate(R.layout.header_notification, null);
         countView = headerView.findViewById(R.id.count);

@@ -33,7 +33,7 @@ public class NotificationSettingActivity extends BaseActivity {
                 Pair result = (Pair) msg.obj;
                 LinearLayoutManager layoutManager = new LinearLayoutManager(NotificationSettingActivity.this, LinearLayoutManager.VERTICAL, false);
                 lRecyclerView.setLayoutManager(layoutManager);
-                lRecyclerView.addItemDecoration(new LinearHeaderFooterItemDecotation(NotificationSettingActivity.this, 1, new int[]{1, 1}));
+                lRecyclerView.addItemDecoration(new LinearHeaderFooterItemDecotation(NotificationSettingActivity.this, LinearLayoutManager.VERTICAL, new int[]{1, 1}));
                 SectionAdapter sectionAdapter = new SectionAdapter(NotificationSettingActivity.this, result);
                 lRecyclerView.setAdapter(sectionAdapter);
             }

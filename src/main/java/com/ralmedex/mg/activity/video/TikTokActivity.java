@@ -85,7 +85,7 @@ public class TikTokActivity extends BaseActivity {
         LinearLayoutManager.VERTICAL, false);
     mRecyclerView.setLayoutManager(layoutManager);
     mRecyclerView.addItemDecoration(new LinearHeaderFooterItemDecotation(this,
-        1,
+        LinearLayoutManager.VERTICAL,
         new int[] { 1, 1 }));
 
     adapter = new ModelAdapter(this);
