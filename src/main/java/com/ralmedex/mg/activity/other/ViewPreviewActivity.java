@@ -69,7 +69,7 @@ public class ViewPreviewActivity extends BaseActivity {
             if (file != null) {
                 setToolbarTitle(file.getName());
             }
-            videoView.setUp(dataSource, 0);
+            videoView.setUp(dataSource, Jzvd.SCREEN_NORMAL);
 
             videoView.posterImageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
             Glide.with(this).load(path)
