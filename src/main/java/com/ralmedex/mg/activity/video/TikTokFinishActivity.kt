@@ -47,7 +47,7 @@ class TikTokFinishActivity : BaseActivity() {
         initToolbarWithIcon(R.drawable.ic_close_white)
         setToolbarTitle("")
 
-        val cleanedSize = PrefsUtils.getPreference(this, StringDecoder.decode(""), 0L) as Long
+        val cleanedSize = PrefsUtils.getPreference(this, StringDecoder.decode(""), 0L)
         val formated = SizeFormatter.formatSize(cleanedSize)
         val sizeText = formated.replace(StringDecoder.decode(""), " ")
 
