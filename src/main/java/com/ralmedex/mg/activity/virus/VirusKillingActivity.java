@@ -179,7 +179,7 @@ public class VirusKillingActivity extends BaseActivity {
               confirmDialogAction(list);
             })
             .setGrantedCallback(list -> {
-              finishWithAnimationOnCancel(list);
+              finishWithAnimationOnGrant(list);
             })
             .startRequest();
         break;
@@ -242,7 +242,7 @@ public class VirusKillingActivity extends BaseActivity {
     EventBus.getDefault().post(new TaggedPair(1006, new Pair("","")));
   }
 
-  private void finishWithAnimationOnCancel(List list) {
+  private void finishWithAnimationOnGrant(List list) {
     FinishAnimationActivity.start(VirusKillingActivity.this,
         StringDecoder.decode(""));
     finish();
