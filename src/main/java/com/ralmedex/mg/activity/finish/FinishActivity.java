@@ -227,8 +227,8 @@ public class FinishActivity extends AppCompatActivity {
         } else if (type.equals(TYPE_LOCKER)) {
             barTitle.setText(getResources().getString(R.string.memory_boost));
             if(CoolHelper.hasFreedMemory(this)){
-                long junkSize = CoolHelper.freedMemory(this);
-                bigTitle.setText(getString(R.string.finish_memory_freed, Formatter.formatShortFileSize(this, junkSize)));
+                long freedMemory = CoolHelper.freedMemory(this);
+                bigTitle.setText(getString(R.string.finish_memory_freed, Formatter.formatShortFileSize(this, freedMemory)));
                 smallTitle.setText(StringDecoder.decode(""));
             } else{
                 bigTitle.setText(getString(R.string.finish_memory_good));
